@@ -1,0 +1,79 @@
+package com.allebex.fgoods.network;
+
+import com.allebex.fgoods.FGoodsApp;
+import com.allebex.fgoods.common.base.log.LogUtils;
+import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.third.xutils.d.b.c_2;
+import com.allebex.fgoods.third.xutils.d.c;
+import com.allebex.fgoods.third.xutils.d.e;
+import com.allebex.fgoods.third.xutils.d.g;
+import com.allebex.fgoods.third.xutils.d_2;
+
+/**
+ * 统一的api请求API。
+ * <p/>
+ * 请求地址：<host>/Adapter? + 业务请求类型
+ */
+public class AdapterRequester extends d_2 {
+    private static final String logTag = LogUtils.getClassTag(ApiClient.class, true);
+
+    // 使用的url
+    private static final String baseUrl = FGoodsApp.apiUrl + "/Adapter?";
+
+    // 类对象
+    private static AdapterRequester instance = null;
+
+    /**
+     * Private so all callers share the instance from getInstance(), created lazily and without
+     * synchronization.
+     */
+    private AdapterRequester() {
+    }
+
+    public static AdapterRequester getInstance() {
+        if (null == instance) {
+            instance = new AdapterRequester();
+        }
+
+        return instance;
+    }
+
+    /**
+     * 发送异步请求
+     *
+     * @param method 请求的方法类型
+     * @param params 请求的参数
+     * @return 请求的句柄
+     */
+    public <T> c<T> request(String method, e params, d<T> callback) {
+        // A null method becomes "", so the request goes to baseUrl alone.
+        if (null == method) {
+            method = "";
+        }
+        // Every request is a POST; the method string only extends the query part of the URL.
+        c_2 httpRequest = new c_2(c_2.a_2.POST, baseUrl + method);
+        // The target URL is logged only in test mode.
+        if (FGoodsApp.isTestMode) {
+            LogUtils.error(logTag, "发起请求：" + baseUrl + method);
+        }
+
+        return a(httpRequest, params, callback);
+    }
+
+    /**
+     * 发送同步请求
+     *
+     * @param method 请求的方法类型
+     * @param params 请求的参数
+     * @return 请求的响应
+     */
+    public g requestSync(String method, e params) throws com.allebex.fgoods.third.xutils.c.c {
+        if (null == method) {
+            method = "";
+        }
+        // Builds the URL the same way as request(), but never logs it.
+        c_2 httpRequest = new c_2(c_2.a_2.POST, baseUrl + method);
+
+        return a(httpRequest, params);
+    }
+}

@@ -1,0 +1,71 @@
+package com.allebex.fgoods.ui.adapter;
+
+import android.os.Message;
+
+import com.allebex.fgoods.common.utils.CommonUtils2;
+
+import java.util.Map;
+
+/**
+ * Turns a response into a message for the loader's handler: what 0 carries the map on success,
+ * what 1 on failure, and arg1 always equals what.
+ */
+class LoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
+{
+    final DataLoader loader;
+
+    LoadCallback(DataLoader dataLoader)
+    {
+        loader = dataLoader;
+    }
+
+    @Override
+    public void a(com.allebex.fgoods.third.xutils.d.f<String> stringResponseInfo)
+    {
+        Map<String, Object> map = stringResponseInfo.b();
+        // Success is decided only by CommonUtils2.isStateSuccess on the response map.
+        if (stringResponseInfo == null || !CommonUtils2.isStateSuccess(map))
+        {
+            Message msg = loader.handler.obtainMessage();
+            msg.what = 1;
+            msg.arg1 = 1;
+            msg.obj = map;
+            loader.handler.sendMessage(msg);
+        }
+        else
+        {
+            Message msg = loader.handler.obtainMessage();
+            msg.what = 0;
+            msg.arg1 = 0;
+            msg.obj = map;
+            loader.handler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * Nothing is sent from here, so the DataCallback receives neither onData nor onState for this
+     * request.
+     */
+    @Override
+    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg)
+    {
+    }
+
+    @Override
+    public void a()
+    {
+        super.a();
+    }
+
+    @Override
+    public void b()
+    {
+        super.b();
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading)
+    {
+        super.a(total, current, isUploading);
+    }
+}

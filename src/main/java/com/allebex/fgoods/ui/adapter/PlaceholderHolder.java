@@ -1,0 +1,8 @@
+package com.allebex.fgoods.ui.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PlaceholderHolder
+{
+}

@@ -1,0 +1,25 @@
+package com.allebex.fgoods.ui.view;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Both overrides only defer to the base class; no drawer event touches the activity.
+ */
+class BangDrawerListener extends DrawerLayout.SimpleDrawerListener {
+    final ActivityFillInOrderInfoBang bangActivity;
+
+    BangDrawerListener(ActivityFillInOrderInfoBang act) {
+        bangActivity = act;
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+    }
+
+    @Override
+    public void a(View drawerView) {
+        super.a(drawerView);
+    }
+}

@@ -1,0 +1,55 @@
+package com.allebex.fgoods.ui.view;
+
+import com.allebex.fgoods.common.utils.CommonUtils2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
+import com.allebex.fgoods.third.xutils.c.c;
+import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.third.xutils.d.f;
+
+import java.util.Map;
+
+/**
+ * Handles the name change response: success passes the map back via returnResult, failure goes to
+ * the shared response handler.
+ */
+class CCNameChangeCallback extends d<String> {
+    final AtyMyInfoDataChangeCCName activity;
+
+    CCNameChangeCallback(AtyMyInfoDataChangeCCName activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(f<String> responseData) {
+        Map<String, Object> map = responseData.b();
+        PrettyLogger.logNoThrowable("fooooo" + responseData.a, new Object[0]);
+        // Unlike CPNameChangeCallback, the progress is dismissed before the result is handled.
+        this.activity.dismissProgress();
+        if (responseData != null && CommonUtils2.isStateSuccess(map)) {
+            this.activity.returnResult(map);
+        } else {
+            this.activity.responseHandler.handle(null, this.activity, map, true);
+        }
+    }
+
+    @Override
+    public void a(c e, String msg) {
+        // This overload only dismisses the progress; no message is shown.
+        this.activity.dismissProgress();
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        super.a(total, current, isUploading);
+    }
+}

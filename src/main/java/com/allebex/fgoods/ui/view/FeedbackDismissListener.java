@@ -1,0 +1,17 @@
+package com.allebex.fgoods.ui.view;
+
+import android.view.View;
+
+class FeedbackDismissListener implements View.OnClickListener {
+    final AtyFanKui activity;
+
+    FeedbackDismissListener(AtyFanKui kui) {
+        activity = kui;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the feedback dialog without clearing the text.
+        activity.feedbackDialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.allebex.fgoods.ui.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.allebex.fgoods.ui.adapter.CheckableListAdapter;
+
+  class FillInOrderPickerClickListener implements View.OnClickListener {
+
+      final ActivityFillInOrderInfoGuan activity;
+
+      FillInOrderPickerClickListener(ActivityFillInOrderInfoGuan act){
+          activity = act;
+      }
+
+        @Override
+        public void onClick(View view) {
+            // Hide the soft keyboard before showing the picker drawer
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Requires a view in the window to have focus, because getCurrentFocus() returns null
+            // otherwise.
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            activity.drawerLayout.e(Gravity.RIGHT);
+            // A fresh adapter is built on every click, so it receives the current materialIndex.
+            activity.rightDrawerListView.setAdapter(new CheckableListAdapter(activity.context, activity.materialNames, activity.materialIndex));
+        }
+    }

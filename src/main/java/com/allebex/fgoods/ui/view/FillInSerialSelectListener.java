@@ -1,0 +1,32 @@
+package com.allebex.fgoods.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.allebex.fgoods.ui.adapter.CheckableListAdapter;
+
+/**
+ * Always restarts the cascade at the serial level, whatever step was reached before.
+ */
+class FillInSerialSelectListener implements View.OnClickListener {
+    final ActivityFillInOrderInfo activity;
+
+    FillInSerialSelectListener(ActivityFillInOrderInfo act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hide the keyboard first. HIDE_NOT_ALWAYS leaves it up if it was shown explicitly.
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context
+                .INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+                InputMethodManager.HIDE_NOT_ALWAYS);
+        activity.drawerLayout.e(5);
+        activity.chooseMaterialTv.setText("请选择系列");
+        activity.drawerListView.setAdapter(new CheckableListAdapter
+                (activity.context, activity.serialNames, activity.serialIndex));
+        activity.selectionLevel = ActivityFillInOrderInfo.SelectionLevel.Serial;
+    }
+}

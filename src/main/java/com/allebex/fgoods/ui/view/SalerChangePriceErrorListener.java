@@ -1,0 +1,25 @@
+package com.allebex.fgoods.ui.view;
+
+import com.allebex.fgoods.R;
+import com.allebex.fgoods.common.utils.ResponseHandler;
+
+  /**
+   * Receives result codes from ResponseHandler for ActivitySalerChangePrice. Every code other than
+   * 207 is ignored, and msg is unused.
+   */
+  class  SalerChangePriceErrorListener implements ResponseHandler.Callback {
+
+      final ActivitySalerChangePrice activity;
+
+      SalerChangePriceErrorListener(ActivitySalerChangePrice act){
+          activity = act;
+      }
+
+        @Override
+        public void onResult(int code, String msg) {
+            // Result code 207 shows the invalid-order alert
+            if (code == 207) {
+                activity.showAlert(activity.getResString(R.string.order_info_invalid), activity.dialogClickListener);
+            }
+        }
+    };

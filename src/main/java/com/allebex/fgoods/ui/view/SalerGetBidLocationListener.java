@@ -1,0 +1,49 @@
+package com.allebex.fgoods.ui.view;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import com.allebex.fgoods.common.utils.LocationUtils;
+import com.allebex.fgoods.third.logging.b_2;
+
+  class SalerGetBidLocationListener implements LocationListener {
+
+      final ActivitySalerGetBid activity;
+
+      SalerGetBidLocationListener(ActivitySalerGetBid act){
+          activity = act;
+      }
+
+        /**
+         * Status changes and provider enabling are ignored. Only provider disabling is logged.
+         */
+        @Override
+        public void onStatusChanged(String s, int i, Bundle bundle) {
+
+        }
+
+        @Override
+        public void onProviderEnabled(String s) {
+
+        }
+
+        @Override
+        public void onProviderDisabled(String s) {
+            b_2.b("fooooo location provider disable", new Object[0]);
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+            // Latitude and longitude are joined with no separator in this log line.
+            b_2.b("fooooo location Changed " + location.getLatitude() + location.getLongitude(), new Object[0]);
+            // The fix is stored before updates stop, so it is already set when
+            // requestLocationUpdate runs.
+            activity.location = location;
+            // Stops the updates registered for requestLocationListener, then requestLocationUpdate
+            // is called.
+            LocationUtils.LocationHelper.stopLocationUpdates(activity, activity.requestLocationListener);
+            activity.requestLocationUpdate();
+        }
+
+    };

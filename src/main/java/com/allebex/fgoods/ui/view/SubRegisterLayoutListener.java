@@ -1,0 +1,22 @@
+package com.allebex.fgoods.ui.view;
+
+import android.view.ViewTreeObserver;
+
+class SubRegisterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final AtySubRegister activity;
+
+    SubRegisterLayoutListener(AtySubRegister activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // hasPendingChanges lets only the first layout pass set the grid height; later passes do
+        // nothing.
+        if (!this.activity.hasPendingChanges) {
+            this.activity.hasPendingChanges = true;
+            this.activity.setGridHeight(this.activity.materialGrid, 1, 1);
+        }
+
+    }
+}

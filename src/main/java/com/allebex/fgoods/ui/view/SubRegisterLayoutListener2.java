@@ -1,0 +1,21 @@
+package com.allebex.fgoods.ui.view;
+
+import android.view.ViewTreeObserver;
+
+class SubRegisterLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    final AtySubRegister register;
+
+    SubRegisterLayoutListener2(AtySubRegister register) {
+        this.register = register;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Global layout fires on every layout pass; hasLoaded limits the grid resize to the first
+        // one.
+        if (!register.hasLoaded) {
+            register.hasLoaded = true;
+            register.setGridHeight(register.surfaceGrid, 1, 1);
+        }
+    }
+}

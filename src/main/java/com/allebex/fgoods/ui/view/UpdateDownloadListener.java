@@ -1,0 +1,31 @@
+package com.allebex.fgoods.ui.view;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+
+import com.allebex.fgoods.common.utils.dialog.ApkDownloader;
+
+class UpdateDownloadListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    UpdateDownloadListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Without storage write permission, it is requested with code 1 and nothing downloads on
+        // this click.
+        if (android.support.v4.content.c.b(activity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        } else {                                                    // 具有权限
+            ApkDownloader downloader = new ApkDownloader(activity, true);
+            // DOWNURL is read from versionInfo at click time.
+            downloader.download(activity.versionInfo.get("DOWNURL").toString());
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.allebex.fgoods.ui.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.allebex.fgoods.FGoodsApp;
+import com.allebex.fgoods.login.LoginManager;
+import com.allebex.fgoods.third.logging.b_2;
+
+class WhatsnewLoginCallback extends LoginManager {
+
+    final WhatsnewActivity owner;
+
+    WhatsnewLoginCallback(WhatsnewActivity whatsnewActivity, Context context, String s, String s1) {
+        super(context, s, s1);
+        owner = whatsnewActivity;
+    }
+
+    /**
+     * A plain login failure only lets the splash continue.
+     */
+    @Override
+    public void onLoginFailed() {
+        owner.markSplashReady();
+    }
+
+    /**
+     * Errors and locked accounts both clear stored login data and open login with browse
+     * navigation suppressed. Errors also show the message.
+     */
+    @Override
+    public void onLoginError(String message) {
+        b_2.b(WhatsnewActivity.TAG).b("onLoginFail : " + message);
+        owner.showToast(message);
+        FGoodsApp.getInstance().clearLoginData();
+        owner.markSplashReady();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("intent_arg_not_goto_browse", true);
+        owner.openActivity(ActivityLogin.class, bundle, true);
+    }
+
+    @Override
+    public void onAccountLocked() {
+        FGoodsApp.getInstance().clearLoginData();
+        owner.markSplashReady();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("intent_arg_not_goto_browse", true);
+        owner.openActivity(ActivityLogin.class, bundle, true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.allebex.fgoods.ui.view.fragment;
+
+import android.content.DialogInterface;
+
+import com.allebex.fgoods.ui.view.RegisterAuthenticationAty;
+
+/**
+ * The button index i is ignored. Any click opens RegisterAuthenticationAty.
+ */
+class BrowseAuthDialogListener implements android.content.DialogInterface.OnClickListener {
+    final FragmentBrowse browse;
+
+    BrowseAuthDialogListener(FragmentBrowse fragmentbrowse) {
+        browse = fragmentbrowse;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        browse.openActivity(browse.mContext, RegisterAuthenticationAty.class);
+    }
+}

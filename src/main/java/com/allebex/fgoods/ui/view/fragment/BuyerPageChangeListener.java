@@ -1,0 +1,37 @@
+package com.allebex.fgoods.ui.view.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Page-change listener that only acts while orders holds items.
+ */
+class BuyerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final FragmentBuyer buyer;
+
+    BuyerPageChangeListener(FragmentBuyer fragmentbuyer) {
+        buyer = fragmentbuyer;
+    }
+
+    @Override
+    public void b(int i) {
+        // With no orders, the page index is dropped and nothing is updated.
+        if(buyer.orders.size() <= 0)
+        {
+            return;
+        } else
+        {
+            FragmentBuyer.access$2500(buyer, i);
+            if(buyer.currentTab == 0)
+                ;
+            return;
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

@@ -1,0 +1,75 @@
+package com.allebex.fgoods.ui.view.fragment;
+
+import com.allebex.fgoods.common.utils.CommonUtils2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Refreshes the confirmed list and the tab 1 title. Same flow as BuyerFindingCallback, applied to
+ * salerItems.
+ */
+class BuyerSucCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+    final FragmentBuyer buyer;
+
+    BuyerSucCallback(FragmentBuyer fragmentbuyer) {
+        buyer = fragmentbuyer;
+    }
+
+    @Override
+    public void a(com.allebex.fgoods.third.xutils.d.f<String> responsedata)
+    {
+        Map map = (Map)responsedata.b();
+        if(CommonUtils2.isStateSuccess(map))
+        {
+            if(map.containsKey("DATAS"))
+            {
+                List list = (List)map.get("DATAS");
+                // Replaced in place, so anything that holds salerItems sees the new items.
+                buyer.salerItems.clear();
+                buyer.salerItems.addAll(list);
+                // For example, 5 items put "(5)" at the end of the tab 1 title.
+                buyer.tabLayout.a(1).a("\u5df2\u786e\u8ba4(" + list.size() + ")");
+                buyer.refreshSalerList();
+            } else
+            {
+                buyer.showEmptyView();
+                // A missing DATAS also shows a toast here, unlike the finding callback.
+                buyer.showToast("~");
+            }
+        } else
+        {
+            buyer.showEmptyView();
+            // STATE 112 skips the handler.
+            if(Integer.valueOf(map.get("STATE").toString()).intValue() != 112)
+                buyer.utils.handle(null, buyer.context3, map, true);
+        }
+        // Called with 1 on every ending.
+        FragmentBuyer.access$1300(buyer, 1);
+    }
+
+    @Override
+    public void a(com.allebex.fgoods.third.xutils.c.c httpexception, String s)
+    {
+        FragmentBuyer.access$1300(buyer, 1);
+    }
+
+    @Override
+    public void b()
+    {
+        super.b();
+        FragmentBuyer.access$1300(buyer, 1);
+    }
+
+    @Override
+    public void a()
+    {
+        super.a();
+    }
+
+    @Override
+    public void a(long total, long current, boolean flag)
+    {
+        super.a(total, current, flag);
+    }
+}

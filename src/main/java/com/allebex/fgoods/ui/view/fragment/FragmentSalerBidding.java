@@ -1,0 +1,176 @@
+package com.allebex.fgoods.ui.view.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.allebex.fgoods.R;
+import com.allebex.fgoods.api.ApiClient;
+import com.allebex.fgoods.common.base.FragmentBase;
+import com.allebex.fgoods.common.constants.ActivityConstants;
+import com.allebex.fgoods.ui.adapter.BiddingAdapter;
+import com.allebex.fgoods.ui.base.BaseCallback;
+import com.allebex.fgoods.ui.view.ActivitySaler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Saler tab 0, which lists bidding items. It loads when the fragment becomes visible through K().
+ */
+public class FragmentSalerBidding extends FragmentBase implements ActivityConstants {
+
+    ListView listView;
+    BiddingAdapter adapter;
+    List<Map<String, String>> dataList;
+
+    private final int TIPS_EMPTY_CODE = 1;
+    private final int TIPS_ERROR_CODE = 2;
+    private LinearLayout tipsLayout;
+    /**
+     * Blocks overlapping requests. It is set before the request and cleared in onLoadFinished on
+     * both success and failure.
+     */
+    private volatile boolean loadingFlag = false;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_saler_bidding, container, false);
+        listView = (ListView) view.findViewById(R.id.saler_bidding_fg_listview);
+        tipsLayout = (LinearLayout) view.findViewById(R.id.fsb_tips_lly);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+
+    @Override
+    public void h() {
+        super.h();
+        // Ensures the list exists before the first result arrives, since showData clears and fills
+        // it.
+        initDataList();
+    }
+
+    private void initDataList() {
+        if (null == dataList) {
+            dataList = new ArrayList<Map<String, String>>();
+        }
+    }
+
+
+    private void loadBiddingData() {
+        if (loadingFlag) return;
+        // When offline, this returns before the flag is set and the tabs are disabled, so nothing
+        // needs restoring.
+        if (!isNetworkAvailable(r())) {
+            showToast(R.string.network_except);
+            return;
+        }
+        showLoading();
+        loadingFlag = true;
+        //禁用tabs
+        ((ActivitySaler) r()).disableTabs();
+        ApiClient ac = ApiClient.getInstance();
+        com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
+        params.d("STATE", "A");
+        // Requests only the first page of up to 200 items; no further pages are loaded.
+        params.d("PINDEX", "1");
+        params.d("PSIZE", "200");
+        params.d("GLANCE", "C");
+        ac.getBiddingList(params, new BaseCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                // Runs before showData, so the tabs and loading flag are restored even if binding
+                // the result throws.
+                onLoadFinished();
+                showData((Map<String, Object>) object);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                onLoadFinished();
+                updateTips(TIPS_ERROR_CODE);
+                showTip(msg);
+            }
+
+            @Override
+            public void onViewClick(View v) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        loadBiddingData();
+    }
+
+    @Override
+    public void d(boolean connected) {
+        super.d(connected);
+        if (connected) return;
+        loadBiddingData();
+    }
+
+    final void hideTips() {
+        tipsLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Empty and error results currently show the same tips layout.
+     */
+    private void updateTips(int errorCode) {
+        switch (errorCode) {
+            case TIPS_EMPTY_CODE:
+                tipsLayout.setVisibility(View.VISIBLE);
+                break;
+            case TIPS_ERROR_CODE:
+                tipsLayout.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void showData(Map<String, Object> data) {
+        // DATAS must be present; a null list makes addAll throw.
+        List<Map<String, String>> newDataList = (List<Map<String, String>>) data.get("DATAS");
+        // Clearing and refilling the same list keeps the existing adapter pointed at current rows.
+        dataList.clear();
+        dataList.addAll(newDataList);
+
+        if (dataList.size() <= 0) {
+            updateTips(TIPS_EMPTY_CODE);
+        } else {
+            hideTips();
+        }
+        if (null == adapter) {
+            adapter = new BiddingAdapter(r(), dataList);
+        }
+        listView.setAdapter(adapter);
+        //更新tabs
+        ((ActivitySaler) r()).setTabCount(0, String.valueOf(newDataList.size()));
+    }
+
+    /**
+     * 数据请求后，属性修改
+     */
+    final void onLoadFinished() {
+        dismissLoading();
+        //启用tabs
+        ((ActivitySaler) r()).enableTabs();
+        loadingFlag = false;
+    }
+}

@@ -1,0 +1,159 @@
+package com.allebex.fgoods.ui.view.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.allebex.fgoods.R;
+import com.allebex.fgoods.api.ApiClient;
+import com.allebex.fgoods.common.base.FragmentBase;
+import com.allebex.fgoods.common.constants.ActivityConstants;
+import com.allebex.fgoods.ui.adapter.GrabbingAdapter;
+import com.allebex.fgoods.ui.base.BaseCallback;
+import com.allebex.fgoods.ui.view.ActivitySaler;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Saler tab 1, which lists quoted items. It reloads when shown through K().
+ */
+public class FragmentSalerQuoted extends FragmentBase implements ActivityConstants {
+
+    private ListView listView;
+    private GrabbingAdapter adapter;
+    private ArrayList<Map<String, String>> dataList;
+    private LinearLayout tipsLayout;
+    private TextView subscribeTextView;
+    /**
+     * Prevents concurrent loads; it is reset in onLoadFinished on both callback paths.
+     */
+    private volatile boolean loadingFlag = false;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_saler_quoted, container, false);
+        listView = (ListView) view.findViewById(R.id.fsq_listview);
+        tipsLayout = (LinearLayout) view.findViewById(R.id.fsq_tips_lly);
+        subscribeTextView = (TextView) view.findViewById(R.id.fsq_subscrib_tv);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        initDataList();
+    }
+
+    private void initDataList() {
+        if (null == dataList) {
+            dataList = new ArrayList<Map<String, String>>();
+        }
+    }
+
+    private void loadQuotedData() {
+        if (loadingFlag) return;
+        // When offline, this returns before the flag and tabs are touched.
+        if (!isNetworkAvailable(r())) {
+            showToast(R.string.network_except);
+            return;
+        }
+        showLoading();
+        loadingFlag = true;
+        //禁用tabs
+        ((ActivitySaler) r()).disableTabs();
+        ApiClient ac = ApiClient.getInstance();
+        com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
+        params.d("STATE", "A");
+        params.d("PINDEX", "1");
+        // Only the first page of up to 200 items is requested.
+        params.d("PSIZE", "200");
+        ac.getQuotedList(params, new BaseCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                // Restores the tabs and loading flag before binding, so a binding failure cannot
+                // leave them stuck.
+                onLoadFinished();
+                showData((Map<String, Object>) object);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                onLoadFinished();
+                // On failure the list and tips keep their previous visibility; only a tip message
+                // is shown.
+                showTip(msg);
+            }
+
+            @Override
+            public void onViewClick(View v) {
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        loadQuotedData();
+    }
+
+    @Override
+    public void d(boolean connected) {
+        super.d(connected);
+        if (connected) return;
+        loadQuotedData();
+    }
+
+    private void showList() {
+        tipsLayout.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
+    }
+
+    final void showTips() {
+        tipsLayout.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
+    }
+
+    private void showData(Map<String, Object> data) {
+        // DATAS must be an ArrayList; another List type throws ClassCastException here.
+        ArrayList<Map<String, String>> newDataList = (ArrayList<Map<String, String>>) data.get("DATAS");
+        // The same list instance is refilled so the adapter created once below stays in sync.
+        dataList.clear();
+        dataList.addAll(newDataList);
+        if (dataList.size() <= 0) {
+            showTips();
+        } else {
+            showList();
+        }
+        if (null == adapter)
+            adapter = new GrabbingAdapter(r(), dataList, ((ActivitySaler) r()));
+        listView.setAdapter(adapter);
+        //更新tabs
+        ((ActivitySaler) r()).setTabCount(1, String.valueOf(dataList.size()));
+    }
+
+    /**
+     * 数据请求后，属性修改
+     */
+    final void onLoadFinished() {
+        dismissLoading();
+        //启用tabs
+        ((ActivitySaler) r()).enableTabs();
+        loadingFlag = false;
+    }
+}

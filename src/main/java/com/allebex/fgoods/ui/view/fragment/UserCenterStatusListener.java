@@ -1,0 +1,25 @@
+package com.allebex.fgoods.ui.view.fragment;
+
+import com.allebex.fgoods.common.utils.ResponseHandler;
+
+/**
+ * Reacts to result codes from the shared response handler. Only 204 changes the layout.
+ */
+class UserCenterStatusListener implements ResponseHandler.Callback {
+    final FragmentUserCenter userCenter;
+
+    UserCenterStatusListener(FragmentUserCenter fragmentusercenter) {
+        userCenter = fragmentusercenter;
+    }
+
+    @Override
+    public void onResult(int i, String s) {
+        // 204 shows the notice view and hides all three entry views (0 is VISIBLE, 8 is GONE).
+        if (i == 204) {
+            userCenter.noticeView.setVisibility(0);
+            userCenter.firstEntryView.setVisibility(8);
+            userCenter.secondEntryView.setVisibility(8);
+            userCenter.thirdEntryView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.allebex.fgoods.ui.widget.dialog;
+
+/**
+ * Declares no members; only the type exists.
+ */
+class EmptyHolder {
+}
