@@ -120,4 +120,85 @@ public class ItemRecord {
     public void setNote(String note) {
         this.note = note;
     }
+
+    /** Offer of a seller: OFFERID, OFFERTIME, EXPIRESIN, PRICE and the seller's SCOMPANY, SCONTACT, SCREDIT, SDEALCOUNT, SOFFERCOUNT, SUSERID, SUSERTEL. */
+    String offerId;
+    String offerTime;
+    String expiresIn;
+    int price;
+    String company;
+    String contact;
+    int credit;
+    int dealCount;
+    int offerCount;
+    String userId;
+    String userTel;
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
+    }
+
+    public void setOfferTime(String offerTime) {
+        this.offerTime = offerTime;
+    }
+
+    public void setExpiresIn(String expiresIn) {
+        this.expiresIn = expiresIn;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
+    public int getCredit() {
+        return credit;
+    }
+
+    public void setCredit(int credit) {
+        this.credit = credit;
+    }
+
+    public void setDealCount(int dealCount) {
+        this.dealCount = dealCount;
+    }
+
+    public void setOfferCount(int offerCount) {
+        this.offerCount = offerCount;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserTel() {
+        return userTel;
+    }
+
+    public void setUserTel(String userTel) {
+        this.userTel = userTel;
+    }
 }

@@ -1,17 +1,17 @@
 package com.allebex.fgoods.login;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
-import com.allebex.fgoods.third.logging.b_2;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.f;
-import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.third.logging.PrettyLogger;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CompanyInfoCallback extends d<String> {
+class CompanyInfoCallback extends RequestCallBack<String> {
 	final LoginManager manager;
 	
 	CompanyInfoCallback(LoginManager manager) {
@@ -19,24 +19,24 @@ class CompanyInfoCallback extends d<String> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onCancelled() {
+		super.onCancelled();
 	}
 
 	@Override
-	public void a(long total, long current, boolean isUploading) {
-		super.a(total, current, isUploading);
+	public void onLoading(long total, long current, boolean isUploading) {
+		super.onLoading(total, current, isUploading);
 	}
 
 	@Override
-	public void a(f<String> responseInfo) {
-		Map result = responseInfo.b();
-		b_2.b("fooooo"+responseInfo.a, new Object[0]);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		Map result = responseInfo.getResultMap();
+		PrettyLogger.debug("fooooo"+responseInfo.result, new Object[0]);
 		if (null != responseInfo && CommonUtils2.isStateSuccess(result)) {
 			if(manager.user.customField == null || !manager.user.customField.contains(result.get("COMPANY").toString())) {
 				JSONObject mJSONObject = new JSONObject();
@@ -53,6 +53,6 @@ class CompanyInfoCallback extends d<String> {
 	}
 
 	@Override
-	public void a(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 }

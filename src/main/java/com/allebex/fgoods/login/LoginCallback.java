@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.common.utils.DesCipher;
-import com.allebex.fgoods.common.utils.prefs.PrefUtils;
-import com.allebex.fgoods.third.logging.b_2;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.f;
-import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
+import com.allebex.fgoods.third.logging.PrettyLogger;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.android.tpush.service.XGPushService;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback extends d<String> {
+class LoginCallback extends RequestCallBack<String> {
 	final Context context;
 	final LoginManager manager;
 
@@ -30,17 +30,17 @@ class LoginCallback extends d<String> {
 	}
 
 	@Override
-	public void a(f<String> responseInfo) {
-		Map result = responseInfo.b();
-		b_2.b(manager.TAG).b(
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		Map result = responseInfo.getResultMap();
+		PrettyLogger.tag(manager.TAG).debug(
 				"fooo onLogin======" + result, new Object[0]);
 		if (null != responseInfo && CommonUtils2.isStateSuccess(result)) {
 			FGoodsApp app = FGoodsApp.getInstance();
 			app.appMode.setUserId(result.get("USERID").toString());
-			app.appMode.setCertState(result.get("CERTSTATE").toString());
-			app.appMode.setThumb(result.get("THUMB").toString());
-			app.appMode.setLoginName(manager.apiClient.getName());
-			app.appMode.setMobile(result.get("MOBILE").toString());
+			app.appMode.setUserType(result.get("CERTSTATE").toString());
+			app.appMode.setAvatarUrl(result.get("THUMB").toString());
+			app.appMode.setUserName(manager.apiClient.getName());
+			app.appMode.setUserMobile(result.get("MOBILE").toString());
 
 			// 启动信鸽推送服务
 			Intent intentStart = new Intent(context, XGPushService.class);
@@ -48,8 +48,8 @@ class LoginCallback extends d<String> {
 			XGPushManager.registerPush(app.getApplicationContext(),
 					app.appMode.getUserId(), new PushRegisterCallback(this));
 
-			PrefUtils.put(app, "AutoLogin", true);
-			PrefUtils.put(app, "AutoLoginSetTime", ""
+			SharedPrefsUtils.putBoolean(app, "AutoLogin", true);
+			SharedPrefsUtils.putString(app, "AutoLoginSetTime", ""
 					+ Calendar.getInstance().getTimeInMillis());
 
 			JSONObject object = new JSONObject();
@@ -65,7 +65,7 @@ class LoginCallback extends d<String> {
 
 			try {
 				DesCipher mDesCipher = (new DesCipher());
-				PrefUtils.put(app, "UserPswd",
+				SharedPrefsUtils.putString(app, "UserPswd",
 						mDesCipher.encryptToHex(manager.apiClient.getPassword()));
 
 				// 登陆友盟账号，
@@ -77,11 +77,11 @@ class LoginCallback extends d<String> {
 		} else {
 			// 状态码211时通知锁定
 			if (result.get("STATE").toString().equals("211")) {
-				b_2.b(manager.TAG).b(
+				PrettyLogger.tag(manager.TAG).debug(
 						"fooo onLoginFail======" + result, new Object[0]);
 				manager.onAccountLocked();
 			} else {
-				b_2.b(manager.TAG).b(
+				PrettyLogger.tag(manager.TAG).debug(
 						"fooo onLoginFail======" + result, new Object[0]);
 				manager.onLoginError(result.get("MSG").toString());
 			}
@@ -89,23 +89,23 @@ class LoginCallback extends d<String> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onCancelled() {
+		super.onCancelled();
 	}
 
 	@Override
-	public void a(long total, long current, boolean isUploading) {
-		super.a(total, current, isUploading);
+	public void onLoading(long total, long current, boolean isUploading) {
+		super.onLoading(total, current, isUploading);
 	}
 
 	@Override
-	public void a(c error, String msg) {
-		b_2.b(manager.TAG).b(
+	public void onFailure(HttpException error, String msg) {
+		PrettyLogger.tag(manager.TAG).debug(
 				"fooo error======" + error.toString(), new Object[0]);
 		manager.onLoginError(msg);
 	}

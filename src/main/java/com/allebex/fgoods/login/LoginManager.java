@@ -3,7 +3,7 @@ package com.allebex.fgoods.login;
 import android.content.Context;
 
 import com.allebex.fgoods.FGoodsApp;
-import com.allebex.fgoods.third.xutils.d.e;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.umeng.comm.core.CommunitySDK;
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.beans.CommUser;
@@ -49,9 +49,9 @@ public abstract class LoginManager {
 	
 	public void loginWithMobile(Context context, String account, String passwd) {
 		HttpRequester api=HttpRequester.getInstance();
-		e params=new e();
-		params.d("PASSWD", passwd);
-		params.d("MOBILE", account);
+		RequestParams params=new RequestParams();
+		params.addBodyParameter("PASSWD", passwd);
+		params.addBodyParameter("MOBILE", account);
 		api.postLogin(params, new LoginCallback(this, context));
 	}
 	
@@ -82,7 +82,7 @@ public abstract class LoginManager {
 	
 	private void fetchUserInfo() {
 		HttpRequester client = HttpRequester.getInstance();
-		e params = new e();
+		RequestParams params = new RequestParams();
 		client.fetchCompanyInfo(params, new CompanyInfoCallback(this));
 	}
 	

@@ -25,7 +25,7 @@ class PushRegisterCallback implements XGIOperateCallback {
 				+ msg);
 		String s = "TPush注册失败，错误码：" + errCode + ",错误信息："
 				+ msg;
-		File cacheFileDir = com.b.a.c.g.b(loginCallback.manager.context, "ExampleApp/Cache/err.txt");
+		File cacheFileDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(loginCallback.manager.context, "ExampleApp/Cache/err.txt");
 		if (!cacheFileDir.exists()) {
 			try {
 				cacheFileDir.createNewFile();

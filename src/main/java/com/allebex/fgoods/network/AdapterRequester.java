@@ -2,19 +2,19 @@ package com.allebex.fgoods.network;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.common.base.log.LogUtils;
-import com.allebex.fgoods.third.xutils.d.a.d;
-import com.allebex.fgoods.third.xutils.d.b.c_2;
-import com.allebex.fgoods.third.xutils.d.c;
-import com.allebex.fgoods.third.xutils.d.e;
-import com.allebex.fgoods.third.xutils.d.g;
-import com.allebex.fgoods.third.xutils.d_2;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
+import com.allebex.fgoods.third.xutils.http.client.HttpRequest;
+import com.allebex.fgoods.third.xutils.http.HttpHandler;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
+import com.allebex.fgoods.third.xutils.http.ResponseStream;
+import com.allebex.fgoods.third.xutils.HttpUtils;
 
 /**
  * 统一的api请求API。
  * <p/>
  * 请求地址：<host>/Adapter? + 业务请求类型
  */
-public class AdapterRequester extends d_2 {
+public class AdapterRequester extends HttpUtils {
     private static final String logTag = LogUtils.getClassTag(ApiClient.class, true);
 
     // 使用的url
@@ -45,19 +45,19 @@ public class AdapterRequester extends d_2 {
      * @param params 请求的参数
      * @return 请求的句柄
      */
-    public <T> c<T> request(String method, e params, d<T> callback) {
+    public <T> HttpHandler<T> request(String method, RequestParams params, RequestCallBack<T> callback) {
         // A null method becomes "", so the request goes to baseUrl alone.
         if (null == method) {
             method = "";
         }
         // Every request is a POST; the method string only extends the query part of the URL.
-        c_2 httpRequest = new c_2(c_2.a_2.POST, baseUrl + method);
+        HttpRequest httpRequest = new HttpRequest(HttpRequest.HttpMethod.POST, baseUrl + method);
         // The target URL is logged only in test mode.
         if (FGoodsApp.isTestMode) {
             LogUtils.error(logTag, "发起请求：" + baseUrl + method);
         }
 
-        return a(httpRequest, params, callback);
+        return sendRequest(httpRequest, params, callback);
     }
 
     /**
@@ -67,13 +67,13 @@ public class AdapterRequester extends d_2 {
      * @param params 请求的参数
      * @return 请求的响应
      */
-    public g requestSync(String method, e params) throws com.allebex.fgoods.third.xutils.c.c {
+    public ResponseStream requestSync(String method, RequestParams params) throws com.allebex.fgoods.third.xutils.exception.HttpException {
         if (null == method) {
             method = "";
         }
         // Builds the URL the same way as request(), but never logs it.
-        c_2 httpRequest = new c_2(c_2.a_2.POST, baseUrl + method);
+        HttpRequest httpRequest = new HttpRequest(HttpRequest.HttpMethod.POST, baseUrl + method);
 
-        return a(httpRequest, params);
+        return sendSyncRequest(httpRequest, params);
     }
 }

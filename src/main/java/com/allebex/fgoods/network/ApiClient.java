@@ -7,8 +7,8 @@ import com.allebex.fgoods.common.exception.NetworkException;
 import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.common.utils.collections.MapUtils;
 import com.allebex.fgoods.common.utils.http.HttpUtils;
-import com.allebex.fgoods.common.utils.json.JsonMapParser;
-import com.allebex.fgoods.common.utils.strings.StringUtils;
+import com.allebex.fgoods.common.utils.json.JsonHelper;
+import com.allebex.fgoods.common.utils.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class ApiClient implements Requester, ResultCodes {
         }
 
         /*---- 解析json ----*/
-        Map<String, String> stringMap = JsonMapParser.parseMap(content);
+        Map<String, String> stringMap = JsonHelper.parseMap(content);
         // A response that is empty or lacks STATE is reported as a server-busy NetworkException
         // with the timeout code, so callers see it like a timeout.
         if (MapUtils.isMapEmpty(stringMap) || !stringMap.containsKey("STATE")) {// STATE，必定返回。
@@ -100,7 +100,7 @@ public class ApiClient implements Requester, ResultCodes {
             if (jsonArray != null) {
                 for (int i=0;i<jsonArray.length();i++){
                     String datasJsonObject = jsonArray.get(i).toString();
-                    Map<String, String> objectMap = JsonMapParser.parseMap(datasJsonObject.toString());
+                    Map<String, String> objectMap = JsonHelper.parseMap(datasJsonObject.toString());
                     datasMapList.add(objectMap);
                 }
             }

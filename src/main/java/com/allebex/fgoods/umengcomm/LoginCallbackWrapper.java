@@ -29,7 +29,7 @@ class LoginCallbackWrapper implements LoginListener {
     @Override
     public void onComplete(int stCode, CommUser userInfo) {
         if (stCode == 200) {
-            SharedPrefsUtils.PrefUtils.put(context, "isLogin", true);
+            SharedPrefsUtils.putBoolean(context, "isLogin", true);
         }
         listener.onComplete(stCode, userInfo);
     }

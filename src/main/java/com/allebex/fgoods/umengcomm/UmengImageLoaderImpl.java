@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.b.a.g;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.allebex.fgoods.R;
 import com.umeng.comm.core.imageloader.ImgDisplayOption;
 import com.umeng.comm.core.imageloader.UMImageLoader;
@@ -19,8 +19,8 @@ implements UMImageLoader
    * One loader is shared by every UmengImageLoaderImpl, and each constructor passes a new config
    * to it.
    */
-  static d_2 imageLoader = d_2.a();
-  c_2 displayOptions = new c_2.a_2().b(R.drawable.umeng_comm_not_found).c(R.drawable.umeng_comm_not_found).d(R.drawable.umeng_comm_not_found).b(true).c(true).e(true).a(Bitmap.Config.RGB_565).d();
+  static ImageLoader imageLoader = ImageLoader.getInstance();
+  DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.umeng_comm_not_found).showImageForEmptyUri(R.drawable.umeng_comm_not_found).showImageOnFail(R.drawable.umeng_comm_not_found).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
   public UmengImageLoaderImpl(Context context) {
     initImageLoader(context);
@@ -28,8 +28,8 @@ implements UMImageLoader
 
     private void initImageLoader(Context context)
     {
-        e_2 config = new e_2.a_2(context).b(3).a().c(0xa00000).a(new com.b.a.a.a.b.c()).a(g.LIFO).b().c();
-        imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCacheSize(0xa00000).diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
+        imageLoader.init(config);
     }
 
     @Override
@@ -43,7 +43,7 @@ implements UMImageLoader
    */
   @Override public void displayImage(String url, ImageView imageView, ImgDisplayOption option)
   {
-    imageLoader.a(url, imageView, displayOptions);
+    imageLoader.displayImage(url, imageView, displayOptions);
   }
 
   @Override public void displayImage(String arg0, ImageView arg1, ImgDisplayOption arg2, ImageLoadingListener arg3)
@@ -59,11 +59,11 @@ implements UMImageLoader
    */
   @Override public void resume()
   {
-    imageLoader.j();
+    imageLoader.resume();
   }
 
   @Override public void pause()
   {
-    imageLoader.i();
+    imageLoader.pause();
   }
 }

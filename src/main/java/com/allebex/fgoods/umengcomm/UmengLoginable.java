@@ -14,7 +14,7 @@ public class UmengLoginable implements Loginable {
     @Override
     public void login(Context contex, LoginListener l) {
 
-        SharedPrefsUtils.PrefUtils.get(contex, "isLogin");
+        SharedPrefsUtils.getBoolean(contex, "isLogin");
         // Stored statically for CustonLoginActivity to read, since the activity is started only by
         // an Intent.
         CustonLoginActivity.loginListener = new LoginCallbackWrapper(this, l, contex);
@@ -26,6 +26,6 @@ public class UmengLoginable implements Loginable {
         // Logout always reports 200 with the current user before the saved isLogin flag is
         // removed.
         listener.onComplete(200, CommConfig.getConfig().loginedUser);
-        SharedPrefsUtils.PrefUtils.remove(context, "isLogin");
+        SharedPrefsUtils.remove(context, "isLogin");
     }
 }

@@ -117,7 +117,7 @@ public abstract class AtyBase extends AppCompatActivity implements HttpStatus {
     }
 
 
-    protected void showToast(int messageId) {
+    public void showToast(int messageId) {
         ToastUtil.show(this, messageId, Toast.LENGTH_SHORT);
     }
 
@@ -341,29 +341,52 @@ public abstract class AtyBase extends AppCompatActivity implements HttpStatus {
         this.callback = callback;
     }
 
+    /**
+     * Toolbar clicks of a screen that takes them as left / right instead of confirm / cancel.
+     */
+    public interface ActionBarListener {
+        void onLeftClick();
+
+        void onRightClick();
+    }
+
+    public void setActionBarListener(final ActionBarListener listener) {
+        setCallback(new Callback() {
+            @Override
+            public void onConfirm() {
+                listener.onLeftClick();
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onRightClick();
+            }
+        });
+    }
+
 
     protected FragmentTransaction beginFragmentTransaction() {
-        return j().a();
+        return getSupportFragmentManager().beginTransaction();
     }
 
     protected Fragment findFragment(String tag) {
-        return j().a(tag);
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     protected void switchFragment(@NonNull Fragment from, @NonNull Fragment to, int idRes, String tag, boolean isAddToBackStack) {
         FragmentTransaction transaction = beginFragmentTransaction();
-        if (!to.x()) {
-            transaction.b(from).a(idRes, to, tag);
+        if (!to.isAdded()) {
+            transaction.hide(from).add(idRes, to, tag);
             if (isAddToBackStack) {
-                transaction.addToBackStack(to.m());
+                transaction.addToBackStack(to.getTag());
             }
-            transaction.i();
+            transaction.commit();
         } else {
-            transaction.b(from).c(to);
+            transaction.hide(from).show(to);
             if (isAddToBackStack) {
-                transaction.addToBackStack(to.m());
+                transaction.addToBackStack(to.getTag());
             }
-            transaction.i();
+            transaction.commit();
         }
     }
 

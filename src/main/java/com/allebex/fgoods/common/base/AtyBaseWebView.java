@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.base.log.LogUtils;
-import com.allebex.fgoods.common.utils.app.AppUtils;
+import com.allebex.fgoods.common.utils.app.AppStateUtils;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.ui.view.WhatsnewActivity;
 
@@ -52,7 +52,7 @@ public class AtyBaseWebView extends AtyBase implements AtyBase.Callback{
 		refreshLayout.setOnRefreshListener(new WebViewRefreshListener(this));
 	    refreshLayout.setEnabled(false);	
 		
-		initTitleBar();
+		initToolbar();
 		configureWebSettings();
 		setupWebView();
 		
@@ -62,11 +62,11 @@ public class AtyBaseWebView extends AtyBase implements AtyBase.Callback{
 	 * 初始化页面
 	 */
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("");//初始标题尽量不放文字
 	    setRightTextVisibility(View.GONE);
-	    setLeftLayoutVisibility(View.VISIBLE);
+	    setLeftTextVisibility(View.VISIBLE);
 	    setLeftImageVisibility(View.VISIBLE);
 	    setRightImageVisibility(View.GONE); 
 	    setLeftImageResource(R.drawable.common_back_arrow_white);
@@ -114,7 +114,7 @@ public class AtyBaseWebView extends AtyBase implements AtyBase.Callback{
                 return true;
             }
         	
-    		if(AppUtils.isAppRunning(this)){
+    		if(AppStateUtils.isRunning(this)){
     			finish();
     		}else{
     			try{
@@ -137,10 +137,10 @@ public class AtyBaseWebView extends AtyBase implements AtyBase.Callback{
 	        webView.goBack();  
 	    }else{
 	        
-			if(AppUtils.isAppRunning(this)){
+			if(AppStateUtils.isRunning(this)){
 				finish();
 			}else{
-				startActivityOptionalFinish(WhatsnewActivity.class,true);
+				navigateTo(WhatsnewActivity.class,true);
 				finish();
 			}
 	    }

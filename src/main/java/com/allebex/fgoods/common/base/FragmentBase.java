@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +19,7 @@ import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.common.utils.ResponseHandler;
-import com.allebex.fgoods.common.utils.strings.StringUtils;
+import com.allebex.fgoods.common.utils.text.StringUtils;
 import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.ui.base.ClickHandler;
 import com.allebex.fgoods.ui.widget.dialog.AlertDialogUtil;
@@ -48,12 +48,12 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 	private static Handler timeoutHandler;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context=getActivity();
 		utils=new ResponseHandler();
 		timeoutHandler = new FragmentSessionHandler(this);
-		FGoodsApp.getInstance().appMode.setLastActiveTime(System.currentTimeMillis());
+		FGoodsApp.getInstance().appMode.setTimestamp(System.currentTimeMillis());
 	}
 	
 	public String getStringSafe(int id) {
@@ -100,9 +100,9 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 		}
 	}
 	@Override
-	public void h(boolean hidden) {
-		super.h(hidden);
-		if (H()) {
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (isHidden()) {
 			this.hidden = true;
 			onHideKeyboard();
 		} else {			
@@ -158,7 +158,7 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 
 	public boolean requestLocationPermission() {
 		boolean ok = false;
-		if (c.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			// We are dealing with one permission, passed in as an array of size 1.
 			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},	1);
 		} else {
@@ -168,7 +168,7 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 	}
 
 	@Override
-	public void i(){
+	public void onStop(){
 		if(timeoutTask != null){
 			timeoutTask.cancel();
 			timeoutTask = null;
@@ -177,7 +177,7 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 			timeoutTimer.cancel();
 			timeoutTimer = null;
 		}
-		super.i();
+		super.onStop();
 	}
 
 	protected void showAlertMessage(Context context, String sMsg){
@@ -241,7 +241,7 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 		@Override
 		public void run (){
 			float alltime = (System.currentTimeMillis() - FGoodsApp
-					.getInstance().appMode.getLastActiveTime());
+					.getInstance().appMode.getTimestamp());
 			if (alltime >= (FGoodsApp.getInstance().appMode.getSessionTimeout() * 60 * 1000)) {
 				if (timeoutTask != null) {
 					timeoutTask.cancel();

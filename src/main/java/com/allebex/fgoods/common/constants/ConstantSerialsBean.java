@@ -583,6 +583,30 @@ public final class ConstantSerialsBean {
     }
 
     /**
+     * Whether the buyer / saler side of the active series is selected; set before reading
+     * getBuyerSeries / getSalerSeries.
+     */
+    private boolean buyer, saler;
+
+    public void setBuyer(boolean buyer) {
+        this.buyer = buyer;
+    }
+
+    public void setSaler(Boolean saler) {
+        this.saler = saler;
+    }
+
+    /** Comma-joined ids of the active series while the buyer side is selected, else "". */
+    public String getBuyerSeries() {
+        return buyer ? TextUtils.join(",", getSerialIds()) : "";
+    }
+
+    /** Comma-joined ids of the active series while the saler side is selected, else "". */
+    public String getSalerSeries() {
+        return saler ? TextUtils.join(",", getSerialIds()) : "";
+    }
+
+    /**
      * 检查id是否是活动serial
      */
     public boolean hasActiveSerialId(String serialId) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.allebex.fgoods.FGoodsApp;
-import com.allebex.fgoods.common.utils.preference.PrefUtils;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 
 /**
  * Process-wide cache of the logged-in user. Some fields are also written to preferences and
@@ -13,6 +13,7 @@ import com.allebex.fgoods.common.utils.preference.PrefUtils;
  */
 public class UserSession {
     private static final String TAG = "EntyApp";
+    private static final int SESSION_TIMEOUT_MINUTES = 30;
 
     private static UserSession instance = null;
 
@@ -40,7 +41,7 @@ public class UserSession {
         // "0" doubles as the not-loaded marker, so a stored "0" is re-read from preferences on
         // every call.
         if (userType.equals("0")) {
-            userType = PrefUtils.getString(FGoodsApp.getInstance().getApplicationContext(), "userType", "0");
+            userType = SharedPrefsUtils.getString(FGoodsApp.getInstance().getApplicationContext(), "userType", "0");
         }
         return userType;
     }
@@ -49,12 +50,12 @@ public class UserSession {
      * Preferences are written first, so the value is still there for getUserType after a restart.
      */
     public synchronized void setUserType(String userType) {
-        PrefUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "userType", userType);
+        SharedPrefsUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "userType", userType);
         this.userType = userType;
     }
 
     public synchronized void setCertifailedReason(String certifailedReason) {
-        PrefUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "certifailed_reason", certifailedReason);
+        SharedPrefsUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "certifailed_reason", certifailedReason);
         this.certifailedReason = certifailedReason;
     }
 
@@ -62,7 +63,7 @@ public class UserSession {
         // An empty reason also counts as not loaded, so an empty saved reason is read again each
         // time.
         if (TextUtils.isEmpty(certifailedReason)) {
-            certifailedReason = PrefUtils.getString(FGoodsApp.getInstance().getApplicationContext(), "certifailed_reason");
+            certifailedReason = SharedPrefsUtils.getString(FGoodsApp.getInstance().getApplicationContext(), "certifailed_reason");
         }
         return certifailedReason;
     }
@@ -77,7 +78,7 @@ public class UserSession {
         return userId;
     }
     public void setUserId(String userId) {
-        PrefUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "userId", userId);
+        SharedPrefsUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "userId", userId);
         this.userId = userId;
     }
 
@@ -97,6 +98,13 @@ public class UserSession {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    /**
+     * Minutes without activity after which the login counts as expired.
+     */
+    public int getSessionTimeout() {
+        return SESSION_TIMEOUT_MINUTES;
     }
 
 
@@ -126,11 +134,11 @@ public class UserSession {
     }
 
     public String readSignature(Context context) {
-        return PrefUtils.getString(context, "SIGNATURE", null);
+        return SharedPrefsUtils.getString(context, "SIGNATURE", null);
     }
 
     public String readUserId(Context context) {
-        return PrefUtils.getString(context, "userId", null);
+        return SharedPrefsUtils.getString(context, "userId", null);
     }
 
     /**
@@ -144,14 +152,14 @@ public class UserSession {
 
     public String getAvatarUrl() {
         if (avatarUrl == null) {
-            avatarUrl = PrefUtils.getString(FGoodsApp.getInstance(), "avatarUrl");
+            avatarUrl = SharedPrefsUtils.getString(FGoodsApp.getInstance(), "avatarUrl");
         }
         return avatarUrl;
     }
 
 
     public void setAvatarUrl(String avatarUrl) {
-        PrefUtils.putString(FGoodsApp.getInstance(), "avatarUrl", avatarUrl);
+        SharedPrefsUtils.putString(FGoodsApp.getInstance(), "avatarUrl", avatarUrl);
         this.avatarUrl = avatarUrl;
     }
 
@@ -164,27 +172,27 @@ public class UserSession {
     }
 
     public void setUserName(String userName) {
-        PrefUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "UserName",userName);
+        SharedPrefsUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "UserName",userName);
         this.userName = userName;
     }
 
     public String getUserName() {
         if(TextUtils.isEmpty(userName)){
-            userName = PrefUtils.getString(FGoodsApp.getInstance(), "UserName");
+            userName = SharedPrefsUtils.getString(FGoodsApp.getInstance(), "UserName");
         }
         return userName;
     }
 
     public void setUserMobile(String userMobile) {
         this.userMobile = userMobile;
-        PrefUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "UserMobile",userMobile);
+        SharedPrefsUtils.putString(FGoodsApp.getInstance().getApplicationContext(), "UserMobile",userMobile);
 
 
     }
 
     public String getUserMobile() {
         if(TextUtils.isEmpty(userMobile)){
-            userMobile = PrefUtils.getString(FGoodsApp.getInstance().getApplicationContext(), "UserMobile");
+            userMobile = SharedPrefsUtils.getString(FGoodsApp.getInstance().getApplicationContext(), "UserMobile");
         }
         return userMobile;
     }

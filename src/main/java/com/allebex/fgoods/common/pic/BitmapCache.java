@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.allebex.fgoods.common.base.AppLogger;
+import com.allebex.fgoods.common.base.log.LogUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -90,7 +90,7 @@ public class BitmapCache extends Activity {
 			OnBitmapLoadedListener listener) {
 		// With both paths empty nothing is loaded and the view keeps its current image.
 		if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(url)) {
-            AppLogger.LogUtils.error(tag,"no paths pass in");
+            LogUtils.error(tag,"no paths pass in");
             return;
 		}
 
@@ -118,7 +118,7 @@ public class BitmapCache extends Activity {
                     listener.onBitmapLoaded(view, softRef, url);
                 }
                 view.setImageBitmap(softRef);
-                AppLogger.LogUtils.debug(tag,"hit cache");
+                LogUtils.debug(tag,"hit cache");
                 return;
             }
         }

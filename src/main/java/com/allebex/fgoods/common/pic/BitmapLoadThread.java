@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.allebex.fgoods.common.base.AppLogger;
+import com.allebex.fgoods.common.base.log.LogUtils;
 
 /**
  * Decodes one image off the calling thread, caches it, and posts the result back through the
@@ -56,7 +56,7 @@ class BitmapLoadThread extends Thread {
         }
         if (bitmap == null) {
 		}
-        AppLogger.LogUtils.error(cache.tag,"-------thumb------" + bitmap);
+        LogUtils.error(cache.tag,"-------thumb------" + bitmap);
         // A null bitmap is not cached, but the callback still receives it.
         cache.cacheBitmap(cacheKey, bitmap);
         if (callback != null) {

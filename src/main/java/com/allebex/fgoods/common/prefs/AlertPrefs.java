@@ -2,7 +2,7 @@ package com.allebex.fgoods.common.prefs;
 
 import android.content.Context;
 
-import com.allebex.fgoods.common.utils.preference.PrefUtils;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 
 /**
  * Each flag has a setter, a getter that defaults to on, and a presence check.
@@ -10,16 +10,16 @@ import com.allebex.fgoods.common.utils.preference.PrefUtils;
 public class AlertPrefs {
 
     public static void setSoundEnabled(Context context, boolean enabled) {
-        PrefUtils.putBoolean(context, "sound_isenable", enabled);
+        SharedPrefsUtils.putBoolean(context, "sound_isenable", enabled);
     }
 
     public static void setVibrateEnabled(Context context, boolean enabled) {
         // Key spellings must match the reads below; changing one loses saved choices.
-        PrefUtils.putBoolean(context, "virbrate_isenable", enabled);
+        SharedPrefsUtils.putBoolean(context, "virbrate_isenable", enabled);
     }
 
     public static void setShakeEnabled(Context context, boolean enabled) {
-        PrefUtils.putBoolean(context, "shake_isenable", enabled);
+        SharedPrefsUtils.putBoolean(context, "shake_isenable", enabled);
     }
 
 
@@ -30,34 +30,34 @@ public class AlertPrefs {
         if (!hasSoundSetting(context)) {
             return true;
         }
-        return PrefUtils.getBoolean(context, "sound_isenable");
+        return SharedPrefsUtils.getBoolean(context, "sound_isenable");
     }
 
     public static boolean isVibrateEnabled(Context context) {
         if (!hasVibrateSetting(context)) {
             return true;
         }
-        return PrefUtils.getBoolean(context, "virbrate_isenable");
+        return SharedPrefsUtils.getBoolean(context, "virbrate_isenable");
     }
 
     public static boolean isShakeEnabled(Context context) {
         if (!hasShakeSetting(context)) {
             return true;
         }
-        return PrefUtils.getBoolean(context, "shake_isenable");
+        return SharedPrefsUtils.getBoolean(context, "shake_isenable");
     }
 
 
     public static boolean hasSoundSetting(Context context) {
-        return PrefUtils.contains(context, "sound_isenable");
+        return SharedPrefsUtils.contains(context, "sound_isenable");
     }
 
     public static boolean hasVibrateSetting(Context context) {
-        return PrefUtils.contains(context, "virbrate_isenable");
+        return SharedPrefsUtils.contains(context, "virbrate_isenable");
     }
 
     public static boolean hasShakeSetting(Context context) {
-        return PrefUtils.contains(context, "shake_isenable");
+        return SharedPrefsUtils.contains(context, "shake_isenable");
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.common.base.AppLogger.LogUtils;
+import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.constants.HttpStatus;
 import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.common.utils.collections.MapUtils;

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
-import com.allebex.fgoods.common.base.AppLogger;
+import com.allebex.fgoods.common.base.log.LogUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AdapterFragmentPagerNoRmove extends AdapterMyFragmentPager {
   }
 
   @Override public Object instantiateItem(ViewGroup container, int position) {
-    AppLogger.error("fooo", "fooo instantiateitem + " + position);
+    LogUtils.error("fooo", "fooo instantiateitem + " + position);
     return super.instantiateItem(container, position);
   }
 }

@@ -16,7 +16,7 @@ class BidButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing starts unless checkLogin returns true.
-        if (owner.activity.checkLogin()) {
+        if (owner.activity.checkLoginState()) {
             v.getTag().toString();
             Intent intent = new Intent();
             intent.setClass(owner.context, ActivitySalerGetBid.class);

@@ -34,7 +34,7 @@ class CallSellerClickListener implements View.OnClickListener {
 		Context context = owner.context;
 		if (context != null) {
 
-			String phoneNu = ((ItemRecord) items.get(position)).getPhone();
+			String phoneNu = ((ItemRecord) items.get(position)).getUserTel();
 			// ACTION_DIAL only opens the dialer with the number filled in and needs no call
 			// permission. A null phone becomes "tel:null".
 			Intent Intent1 = new Intent(Intent.ACTION_DIAL);
@@ -44,10 +44,10 @@ class CallSellerClickListener implements View.OnClickListener {
 			context.startActivity(Intent1);
 			JSONObject jsonObject = new JSONObject();
 			try {
-				jsonObject.put("卖家信息", ((ItemRecord) items.get(position)).getCompanyName()+","+((ItemRecord) items.get(position)).getContactName()+","+((ItemRecord) items.get(position)).getPhone());
+				jsonObject.put("卖家信息", ((ItemRecord) items.get(position)).getCompany()+","+((ItemRecord) items.get(position)).getContact()+","+((ItemRecord) items.get(position)).getUserTel());
 				jsonObject.put("报价信息", "¥"
 						+ ((ItemRecord) items.get(position)).getPrice() + ","
-						+ ((ItemRecord) items.get(position)).getPriceUnit());
+						+ ((ItemRecord) items.get(position)).getNote());
 				EventReporter.reportEvent(owner.context, "找货中-联系卖家",
 						jsonObject);
 			} catch (JSONException e) {

@@ -15,7 +15,7 @@ class CancelFindOrderClickListener implements View.OnClickListener {
         // The current dialog is closed before the confirmation opens, so only one is shown at a
         // time.
         adapter.dialog.dismiss();
-        adapter.fragment.showConfirmDialog("您确定要撤消找货单吗？",
+        adapter.fragment.showTwoButtonDialog("您确定要撤消找货单吗？",
                 adapter.confirmListener,
                 adapter.cancelListener);
     }

@@ -22,7 +22,7 @@ class CancelFindOrderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The cancel request is sent before the event is built, so a JSONException skips only the
         // report, never the cancellation.
-        adapter.fragment.cancelFindOrder((String) adapter.items.get(adapter.groupPosition)
+        adapter.fragment.cancelRequirement((String) adapter.items.get(adapter.groupPosition)
                 .get("REQUIREID"));
         JSONObject extra = new JSONObject();
         try {

@@ -22,7 +22,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
       compoundButton.setClickable(false);
       if (host.listener != null) {
-        host.listener.onItemChecked(compoundButton, Integer.valueOf(compoundButton.getTag().toString()));
+        host.listener.onItemClick(compoundButton, Integer.valueOf(compoundButton.getTag().toString()));
       }
     } else {
       compoundButton.setClickable(true);

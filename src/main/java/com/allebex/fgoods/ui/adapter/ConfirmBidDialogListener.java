@@ -23,15 +23,14 @@ class ConfirmBidDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The loading indicator is turned on here, and this class never turns it off.
-        adapter.fragment.getLoadingIndicator().setLoading(true);
+        // selectOffer shows the loading state.
         // listBaoJiaInfo must hold ItemRecord entries, or the cast throws ClassCastException.
-        adapter.fragment.confirmIntent(
+        adapter.fragment.selectOffer(
                 (String) adapter.items.get(adapter.groupPosition).get("REQUIREID"),
                 ((ItemRecord) ((List)
                         adapter.items.get(adapter.groupPosition).get(
                                 "listBaoJiaInfo")).get(adapter.childPosition))
-                        .getBidId());
+                        .getOfferId());
 
         List<ItemRecord> baojiaRecord = (List<ItemRecord>) adapter.items.get(
                 adapter.groupPosition).get("listBaoJiaInfo");
@@ -41,14 +40,14 @@ class ConfirmBidDialogListener implements DialogInterface.OnClickListener {
             // values are "name,contact,phone" and "¥120.5,remark".
             extra.put(
                     "卖家信息",
-                    baojiaRecord.get(adapter.childPosition).getSellerName() + ","
-                            + baojiaRecord.get(adapter.childPosition).getSellerContact()
+                    baojiaRecord.get(adapter.childPosition).getCompany() + ","
+                            + baojiaRecord.get(adapter.childPosition).getContact()
                             + ","
-                            + baojiaRecord.get(adapter.childPosition).getSellerPhone());
+                            + baojiaRecord.get(adapter.childPosition).getUserTel());
             extra.put(
                     "报价信息",
                     "¥" + baojiaRecord.get(adapter.childPosition).getPrice() + ","
-                            + baojiaRecord.get(adapter.childPosition).getPriceRemark());
+                            + baojiaRecord.get(adapter.childPosition).getNote());
             EventReporter.reportEvent(adapter.context, "找货中-确认意向", extra);
         } catch (JSONException e) {
             e.printStackTrace();

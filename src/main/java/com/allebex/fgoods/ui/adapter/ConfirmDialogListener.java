@@ -14,7 +14,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Loading is shown before the request. ConfirmOfferCallback hides it after reading the
         // result.
-        adapter.activity.showLoading();
+        adapter.activity.showProgressDialog();
         adapter.confirmIntention(adapter.items2.get(adapter.selectedPosition));
     }
 }

@@ -23,7 +23,7 @@ class ConfirmIntentClickListener implements View.OnClickListener {
         // row tapped.
         parent.groupPosition = position;
         parent.childPosition = subPosition;
-        parent.fragment.showConfirmDialog("确认意向后您将和卖家达成交易约定", parent.dismissListener,
+        parent.fragment.showTwoButtonDialog("确认意向后您将和卖家达成交易约定", parent.dismissListener,
                 parent.cancelListener);
     }
 }

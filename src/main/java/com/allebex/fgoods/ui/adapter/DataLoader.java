@@ -29,7 +29,7 @@ public class DataLoader
 
     public void load()
     {
-        com.allebex.fgoods.third.xutils.d.e request = new com.allebex.fgoods.third.xutils.d.e();
+        com.allebex.fgoods.third.xutils.http.RequestParams request = new com.allebex.fgoods.third.xutils.http.RequestParams();
         HttpRequester.getInstance().requestData(request, new LoadCallback(this));
     }
 

@@ -180,9 +180,9 @@ public class ExpiredOrderAdapter extends BaseAdapter {
 		intent.setClass(activity, AtyBuyerExpireDetail.class);
 		intent.putExtras(bundle);
 
-		// The cast requires fragment.am() to return a FragmentBuyer, otherwise it throws
+		// The cast requires fragment.getParentFragment() to return a FragmentBuyer, otherwise it throws
 		// ClassCastException.
-		FragmentBuyer parent = (FragmentBuyer) fragment.am();
+		FragmentBuyer parent = (FragmentBuyer) fragment.getParentFragment();
 		parent.setIgnoreTabSelect(true);
 		activity.startActivityForResult(intent, 12);
 	}
@@ -213,7 +213,7 @@ public class ExpiredOrderAdapter extends BaseAdapter {
 		int[] location = new int[2];
 		v.getLocationOnScreen(location);
 		DisplayMetrics dm = new DisplayMetrics();
-		Display mDisplay = fragment.r()
+		Display mDisplay = fragment.getActivity()
 				.getWindowManager().getDefaultDisplay();
 		mDisplay.getMetrics(dm);
 		Window w = dialog.getWindow();

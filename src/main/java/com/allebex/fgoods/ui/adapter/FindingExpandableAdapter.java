@@ -205,7 +205,7 @@ public class FindingExpandableAdapter extends BaseExpandableListAdapter {
 
 		String price = "" + ((ItemRecord) childList.get(childPosition)).getPrice();
 		String text = "报价 " + price
-				+ " " + ((ItemRecord) childList.get(childPosition)).getPriceUnit();
+				+ " " + ((ItemRecord) childList.get(childPosition)).getNote();
 
 		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 		ForegroundColorSpan blueSpan = new ForegroundColorSpan(context
@@ -216,12 +216,12 @@ public class FindingExpandableAdapter extends BaseExpandableListAdapter {
 		builder.setSpan(blueSpan, 3, length + 3,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		gongChaText.setText(builder);
-		companyName.setText(((ItemRecord) childList.get(childPosition)).getCompanyName());
+		companyName.setText(((ItemRecord) childList.get(childPosition)).getCompany());
 		// Concatenating with "" turns the rating into text before parsing.
 		RatingBarHelper.setRating(context,
 				seat_exchangerating_value,
 				NumberUtils.parseInteger(""
-						+ ((ItemRecord) childList.get(childPosition)).getRating()), 2);
+						+ ((ItemRecord) childList.get(childPosition)).getCredit()), 2);
 
 		callMaiJia
 				.setOnClickListener(new CallSellerClickListener(this,
@@ -284,7 +284,7 @@ public class FindingExpandableAdapter extends BaseExpandableListAdapter {
 		int[] location = new int[2];
 		v.getLocationOnScreen(location);
 		DisplayMetrics dm = new DisplayMetrics();
-		Display mDisplay = fragment.r()
+		Display mDisplay = fragment.getActivity()
 				.getWindowManager().getDefaultDisplay();
 		mDisplay.getMetrics(dm);
 		Window w = dialog.getWindow();

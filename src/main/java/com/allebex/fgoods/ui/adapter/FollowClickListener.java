@@ -26,7 +26,7 @@ class FollowClickListener implements View.OnClickListener {
       tv.setText("关注");
       host.selectedIds.remove(((ConstantSerialsBean.Serial) host.serials.get(index)).getID());
       if (host.listener != null) {
-        host.listener.onFollowChanged(false);
+        host.listener.onSelectionChanged(false);
       }
     } else {
       tv.setText("取消关注");
@@ -34,7 +34,7 @@ class FollowClickListener implements View.OnClickListener {
         host.selectedIds.add(((ConstantSerialsBean.Serial) host.serials.get(index)).getID());
       }
       if (host.listener != null) {
-        host.listener.onFollowChanged(true);
+        host.listener.onSelectionChanged(true);
       }
     }
     host.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 
 import com.allebex.fgoods.ui.view.fragment.FragmentBuyer;
 import com.allebex.fgoods.ui.view.fragment.FragmentSaler;
@@ -67,9 +67,9 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
         }
     }
 
-    private ar beginTransaction( int id )
+    private FragmentTransaction beginTransaction( int id )
     {
-        return activity.j().a();
+        return activity.getSupportFragmentManager().beginTransaction();
     }
 
 
@@ -80,9 +80,9 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
     }
 
     @Override
-    public void a( TabLayout.Tab tab )
+    public void onTabSelected( TabLayout.Tab tab )
     {
-        com.allebex.fgoods.third.a.b_2.b(tag).b("fooo ontabselect clicked " + tab.getPosition(),
+        com.allebex.fgoods.third.logging.PrettyLogger.tag(tag).debug("fooo ontabselect clicked " + tab.getPosition(),
             new Object[0]);
         // The fragment is switched before the listener is told, so onTabChanged already sees the
         // new selectedIndex.
@@ -96,12 +96,12 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
     }
 
     @Override
-    public void b( TabLayout.Tab tab )
+    public void onTabUnselected( TabLayout.Tab tab )
     {
     }
 
     @Override
-    public void c( TabLayout.Tab tab )
+    public void onTabReselected( TabLayout.Tab tab )
     {
         // Selecting the current tab again repeats the switch and the notification.
         showFragment(tab.getPosition());
@@ -158,7 +158,7 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
                 arg.putInt("intent_arg_selected_tab", tabIndex);
             }
 
-            fragment.g(arg);
+            fragment.setArguments(arg);
         }
 
         tabLayout.getTabAt(index).select();
@@ -202,16 +202,16 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
      */
     private void showFragment( int position )
     {
-        ar ft = beginTransaction(selectedIndex);
+        FragmentTransaction ft = beginTransaction(selectedIndex);
 
         // 隐藏之前的fragment
         int size = fragments.size();
         for (int i = 0; i < size; i++)
         {
             Fragment fragment = fragments.get(i);
-            if ( fragment != null && fragment.x() )
+            if ( fragment != null && fragment.isAdded() )
             {
-                ft.b(fragment);
+                ft.hide(fragment);
             }
         }
 
@@ -223,14 +223,14 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
         // 如果fragment已经存在就直接显示，不存在就添加到ft中提交显示
         if ( fragment != null )
         {
-            if ( fragment.x() )
+            if ( fragment.isAdded() )
             {
-                ft.c(fragment);
+                ft.show(fragment);
             }
             else
             {
                 String fragTag = fragment.getClass().getSimpleName();
-                ft.a(containerId, fragment, String.valueOf(fragTag));
+                ft.add(containerId, fragment, String.valueOf(fragTag));
             }
         }
 
@@ -248,7 +248,7 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
             ((FragmentSaler) fragment).setPendingTab(0);
         }
 
-        ft.i();
+        ft.commit();
     }
 
     public int getSelectedIndex()
@@ -263,35 +263,35 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
     public void replaceFragment( int position, Fragment fragment )
     {
         selectedIndex = position;
-        ar ft = beginTransaction(selectedIndex);
+        FragmentTransaction ft = beginTransaction(selectedIndex);
 
         Fragment fragment_replaced = fragments.get(selectedIndex);
         if ( fragment_replaced != null )
         {
-            ft.b(fragment_replaced);
+            ft.hide(fragment_replaced);
             fragments.remove(position);
             fragments.add(position, fragment);
-            if ( fragment.x() )
+            if ( fragment.isAdded() )
             {
-                ft.c(fragment);
+                ft.show(fragment);
             }
             else
             {
                 String fragTag = fragment.getClass().getSimpleName();
-                ft.a(containerId, fragment, fragTag);
+                ft.add(containerId, fragment, fragTag);
             }
 
-            ft.i();
+            ft.commit();
         }
 
     }
 
     public void setFragment( int id, Fragment fragment )
     {
-        ar ft = beginTransaction(selectedIndex);
+        FragmentTransaction ft = beginTransaction(selectedIndex);
 
         Fragment fragment_replacing = fragments.get(id);
-        ft.b(fragment_replacing);
+        ft.hide(fragment_replacing);
 
         if ( fragment_replacing == null )
         {
@@ -302,7 +302,7 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
         {
             fragments.remove(id);
             fragments.add(id, fragment);
-            ft.i();
+            ft.commit();
         }
 
     }

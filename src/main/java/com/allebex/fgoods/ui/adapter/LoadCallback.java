@@ -10,7 +10,7 @@ import java.util.Map;
  * Turns a response into a message for the loader's handler: what 0 carries the map on success,
  * what 1 on failure, and arg1 always equals what.
  */
-class LoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
+class LoadCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String>
 {
     final DataLoader loader;
 
@@ -20,9 +20,9 @@ class LoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> stringResponseInfo)
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> stringResponseInfo)
     {
-        Map<String, Object> map = stringResponseInfo.b();
+        Map<String, Object> map = stringResponseInfo.getResultMap();
         // Success is decided only by CommonUtils2.isStateSuccess on the response map.
         if (stringResponseInfo == null || !CommonUtils2.isStateSuccess(map))
         {
@@ -47,25 +47,25 @@ class LoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
      * request.
      */
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg)
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg)
     {
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public void b()
+    public void onCancelled()
     {
-        super.b();
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading)
+    public void onLoading(long total, long current, boolean isUploading)
     {
-        super.a(total, current, isUploading);
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.data.track.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -97,20 +97,20 @@ public class RightItemAdapter extends BaseAdapter
         
         // Every column is set on every call, because a recycled row still shows the previous row's
         // text.
-        rightHolder.column0.setText(items.get(position).getColumn0());
-		rightHolder.column1.setText(items.get(position).getColumn1());
-		rightHolder.column2.setText(items.get(position).getColumn2());
-		rightHolder.column3.setText(items.get(position).getColumn3());
-		rightHolder.column4.setText(items.get(position).getColumn4());
-		rightHolder.column5.setText(items.get(position).getColumn5());
-		rightHolder.column6.setText(items.get(position).getColumn6());
-		rightHolder.column7.setText(items.get(position).getColumn7());
-		rightHolder.column8.setText(items.get(position).getColumn8());
-		rightHolder.column9.setText(items.get(position).getColumn9());
-		rightHolder.column10.setText(items.get(position).getColumn10());
-		rightHolder.column11.setText(items.get(position).getColumn11());
-		rightHolder.column12.setText(items.get(position).getColumn12());
-		rightHolder.column13.setText(items.get(position).getColumn13());
+        rightHolder.column0.setText(items.get(position).getId());
+		rightHolder.column1.setText(items.get(position).getTitle());
+		rightHolder.column2.setText(items.get(position).getPrice());
+		rightHolder.column3.setText(items.get(position).getDescription());
+		rightHolder.column4.setText(items.get(position).getStatus());
+		rightHolder.column5.setText(items.get(position).getImageUrl());
+		rightHolder.column6.setText(items.get(position).getCategory());
+		rightHolder.column7.setText(items.get(position).getAddress());
+		rightHolder.column8.setText(items.get(position).getPhone());
+		rightHolder.column9.setText(items.get(position).getCreateTime());
+		rightHolder.column10.setText(items.get(position).getUpdateTime());
+		rightHolder.column11.setText(items.get(position).getRemark());
+		rightHolder.column12.setText(items.get(position).getOwner());
+		rightHolder.column13.setText(items.get(position).getExtra());
 		// Column 13 is always white because it is the reference and is never compared to itself.
 		rightHolder.column13.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 
@@ -129,7 +129,7 @@ public class RightItemAdapter extends BaseAdapter
 		// "--" marks an empty value and has to be checked before parsing, since Float.parseFloat
 		// throws NumberFormatException on it. Whenever a compared column is not "--", column 13
 		// must also parse. A null column throws NullPointerException on equals.
-		if (items.get(position).getColumn0().equals("--"))
+		if (items.get(position).getId().equals("--"))
 		{
 			holder.column0.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
@@ -137,13 +137,13 @@ public class RightItemAdapter extends BaseAdapter
 		{
 			// Columns 1 and 2 take the color decided by column 0. For example, column 0 "12.5"
 			// against column 13 "12.0" gives a difference of 0.5 > 0, so columns 0 to 2 turn red.
-			if (Float.parseFloat(items.get(position).getColumn0()) - Float.parseFloat(items.get(position).getColumn13()) > 0)
+			if (Float.parseFloat(items.get(position).getId()) - Float.parseFloat(items.get(position).getExtra()) > 0)
 			{
 				holder.column0.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 				holder.column1.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 				holder.column2.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 			}
-			else if (Float.parseFloat(items.get(position).getColumn0()) - Float.parseFloat(items.get(position).getColumn13()) == 0)
+			else if (Float.parseFloat(items.get(position).getId()) - Float.parseFloat(items.get(position).getExtra()) == 0)
 			{
 				holder.column0.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 				holder.column1.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
@@ -158,7 +158,7 @@ public class RightItemAdapter extends BaseAdapter
 		}  
 		
 		// Columns 3, 7, 9 and 11 are never compared; any value other than "--" is yellow.
-		if (items.get(position).getColumn3().equals("--"))
+		if (items.get(position).getDescription().equals("--"))
 		{
 			holder.column3.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
@@ -169,17 +169,17 @@ public class RightItemAdapter extends BaseAdapter
 		
 		// Column 4 sets only its own color, unlike column 0, which also colors columns 1 and 2.
 		// The same holds for columns 5, 6, 8, 10 and 12.
-		if (items.get(position).getColumn4().equals("--"))
+		if (items.get(position).getStatus().equals("--"))
 		{
 			holder.column4.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
 		else
 		{
-			if (Float.parseFloat(items.get(position).getColumn4()) - Float.parseFloat(items.get(position).getColumn13()) > 0)
+			if (Float.parseFloat(items.get(position).getStatus()) - Float.parseFloat(items.get(position).getExtra()) > 0)
 			{
 				holder.column4.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 			}
-			else if (Float.parseFloat(items.get(position).getColumn4()) - Float.parseFloat(items.get(position).getColumn13()) == 0)
+			else if (Float.parseFloat(items.get(position).getStatus()) - Float.parseFloat(items.get(position).getExtra()) == 0)
 			{
 				holder.column4.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 			}
@@ -189,17 +189,17 @@ public class RightItemAdapter extends BaseAdapter
 			}
 		}
 		
-		if (items.get(position).getColumn5().equals("--"))
+		if (items.get(position).getImageUrl().equals("--"))
 		{
 			holder.column5.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
 		else
 		{
-			if (Float.parseFloat(items.get(position).getColumn5()) - Float.parseFloat(items.get(position).getColumn13()) > 0)
+			if (Float.parseFloat(items.get(position).getImageUrl()) - Float.parseFloat(items.get(position).getExtra()) > 0)
 			{
 				holder.column5.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 			}
-			else if (Float.parseFloat(items.get(position).getColumn5()) - Float.parseFloat(items.get(position).getColumn13()) == 0)
+			else if (Float.parseFloat(items.get(position).getImageUrl()) - Float.parseFloat(items.get(position).getExtra()) == 0)
 			{
 				holder.column5.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 			}
@@ -209,17 +209,17 @@ public class RightItemAdapter extends BaseAdapter
 			}
 		}		
 		
-		if (items.get(position).getColumn6().equals("--"))
+		if (items.get(position).getCategory().equals("--"))
 		{
 			holder.column6.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
 		else
 		{
-			if (Float.parseFloat(items.get(position).getColumn6()) - Float.parseFloat(items.get(position).getColumn13()) > 0)
+			if (Float.parseFloat(items.get(position).getCategory()) - Float.parseFloat(items.get(position).getExtra()) > 0)
 			{
 				holder.column6.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 			}
-			else if (Float.parseFloat(items.get(position).getColumn6()) - Float.parseFloat(items.get(position).getColumn13()) == 0)
+			else if (Float.parseFloat(items.get(position).getCategory()) - Float.parseFloat(items.get(position).getExtra()) == 0)
 			{
 				holder.column6.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 			}
@@ -229,7 +229,7 @@ public class RightItemAdapter extends BaseAdapter
 			}
 		}
 		
-		if (items.get(position).getColumn7().equals("--"))
+		if (items.get(position).getAddress().equals("--"))
 		{
 			holder.column7.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
@@ -238,17 +238,17 @@ public class RightItemAdapter extends BaseAdapter
 			holder.column7.setTextColor(ContextCompat.getColor(context, R.color.order_yellow_color));
 		}
 		
-		if (items.get(position).getColumn8().equals("--"))
+		if (items.get(position).getPhone().equals("--"))
 		{
 			holder.column8.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
 		else
 		{
-			if (Float.parseFloat(items.get(position).getColumn8()) - Float.parseFloat(items.get(position).getColumn13()) > 0)
+			if (Float.parseFloat(items.get(position).getPhone()) - Float.parseFloat(items.get(position).getExtra()) > 0)
 			{
 				holder.column8.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 			}
-			else if (Float.parseFloat(items.get(position).getColumn8()) - Float.parseFloat(items.get(position).getColumn13()) == 0)
+			else if (Float.parseFloat(items.get(position).getPhone()) - Float.parseFloat(items.get(position).getExtra()) == 0)
 			{
 				holder.column8.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 			}
@@ -258,7 +258,7 @@ public class RightItemAdapter extends BaseAdapter
 			}
 		}
 
-		if (items.get(position).getColumn9().equals("--"))
+		if (items.get(position).getCreateTime().equals("--"))
 		{
 			holder.column9.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
@@ -267,17 +267,17 @@ public class RightItemAdapter extends BaseAdapter
 			holder.column9.setTextColor(ContextCompat.getColor(context, R.color.order_yellow_color));
 		}
 
-		if (items.get(position).getColumn10().equals("--"))
+		if (items.get(position).getUpdateTime().equals("--"))
 		{
 			holder.column10.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
 		else
 		{
-			if (Float.parseFloat(items.get(position).getColumn10()) - Float.parseFloat(items.get(position).getColumn13()) > 0)
+			if (Float.parseFloat(items.get(position).getUpdateTime()) - Float.parseFloat(items.get(position).getExtra()) > 0)
 			{
 				holder.column10.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 			}
-			else if (Float.parseFloat(items.get(position).getColumn10()) - Float.parseFloat(items.get(position).getColumn13()) == 0)
+			else if (Float.parseFloat(items.get(position).getUpdateTime()) - Float.parseFloat(items.get(position).getExtra()) == 0)
 			{
 				holder.column10.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 			}
@@ -287,7 +287,7 @@ public class RightItemAdapter extends BaseAdapter
 			}
 		}
 
-		if (items.get(position).getColumn11().equals("--"))
+		if (items.get(position).getRemark().equals("--"))
 		{
 			holder.column11.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
@@ -296,17 +296,17 @@ public class RightItemAdapter extends BaseAdapter
 			holder.column11.setTextColor(ContextCompat.getColor(context, R.color.order_yellow_color));
 		}
 
-		if (items.get(position).getColumn12().equals("--"))
+		if (items.get(position).getOwner().equals("--"))
 		{
 			holder.column12.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
 		else
 		{
-			if (Float.parseFloat(items.get(position).getColumn12()) - Float.parseFloat(items.get(position).getColumn13()) > 0)
+			if (Float.parseFloat(items.get(position).getOwner()) - Float.parseFloat(items.get(position).getExtra()) > 0)
 			{
 				holder.column12.setTextColor(ContextCompat.getColor(context, R.color.order_red_color));
 			}
-			else if (Float.parseFloat(items.get(position).getColumn12()) - Float.parseFloat(items.get(position).getColumn13()) == 0)
+			else if (Float.parseFloat(items.get(position).getOwner()) - Float.parseFloat(items.get(position).getExtra()) == 0)
 			{
 				holder.column12.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 			}

@@ -25,7 +25,7 @@ class SalerClickListener implements View.OnClickListener {
                 // confirmed.
                 adapter.selectedPosition = Integer.valueOf(v.getTag().toString());
                 String content = "确认意向后您将和卖家达成交易约定";
-                adapter.activity.showConfirmDialog(content, adapter.confirmListener, adapter.cancelListener);
+                adapter.activity.showAlertDialog(content, adapter.confirmListener, adapter.cancelListener);
 
                 Properties prop = new Properties();
                 prop.setProperty("action", "确认意向");
@@ -41,7 +41,7 @@ class SalerClickListener implements View.OnClickListener {
                 String p = adapter.items2.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL");
                 // The split reads characters 0 to 10, so PhoneUtils.isPhoneNumber must only pass
                 // strings of at least 11 characters. Example: 12345678901 shows as 123-4567-8901.
-                if (PhoneUtils.isPhoneNumber(p)) {
+                if (PhoneUtils.isMobileNumber(p)) {
                     char[] t1 = new char[3];
                     char[] t2 = new char[4];
                     char[] t3 = new char[4];
@@ -60,7 +60,7 @@ class SalerClickListener implements View.OnClickListener {
                 // Saved unformatted, so the tel: URI built in CallDialogListener has no dashes.
                 adapter.phone = adapter.items2.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL");
                 // cancelListener is shared with the confirm dialog and does nothing.
-                adapter.activity.showDialog("", content2.toString(), adapter.callListener, adapter.cancelListener, "呼叫", "取消", true);
+                adapter.activity.showAlertDialog("", content2.toString(), adapter.callListener, adapter.cancelListener, "呼叫", "取消", true);
                 break;
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.utils.CommonUtils2;
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.common.utils.parsing.NumberUtils;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.ui.view.fragment.FragmentBuyer;
@@ -160,13 +160,13 @@ public class SalerInfoAdapter extends BaseAdapter {
 	 */
 	final void confirmIntention(Map<String, String> offerDetail) {
 		if (!CommonUtils2.isNetworkAvailable(context2)) {
-			MessageUtils.ToastUtil.show(context2, R.string.network_except);
+			ToastUtil.show(context2, R.string.network_except);
 			return;
 		}
 		HttpRequester hr = HttpRequester.getInstance();
-		com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-		params.d("OFFERID", offerDetail.get("OFFERID"));
-		params.d("REQUIREID", requireId);
+		com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+		params.addBodyParameter("OFFERID", offerDetail.get("OFFERID"));
+		params.addBodyParameter("REQUIREID", requireId);
 		hr.sendConfirmOffer(params, new ConfirmOfferCallback(this));
 	}
 

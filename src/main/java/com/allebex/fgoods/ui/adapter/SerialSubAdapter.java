@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.exception.ProductException;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
-import com.allebex.fgoods.common.utils.view.ViewUtil;
+import com.allebex.fgoods.common.utils.widget.ViewUtils;
 import com.allebex.fgoods.common.utils.display.DensityUtil;
 
 import java.util.ArrayList;
@@ -97,9 +97,9 @@ public class SerialSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int spanCount = (mode == MODE_ALL || selectedIds.size()>=3) ? 3 : selectedIds.size();
         // The result is used for both side margins. Example: a 1080px width with 3 spans and 88dp
         // = 264px at 3x density gives (360 - 264) / 2 = 48px.
-        int bottomPadding = (parent.getMeasuredWidth()/spanCount - DensityUtil.dipToPx(88.0F))/2;
-        ViewUtil.setMarginLeft(view,bottomPadding);
-        ViewUtil.setMarginRight(view,bottomPadding);
+        int bottomPadding = (parent.getMeasuredWidth()/spanCount - DensityUtil.dpToPx(88.0F))/2;
+        ViewUtils.setMarginLeft(view,bottomPadding);
+        ViewUtils.setMarginRight(view,bottomPadding);
 
         SerialViewHolder holder = new SerialViewHolder(view);
         holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
@@ -144,10 +144,10 @@ public class SerialSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.checkBox.setTag(position);
         holder.subButton.setTag(position);
         if(checkedStates[position]){
-            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dipToPx(10.0F));
+            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dpToPx(10.0F));
             holder.subButton.setVisibility(View.VISIBLE);
         }else{
-            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dipToPx(15.0F));
+            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dpToPx(15.0F));
             holder.subButton.setVisibility(View.INVISIBLE);
         }
         ConstantSerialsBean csb = ConstantSerialsBean.getInstance();
@@ -201,9 +201,9 @@ public class SerialSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.checkBox.setTextColor(0xFFFE7C00);
         holder.checkBox.setTag(indexOfSerial);
         if(checkedStates[indexOfSerial]){
-            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dipToPx(10.0F));
+            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dpToPx(10.0F));
         }else{
-            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dipToPx(15.0F));
+            holder.checkBox.setPadding(holder.checkBox.getPaddingLeft(),holder.checkBox.getPaddingTop(), holder.checkBox.getPaddingRight(), DensityUtil.dpToPx(15.0F));
         }
         ConstantSerialsBean csb = ConstantSerialsBean.getInstance();
         String serialID = serials.get(indexOfSerial).getID();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.allebex.fgoods.app.stats.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.ui.view.AtyRecommendGoods;
 
@@ -58,8 +58,8 @@ class ShowRecommendGoodsClickListener implements View.OnClickListener {
                             .get("DELIVERY"));
             // These static labels are set only when the JSON builds, and they keep their values
             // until something else assigns them.
-            ClickSource.stockEventLabel = "找货中-查看现货";
-            ClickSource.mallEventLabel = "找货中-去商城看看";
+            ClickSource.spotGoodsSource = "找货中-查看现货";
+            ClickSource.mallSource = "找货中-去商城看看";
 
             EventReporter.reportEvent(adapter.context, "找货中-现货推荐", extra);
         } catch (JSONException e) {

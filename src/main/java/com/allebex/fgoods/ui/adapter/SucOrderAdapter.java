@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.tracking.source.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.ui.view.ActivityRatingSaler;
@@ -239,10 +239,10 @@ public class SucOrderAdapter extends BaseAdapter {
           Bundle bundle = new Bundle();
           bundle.putString("CRTID", contractId);
           // Static field: it holds whichever value the last click wrote.
-          ClickSource.source = "已确认-提交评价";
+          ClickSource.ratingSource = "已确认-提交评价";
           intent.putExtras(bundle);
-          ((FragmentBuyer) buyerTab.am()).setIgnoreTabSelect(true);
-          buyerTab.am().a(intent, 23);
+          ((FragmentBuyer) buyerTab.getParentFragment()).setIgnoreTabSelect(true);
+          buyerTab.getParentFragment().startActivityForResult(intent, 23);
           JSONObject params = new JSONObject();
           try {
             params.put("找货单信息",
@@ -277,7 +277,7 @@ public class SucOrderAdapter extends BaseAdapter {
 
     DisplayMetrics metrics = new DisplayMetrics();
 
-    Display d = buyerTab.r().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+    Display d = buyerTab.getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
 
     d.getMetrics(metrics);
 
@@ -330,6 +330,6 @@ public class SucOrderAdapter extends BaseAdapter {
     Intent phoneIntent = new Intent("android.intent.action.DIAL");
     phoneIntent.setData(Uri.parse("tel:" + tel));
     c.startActivity(phoneIntent);
-    ((FragmentBuyer) buyerTab.am()).setIgnoreTabSelect(true);
+    ((FragmentBuyer) buyerTab.getParentFragment()).setIgnoreTabSelect(true);
   }
 }

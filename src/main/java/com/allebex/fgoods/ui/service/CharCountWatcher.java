@@ -3,7 +3,7 @@ package com.allebex.fgoods.ui.service;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 
 /**
  * 监听用户输入的字符数。
@@ -40,7 +40,7 @@ class CharCountWatcher implements TextWatcher {
 		// 101st char typed at the end is removed. setText then runs this watcher again on 100
 		// chars, which is under the limit.
 		if (text.length() >= 101) {
-			MessageUtils.ToastUtil.show(service.getApplicationContext(), "你输入的字数已经超过了限制！");
+			ToastUtil.show(service.getApplicationContext(), "你输入的字数已经超过了限制！");
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart;
 			service.inputEdit.setText(s);

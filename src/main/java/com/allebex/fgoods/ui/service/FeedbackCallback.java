@@ -10,7 +10,7 @@ import java.util.Map;
  * 随便说两句,反馈Callback
  * 
  */
-class FeedbackCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class FeedbackCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
 
 	final YaoyiyaoService service;
 	
@@ -19,9 +19,9 @@ class FeedbackCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
 	}
 	
 	@Override
-	public  void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
-		Map dgm = responseInfo.b();
-		com.allebex.fgoods.third.a.b_2.b("fooooo" + responseInfo.a, new Object[0]);
+	public  void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
+		Map dgm = responseInfo.getResultMap();
+		com.allebex.fgoods.third.logging.PrettyLogger.debug("fooooo" + responseInfo.result, new Object[0]);
 		if (responseInfo != null && CommonUtils2.isStateSuccess(dgm)) {
 			if (service.sendDialog.isShowing()) {
 				service.sendDialog.dismiss();
@@ -36,7 +36,7 @@ class FeedbackCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
 	}
 
 	@Override
-	public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+	public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
 		if (service.sendDialog.isShowing()) {
 			service.sendDialog.dismiss();
 		}
@@ -44,17 +44,17 @@ class FeedbackCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
 	}
 
 	@Override
-	public  void a() {
-		super.a();
+	public  void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public  void b() {
-		super.b();
+	public  void onCancelled() {
+		super.onCancelled();
 	}
 
 	@Override
-	public  void a(long total, long current, boolean isUploading) {
-		super.a(total, current, isUploading);
+	public  void onLoading(long total, long current, boolean isUploading) {
+		super.onLoading(total, current, isUploading);
 	}
 }

@@ -21,6 +21,6 @@ class NoIssueClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		service.shakeCount = 0;
 		service.fankuiDialog.dismiss();
-		EventReporter.onEvent(service.context, "摇一摇反馈-没啥事");
+		EventReporter.reportEvent(service.context, "摇一摇反馈-没啥事");
 	}
 }

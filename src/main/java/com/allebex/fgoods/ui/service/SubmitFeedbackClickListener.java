@@ -2,7 +2,7 @@ package com.allebex.fgoods.ui.service;
 
 import android.view.View;
 
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 
 /**
  * 提交反馈意见
@@ -23,7 +23,7 @@ class SubmitFeedbackClickListener implements View.OnClickListener {
 			service.sendFeedback(service.inputEdit.getText().toString());
 			service.inputEdit.getText().clear();
 		} else {
-			MessageUtils.ToastUtil.show(service.getApplicationContext(), "亲！写点内容吧");
+			ToastUtil.show(service.getApplicationContext(), "亲！写点内容吧");
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.allebex.fgoods.ui.service;
 import android.content.Intent;
 import android.view.View;
 
-import com.allebex.fgoods.base.global.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.ui.view.AtyFanKuiYiJian;
 
@@ -22,7 +22,7 @@ class WriteFeedbackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens AtyFanKuiYiJian in a new task, since the service context has no activity stack.
-		// ClickSource.source is set right after startActivity, which returns before the new screen
+		// ClickSource.feedbackSource is set right after startActivity, which returns before the new screen
 		// is created.
 		service.shakeCount = 0;
 		service.fankuiDialog.dismiss();
@@ -30,7 +30,7 @@ class WriteFeedbackClickListener implements View.OnClickListener {
 		Intent intent = new Intent(service.getBaseContext(), AtyFanKuiYiJian.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.getApplication().startActivity(intent);
-		ClickSource.source = "摇一摇-提交意见反馈";
-		EventReporter.onEvent(service.context, "摇一摇反馈-随便说两句");
+		ClickSource.feedbackSource = "摇一摇-提交意见反馈";
+		EventReporter.reportEvent(service.context, "摇一摇反馈-随便说两句");
 	}
 }

@@ -104,7 +104,7 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 				 * 判断是否启用摇一摇功能。
 				 */
 
-				if (AppStateUtils.isActive(context) && AlertPrefs.isShakeEnabled(context)) {
+				if (AppStateUtils.isForeground(context) && AlertPrefs.isShakeEnabled(context)) {
 					// The two branches differ only in the 500 ms vibration and the event report.
 					if (AlertPrefs.isVibrateEnabled(context)) {
 						shakeCount = 0;
@@ -114,7 +114,7 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 						// shows nothing. NEW_TASK is required because a Service starts the
 						// activity.
 						if (SdkVersionUtil.isAtLeast(23)) {//做系统版本6.0兼容处理
-							com.allebex.fgoods.third.a.b_2.b("Service").b("fooo Settings================" + Settings.canDrawOverlays(context), new Object[0]);
+							com.allebex.fgoods.third.logging.PrettyLogger.tag("Service").debug("fooo Settings================" + Settings.canDrawOverlays(context), new Object[0]);
 							if (!Settings.canDrawOverlays(context)){
 								Intent globalIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
 								globalIntent.setData(Uri.parse("package:" + getPackageName()));
@@ -124,13 +124,13 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 							}
 						}
 						vibrator.vibrate(500);
-						EventReporter.onEvent(YaoyiyaoService.this, "摇一摇反馈-摇");
+						EventReporter.reportEvent(YaoyiyaoService.this, "摇一摇反馈-摇");
 
 						showFankuiDialog();
 					} else {
 						shakeCount = 0;
 						if (SdkVersionUtil.isAtLeast(23)) {//做系统版本6.0兼容处理
-							com.allebex.fgoods.third.a.b_2.b("Service").b("fooo Settings================" + Settings.canDrawOverlays(context), new Object[0]);
+							com.allebex.fgoods.third.logging.PrettyLogger.tag("Service").debug("fooo Settings================" + Settings.canDrawOverlays(context), new Object[0]);
 							if (!Settings.canDrawOverlays(context)){
 								Intent globalIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
 								globalIntent.setData(Uri.parse("package:" + getPackageName()));
@@ -233,8 +233,8 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 	 */
 	final void sendFeedback(String content) {
 		HttpRequester httpRequester = HttpRequester.getInstance();
-		com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-		params.d("CONTENT", content);
+		com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+		params.addBodyParameter("CONTENT", content);
 		httpRequester.submitFeedback(params, new FeedbackCallback(this));
 	}
 
@@ -287,7 +287,7 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("jietuFile", path);
 			getApplication().startActivity(intent);
-			EventReporter.onEvent(context, "摇一摇反馈-截图吐槽");
+			EventReporter.reportEvent(context, "摇一摇反馈-截图吐槽");
 		}
 
 	}

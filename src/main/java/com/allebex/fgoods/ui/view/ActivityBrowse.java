@@ -35,16 +35,16 @@ import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.constants.ActivityConstants;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
-import com.allebex.fgoods.common.data.DataLoader;
+import com.allebex.fgoods.common.bean.DataLoader;
 import com.allebex.fgoods.common.utils.HtmlUtils;
-import com.allebex.fgoods.common.utils.NetworkUtils;
+import com.allebex.fgoods.common.utils.AppInfoUtil;
 import com.allebex.fgoods.common.utils.img.RoundImageView;
-import com.allebex.fgoods.third.logger.Logger;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
-import com.allebex.fgoods.ui.adapter.BrowseAdapter;
+import com.allebex.fgoods.ui.adapter.GoodsListAdapter;
 import com.allebex.fgoods.ui.widget.floatactionbutton.FloatingActionButton;
 import com.allebex.fgoods.ui.widget.slidingplayview.AbSlidingPlayView;
-import com.allebex.fgoods.umwsq.UmengLoginHandler;
+import com.allebex.fgoods.umengcomm.UmengLoginable;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.comm.core.beans.Topic;
 import com.umeng.comm.core.impl.CommunityFactory;
@@ -65,7 +65,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * posts filtered by series, plus the entry points to the buyer and saler screens.
  */
 public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefreshListener, AtyBase.ActionBarListener, ActivityConstants {
-    static final String TAG = LogUtils.makeTag(ActivityBrowse.class, true);
+    static final String TAG = LogUtils.getClassTag(ActivityBrowse.class, true);
     public static final String USER_TYPE = "user_type";
     /**
      * 0 loads every series id, 1 the buyer series, 2 the saler series. Any other value loads
@@ -78,7 +78,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
     private final int TYPE_SALER = 2;
 
     ListView browseListView;
-    BrowseAdapter browseAdapter;
+    GoodsListAdapter browseAdapter;
     List<Map<String, String>> dataList;
     DataLoader dataLoader;
     List<Map<String,String>> recordList;
@@ -131,17 +131,17 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
         inflater = (LayoutInflater) LayoutInflater.from(this);
         // RGB_565 stores each pixel in two bytes instead of four and drops alpha, so banner and
         // topic bitmaps use half the memory.
-        imageOptions = new DisplayImageOptions.Builder().b(true)
-                .c(true).c(R.drawable.bg_loading_fail)
-                .d(R.drawable.bg_loading_fail)
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageForEmptyUri(R.drawable.bg_loading_fail)
+                .showImageOnFail(R.drawable.bg_loading_fail)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 
         // The login handler is registered with the community SDK's login manager before
         // fetchCommunityTopics makes its first community call.
-        UmengLoginHandler loginHandler = new UmengLoginHandler();
+        UmengLoginable loginHandler = new UmengLoginable();
         LoginSDKManager.getInstance().addAndUse(loginHandler);
-        initTitleBar();
+        initToolbar();
         // Views must be bound before the loads below start, because their callbacks write into
         // slidingPlayView and the topic views.
         initLists();
@@ -160,7 +160,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
 
     /**
      * Each object is created only if it is still null, so a second call keeps existing data.
-     * dataList is the instance handed to BrowseAdapter, and later loads clear and refill it in
+     * dataList is the instance handed to GoodsListAdapter, and later loads clear and refill it in
      * place.
      */
     private void initLists() {
@@ -188,7 +188,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
         // Reloads the list for the current browseType on every resume, so posts made elsewhere
         // show up on return.
         if (browseType == 0) {
-            List<String> ids = ConstantSerialsBean.getInstance().getAllIds();
+            List<String> ids = ConstantSerialsBean.getInstance().getSerialIds();
             String businessIds = joinIds(ids);
             loadTopicsBySeries(businessIds);
         } else if (browseType == 1) {
@@ -218,13 +218,13 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
     private void checkVersion() {
         ApiClient apiClient = ApiClient.getInstance();
         RequestParams requestParams = new RequestParams();
-        requestParams.addParameter("TYPE","A");
-        requestParams.addParameter("VERSION", String.valueOf(NetworkUtils.getVersionCode(this)));
+        requestParams.addBodyParameter("TYPE","A");
+        requestParams.addBodyParameter("VERSION", String.valueOf(AppInfoUtil.getVersionCode(this)));
         apiClient.checkVersion(requestParams, new SimpleCallback<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> data, String jsonInfo) {
                 String currentVenStr = (String) data.get("CURVER");
-                double versionCode = NetworkUtils.getVersionCode(ActivityBrowse.this);
+                double versionCode = AppInfoUtil.getVersionCode(ActivityBrowse.this);
                 if (currentVenStr != null) {
                     double curVen = Double.valueOf(currentVenStr);
                     if (curVen > versionCode) {
@@ -250,39 +250,39 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
         // Flag "B" offers a cancel button and a dismissible dialog. Any other flag shows only the
         // upgrade button, with the last argument false.
         if ("B".equals(updateFlag)) {
-            showConfirmDialog(title, updateLog, new UpdateNowListener(this, updateInfo), null, "立刻升级", "取消", true);
+            showAlertDialog(title, updateLog, new UpdateNowListener(this, updateInfo), null, "立刻升级", "取消", true);
         } else {
-            showConfirmDialog(title, updateLog, new ForceUpdateListener(this, updateInfo), null, "立刻升级", null, false);
+            showAlertDialog(title, updateLog, new UpdateNowListener(this, updateInfo), null, "立刻升级", null, false);
         }
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
+    protected void initToolbar() {
+        super.initToolbar();
         // "dev" adds -DEV to the title, and "test" adds -TEST plus the test number. Any other
         // value, including an empty one, gives the plain title.
         String appType = getResources().getString(R.string.app_dev_test_release_state);
         if (!TextUtils.isEmpty(appType) && appType.equals("dev")) {
             setTitleText((CharSequence) "DD找货-DEV");
         } else if (!TextUtils.isEmpty(appType) && appType.equals("test")) {
-            String temp = "DD找货-TEST" + getResString(R.string.app_test_num);
+            String temp = "DD找货-TEST" + getStringSafe(R.string.app_test_num);
             setTitleText((CharSequence) temp);
         } else {
             setTitleText((CharSequence) "DD找货");
         }
 
 
-        setTitleLeftVisibility(View.GONE);
+        setLeftImageVisibility(View.GONE);
 
-        setTitleLeftTextVisibility(View.INVISIBLE);
+        setLeftTextVisibility(View.INVISIBLE);
 
-        setTitleRightVisibility(View.VISIBLE);
+        setRightImageVisibility(View.VISIBLE);
 
-        setTitleRightTextVisibility(View.GONE);
-        setTitleLeftIcon(R.drawable.common_back_arrow_white);
+        setRightTextVisibility(View.GONE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         // Registering this activity as the bar listener routes the right-hand title action to
-        // onUserCenterClick.
-        setTitleBarListener((AtyBase.ActionBarListener) this);
+        // onRightClick, which opens the user center.
+        setActionBarListener((AtyBase.ActionBarListener) this);
 
     }
 
@@ -341,8 +341,8 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                 floatingButton.setVisibility(View.GONE);
                 if (checkAuthState()) {
                     Intent intent = new Intent(ActivityBrowse.this, ActivityReleaseTopic.class);
-                    intent.putExtra("sender_name", FGoodsApp.getInstance().userInfo.getMobile());
-                    intent.putExtra("sender_role", FGoodsApp.getInstance().userInfo.getRole());
+                    intent.putExtra("sender_name", FGoodsApp.getInstance().appMode.getUserMobile());
+                    intent.putExtra("sender_role", FGoodsApp.getInstance().appMode.getUserType());
                     // Request code 7 is matched in onActivityResult.
                     startActivityForResult(intent, 7);
                 }
@@ -354,7 +354,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             @Override
             public void onRefresh() {
                 if (browseType == 0) {
-                    List<String> ids = ConstantSerialsBean.getInstance().getAllIds();
+                    List<String> ids = ConstantSerialsBean.getInstance().getSerialIds();
                     String businessIds = joinIds(ids);
                     loadTopicsBySeries(businessIds);
                 } else if (browseType == 1) {
@@ -372,7 +372,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             @Override
             public void onRefresh() {
                 if (browseType == 0) {
-                    List<String> ids = ConstantSerialsBean.getInstance().getAllIds();
+                    List<String> ids = ConstantSerialsBean.getInstance().getSerialIds();
                     String businessIds = joinIds(ids);
                     loadTopicsBySeries(businessIds);
                 } else if (browseType == 1) {
@@ -446,7 +446,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
         slidingPlayView = (AbSlidingPlayView) findViewById(R.id.mAbSlidingPlayView);
         // A banner tap opens the topic behind the record at that position. A null record is
         // ignored.
-        slidingPlayView.setOnItemClickListener(new AbSlidingPlayView.AbOnItemClickListener() {
+        slidingPlayView.setOnItemClickListener(new com.allebex.fgoods.ui.widget.slidingplayview.OnItemClickListener() {
             @Override
             public void onClick(int position) {
                 Map<String,String>  map = (Map<String, String>) slidingPlayView.getAdapter().getItem(position);
@@ -505,8 +505,8 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void onUserCenterClick() {
-        openActivity(ActivityUserCenter.class);
+    public void onRightClick() {
+        navigateTo(ActivityUserCenter.class);
     }
 
     /**
@@ -517,7 +517,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void onReloadClick() {
+    public void onLeftClick() {
 
     }
 
@@ -528,7 +528,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                 // the matching screen once a reload shows the user certified.
                 selectedRole = TYPE_BUYER;
                 if (checkAuthState()) {
-                    launchActivity(ActivityBuyer.class, false);
+                    navigateTo(ActivityBuyer.class, false);
                 } else {
                     return;
                 }
@@ -536,7 +536,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             case R.id.browse_imsaler_bt:
                 selectedRole = TYPE_SALER;
                 if (checkAuthState()) {
-                    launchActivity(ActivitySaler.class, false);
+                    navigateTo(ActivitySaler.class, false);
                 } else {
                     return;
                 }
@@ -586,23 +586,23 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                     if (null != data) {
 
                         topicImage1.setTag(new TopicBean(data.get(0).get("ID"),data.get(0).get("NAME"),data.get(0).get("DESCRIPTION")));
-                        Logger.debug("mainPageRecommend1:" + data.get(0).get("IMAGE"));
-                        Logger.debug("mainPageTitle1:" + data.get(0).get("NAME"));
+                        PrettyLogger.debug("mainPageRecommend1:" + data.get(0).get("IMAGE"));
+                        PrettyLogger.debug("mainPageTitle1:" + data.get(0).get("NAME"));
 
 
                         topicImage2.setTag(new TopicBean(data.get(1).get("ID"),data.get(1).get("NAME"),data.get(1).get("DESCRIPTION")));
-                        Logger.debug("mainPageRecommend2:" + data.get(1).get("IMAGE"));
-                        Logger.debug("mainPageTitle2:" + data.get(1).get("NAME"));
+                        PrettyLogger.debug("mainPageRecommend2:" + data.get(1).get("IMAGE"));
+                        PrettyLogger.debug("mainPageTitle2:" + data.get(1).get("NAME"));
 
 
                         topicImage3.setTag(new TopicBean(data.get(2).get("ID"),data.get(2).get("NAME"),data.get(2).get("DESCRIPTION")));
-                        Logger.debug("mainPageRecommend3:" + data.get(2).get("IMAGE"));
-                        Logger.debug("mainPageTitle3:" + data.get(2).get("NAME"));
+                        PrettyLogger.debug("mainPageRecommend3:" + data.get(2).get("IMAGE"));
+                        PrettyLogger.debug("mainPageTitle3:" + data.get(2).get("NAME"));
 
 
                         topicImage4.setTag(new TopicBean(data.get(3).get("ID"),data.get(3).get("NAME"),data.get(3).get("DESCRIPTION")));
-                        Logger.debug("mainPageRecommendf:" + data.get(3).get("IMAGE"));
-                        Logger.debug("mainPageTitle4:" + data.get(3).get("NAME"));
+                        PrettyLogger.debug("mainPageRecommendf:" + data.get(3).get("IMAGE"));
+                        PrettyLogger.debug("mainPageTitle4:" + data.get(3).get("NAME"));
 
                         topicText1.setText(data.get(0).get("NAME"));
                         topicText2.setText(data.get(1).get("NAME"));
@@ -625,12 +625,12 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             showToast(R.string.network_except);
         } else {
             showListView();
-            if (needRefresh) showLoading();
+            if (needRefresh) showProgressDialog();
             ApiClient apiClient = ApiClient.getInstance();
             RequestParams params = new RequestParams();
-            params.addParameter("PINDEX","1");
-            params.addParameter("PSIZE", Integer.toString(200));
-            params.addParameter("SERIES", series);
+            params.addBodyParameter("PINDEX","1");
+            params.addBodyParameter("PSIZE", Integer.toString(200));
+            params.addBodyParameter("SERIES", series);
             apiClient.getTopicsBySeries(params, new SimpleCallback<List<Map<String, String>>>() {
                 @Override
                 public void onSuccess(List<Map<String, String>> data, String jsonInfo) {
@@ -644,7 +644,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                             dataList.clear();
                             dataList.addAll(recordList);
                             if (null == browseAdapter) {
-                                browseAdapter = new BrowseAdapter(context, dataList);
+                                browseAdapter = new GoodsListAdapter(context, dataList);
                                 browseListView.setAdapter(browseAdapter);
                             } else {
                                 browseAdapter.notifyDataSetChanged();
@@ -653,7 +653,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
 
                     } finally {
                         stopRefreshing();
-                        if (needRefresh) hideLoading();
+                        if (needRefresh) dismissProgressDialog();
                     }
                 }
 
@@ -662,7 +662,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                 @Override
                 public void onFailure(int errCode, String msg) {
                     stopRefreshing();
-                    if (needRefresh) hideLoading();
+                    if (needRefresh) dismissProgressDialog();
                 }
             });
         }
@@ -688,31 +688,31 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
      */
     public Boolean checkAuthState() {
 
-        if (FGoodsApp.getInstance().userInfo.getRole().equals("0")) {
+        if (FGoodsApp.getInstance().appMode.getUserType().equals("0")) {
             //需要先登录
             Bundle bundle = new Bundle();
             bundle.putBoolean("intent_arg_not_goto_browse", true);
-            launchActivityWithBundle(ActivityLogin.class, bundle,false);
+            navigateTo(ActivityLogin.class, bundle,false);
 
             return false;
         }
 
-        if (FGoodsApp.getInstance().userInfo.getRole().equals("N")) {
+        if (FGoodsApp.getInstance().appMode.getUserType().equals("N")) {
             //需要去补全资料和认证资料
-            launchActivity(ActivityRegister.class, false);
+            navigateTo(ActivityRegister.class, false);
             return false;
         }
 
-        if (FGoodsApp.getInstance().userInfo.getRole().equals("C")) {
+        if (FGoodsApp.getInstance().appMode.getUserType().equals("C")) {
             //重新获取认证状态
-            showLoading();
+            showProgressDialog();
             reloadUserInfo();
             return false;
         }
 
-        if (FGoodsApp.getInstance().userInfo.getRole().equals("X")) {
+        if (FGoodsApp.getInstance().appMode.getUserType().equals("X")) {
             //重新获取认证状态
-            showLoading();
+            showProgressDialog();
             reloadUserInfo();
             return false;
         }
@@ -727,7 +727,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
      */
     private void showPendingAuthDialog() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        String phone = getResString(R.string.service_phone);
+        String phone = getStringSafe(R.string.service_phone);
         builder.append("您的资料正在认证中，请稍后。\n")
                 .append("客服电话").append(phone);
         ColorStateList textColor = null;
@@ -744,7 +744,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             e.printStackTrace();
         }
         builder.setSpan(new TextAppearanceSpan("MONOSPACE", Typeface.NORMAL, 45, textColor, linkColor), "您的资料正在认证中，请稍后。\n".length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        showTipDialog(builder, null);
+        showAlertDialog(builder, null);
     }
 
     /**
@@ -782,7 +782,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             @Override
             public void onSuccess(Map<String, Object> data, String jsonInfo) {
                 //更新了认证状态
-                FGoodsApp.getInstance().setUserInfo(jsonInfo);
+                FGoodsApp.getInstance().appMode.setUserType(String.valueOf(data.get("CERTSTATE")));
                 //更新界面
                 handleAuthState(data);
             }
@@ -799,13 +799,13 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
     private void handleAuthState(Map<String, Object> data) {
         if (FGoodsApp.getInstance().isCertified()) {
             if (selectedRole == TYPE_BUYER) {
-                launchActivity(ActivityBuyer.class, false);
+                navigateTo(ActivityBuyer.class, false);
             } else if (selectedRole == TYPE_SALER){
-                launchActivity(ActivitySaler.class, false);
+                navigateTo(ActivitySaler.class, false);
             }
-        } else if (FGoodsApp.getInstance().isRejected()){
+        } else if (FGoodsApp.getInstance().isCertifyFailed()){
             showRejectDialog(data);
-        } else if (FGoodsApp.getInstance().isPending()) {
+        } else if (FGoodsApp.getInstance().isCertifying()) {
             showPendingAuthDialog();
         }
 
@@ -819,7 +819,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String begin = "您的资料未通过认证审核！\n" +
                 "原因：" + data.get("CERTDESC").toString().trim() + "\n";
-        String phone = getResString(R.string.service_phone);
+        String phone = getStringSafe(R.string.service_phone);
         String center = "有疑问请联系客服";
         String end = phone;
         builder.append(begin).append(center).append(end);
@@ -837,7 +837,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             e.printStackTrace();
         }
         builder.setSpan(new TextAppearanceSpan("MONOSPACE", Typeface.NORMAL, 45, textColor, linkColor), begin.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        showSpannedDialog(null, builder, retryListener, null, "重新认证", "取消", true);
+        showAlertDialog(null, builder, retryListener, null, "重新认证", "取消", true);
     }
 
     /**
@@ -869,7 +869,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                 if (Activity.RESULT_OK == resultCode) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("intent_arg_selected_tab", 0);
-                    launchActivityWithBundle(ActivitySaler.class, bundle, false);
+                    navigateTo(ActivitySaler.class, bundle, false);
                     finish();
                 }
                 break;
@@ -888,7 +888,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
         while (iterator.hasNext()) {
             businessIds += iterator.next() + ",";
         }
-        Logger.info("banid====" + businessIds.substring(0, businessIds.length() - 1), new Object[0]);
+        PrettyLogger.info("banid====" + businessIds.substring(0, businessIds.length() - 1), new Object[0]);
         return businessIds.substring(0, businessIds.length() - 1);
     }
 
@@ -943,7 +943,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                 String buyerSeries = ConstantSerialsBean.getInstance().getBuyerSeries();
                 String salerSeries = ConstantSerialsBean.getInstance().getSalerSeries();
                 if (browseType == 0) {
-                    List<String> curSeries = ConstantSerialsBean.getInstance().getAllIds();
+                    List<String> curSeries = ConstantSerialsBean.getInstance().getSerialIds();
 
                     String ids = joinIds(curSeries);
                     loadTopicsBySeries(ids);

@@ -21,10 +21,10 @@ import com.allebex.fgoods.common.constants.ConstantSerialsBean;
 import com.allebex.fgoods.common.exception.ProductException;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.LocationUtils.NetworkUtils2;
-import com.allebex.fgoods.common.utils.prefs.PrefUtils;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.stats.tracking.SourceTracker;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
 
         context = this;
 
-        setupToolbar();
+        initToolbar();
         // loadSerialNames runs before bindDrawer, which wires the pickers that show serialNames.
         loadSerialNames();
         bindViews();
@@ -117,12 +117,12 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
         address3Tv = (TextView)findViewById(R.id.address3_text);
         // A null preference hides the whole address block. A non-null value is parsed as a JSON
         // array.
-        String add = PrefUtils.getString(context,"ADDRESS");
+        String add = SharedPrefsUtils.getString(context,"ADDRESS");
         if(add!=null){
             addressLayout.setVisibility(View.VISIBLE);
             Gson gson = new Gson();
             addressList = gson.fromJson(add,ArrayList.class);
-            com.allebex.fgoods.third.a.b_2.b(TAG).b("取到的arraylistfooo ==========" + addressList, new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("取到的arraylistfooo ==========" + addressList, new Object[0]);
             // Only lists of 1 to 3 entries are handled. With zero or more than three entries no
             // branch runs, and the three rows keep the visibility the layout gives them.
             if (addressList.size() == 1){
@@ -226,16 +226,16 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         Callback callback = this;
 
         setCallback(callback);
 
-        setToolbarTitle("找板材");
-        setLeftVisibility(View.GONE);
-        setRightVisibility(View.GONE);
-        setLeftIconRes(R.drawable.common_back_arrow_white);
+        setTitleText("找板材");
+        setLeftTextVisibility(View.GONE);
+        setRightImageVisibility(View.GONE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
 
         setCallback(this);
         setRightText("提交");
@@ -335,14 +335,14 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
 
         // The network is checked after every local check, so an offline user still gets field
         // prompts first.
-        if (!isNetworkConnected(this)) {
+        if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
             return;
         }
 
         // The progress indicator appears only after every check has passed, so none of the early
         // returns above leaves it showing.
-        showProgress();
+        showProgressDialog();
         HttpRequester requester = HttpRequester.getInstance();
         RequestParams params = new RequestParams();
 
@@ -371,11 +371,11 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
         }
         EventReporter.reportEvent(this, "发布找货-填写完成", materialObj);
 
-        params.d("SERIES", serialId);
-        params.d("MATERIAL", materialId);
-        params.d("SURFACE", surfaceId);
-        params.d("DETAIL", other);
-        params.d("DELIVERY", addressEt.getText().toString().trim());
+        params.addBodyParameter("SERIES", serialId);
+        params.addBodyParameter("MATERIAL", materialId);
+        params.addBodyParameter("SURFACE", surfaceId);
+        params.addBodyParameter("DETAIL", other);
+        params.addBodyParameter("DELIVERY", addressEt.getText().toString().trim());
 
         // LOCATION is sent only once a fix has arrived, as "latitude,longitude", for example
         // "31.23,121.47".
@@ -383,7 +383,7 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
         if (location!=null){
             locationStr = String.valueOf(location.getLatitude())+","+
                     String.valueOf(location.getLongitude());
-            params.d("LOCATION",locationStr);
+            params.addBodyParameter("LOCATION",locationStr);
         }
 
         requester.sendOrderRequest(params, new AddressSubmitCallback(this));
@@ -407,8 +407,8 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
         // putExtras merges the bundle into the extras that already hold suc=true.
         intent.putExtras(data);
         startActivity(intent);
-        SourceTracker.sourceNow = "发布找货-查看现货";
-        SourceTracker.sourceMall = "发布找货-去商城看看";
+        ClickSource.spotGoodsSource = "发布找货-查看现货";
+        ClickSource.mallSource = "发布找货-去商城看看";
         // Because the form finishes after starting the next screen, going back from the
         // recommendations does not return here.
         finish();

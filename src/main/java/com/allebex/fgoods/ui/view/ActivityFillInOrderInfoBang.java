@@ -21,10 +21,10 @@ import com.allebex.fgoods.common.constants.ConstantSerialsBean;
 import com.allebex.fgoods.common.exception.ProductException;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.LocationUtils.NetworkUtils2;
-import com.allebex.fgoods.common.utils.prefs.PrefUtils;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.stats.tracking.SourceTracker;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
@@ -50,7 +50,7 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
     @ViewInject(R.id.other_info_et)
     EditText otherInfoEt;
     @ViewInject(R.id.material_info_et)
-    private EditText materialInfoEt;
+    EditText materialInfoEt;
     // 数据
     final List<String> materialNames = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
         ViewUtils.inject(this);
         context = this;
 
-        setupToolbar();
+        initToolbar();
         // materialNames is filled before the drawer that shows it is wired.
         loadMaterialNames();
         bindViews();
@@ -106,12 +106,12 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
         address1Tv = (TextView) findViewById(R.id.address1_text);
         address2Tv = (TextView) findViewById(R.id.address2_text);
         address3Tv = (TextView)findViewById(R.id.address3_text);
-        String add = PrefUtils.getString(context,"ADDRESS");
+        String add = SharedPrefsUtils.getString(context,"ADDRESS");
         if(add!=null){
             addressLayout.setVisibility(View.VISIBLE);
             Gson gson = new Gson();
             addressList = gson.fromJson(add,ArrayList.class);
-            com.allebex.fgoods.third.a.b_2.b(placeholder).b("取到的arraylistfooo ==========" + addressList, new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(placeholder).debug("取到的arraylistfooo ==========" + addressList, new Object[0]);
             // Only stored lists of 1 to 3 addresses change row visibility. Other sizes leave the
             // layout defaults.
             if (addressList.size() == 1){
@@ -140,9 +140,9 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
             address3Tv.setVisibility(View.GONE);
         }
         // EditText Enter key listeners
-        BangMaterialKeyListener rt = new BangMaterialKeyListener(this);
+        BangEnterFocusAddressListener rt = new BangEnterFocusAddressListener(this);
         materialInfoEt.setOnKeyListener(rt);
-        BangAddressKeyListener ot = new BangAddressKeyListener(this);
+        BangEnterFocusOtherInfoListener ot = new BangEnterFocusOtherInfoListener(this);
         addressEt.setOnKeyListener(ot);
 
         address1Tv.setOnClickListener(new BangCopyAddress1Listener(this));
@@ -237,16 +237,16 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         Callback callback = this;
 
         setCallback(callback);
 
-        setToolbarTitle("找棒材");
-        setLeftVisibility(View.GONE);
-        setRightVisibility(View.GONE);
-        setLeftIconRes(R.drawable.common_back_arrow_white);
+        setTitleText("找棒材");
+        setLeftTextVisibility(View.GONE);
+        setRightImageVisibility(View.GONE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
 
         setCallback(this);
         setRightText("提交");
@@ -305,12 +305,12 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
             return;
         }
 
-        if (!isNetworkConnected(this)) {
+        if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
             return;
         }
 
-        showProgress();
+        showProgressDialog();
         HttpRequester requester = HttpRequester.getInstance();
         RequestParams params = new RequestParams();
 
@@ -341,18 +341,18 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
 
         // No SURFACE is sent. The requirement text goes as EXTRA and, like DETAIL, is untrimmed;
         // only DELIVERY is trimmed.
-        params.d("SERIES", serialId);
-        params.d("MATERIAL", materialId);
-        params.d("EXTRA", extra);
-        params.d("DETAIL", other);
-        params.d("DELIVERY", addressEt.getText().toString().trim());
+        params.addBodyParameter("SERIES", serialId);
+        params.addBodyParameter("MATERIAL", materialId);
+        params.addBodyParameter("EXTRA", extra);
+        params.addBodyParameter("DETAIL", other);
+        params.addBodyParameter("DELIVERY", addressEt.getText().toString().trim());
 
         String locationStr = null;
         // LOCATION is added only after a fix, as "latitude,longitude", for example "31.23,121.47".
         if (location!=null){
             locationStr = String.valueOf(location.getLatitude())+","+
                     String.valueOf(location.getLongitude());
-            params.d("LOCATION",locationStr);
+            params.addBodyParameter("LOCATION",locationStr);
         }
 
         requester.sendOrderRequest(params, new BangAddressResponseCallback(this));
@@ -376,8 +376,8 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
         data.putString("REQUIREID", (String) sendResult.get("REQUIREID"));
         intent.putExtras(data);
         startActivity(intent);
-        SourceTracker.sourceNow = "发布找货-查看现货";
-        SourceTracker.sourceMall = "发布找货-去商城看看";
+        ClickSource.spotGoodsSource = "发布找货-查看现货";
+        ClickSource.mallSource = "发布找货-去商城看看";
         finish();
     }
 

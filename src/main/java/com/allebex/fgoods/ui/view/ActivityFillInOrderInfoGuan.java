@@ -24,11 +24,11 @@ import com.allebex.fgoods.common.constants.ConstantSerialsBean.Serial;
 import com.allebex.fgoods.common.exception.ProductException;
 import com.allebex.fgoods.common.model.MapHolder;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.LocationUtils;
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.LocationUtils.NetworkUtils2;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.third.xutils.ViewInjector;
+import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 
@@ -110,9 +110,9 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
         // initViews looks up.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.draw_layout_order_info_guan);
-        ViewInjector.inject(this);
+        ViewUtils.inject(this);
         context = this;
-        initTitleBar();
+        initToolbar();
         loadMaterials();
         initData();
         initViews();
@@ -128,7 +128,7 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
         address1Text = (TextView) findViewById(R.id.address1_text);
         address2Text = (TextView) findViewById(R.id.address2_text);
         address3Text= (TextView) findViewById(R.id.address3_text);
-        String address = SharedPrefsUtils.PrefUtils.getString(context, "ADDRESS");
+        String address = SharedPrefsUtils.getString(context, "ADDRESS");
         // With an empty list or more than three entries, the layout is shown but no row's
         // visibility or text is set here, so the layout defaults apply.
         if (address != null) {
@@ -168,9 +168,9 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
         materialInfoEt.setOnKeyListener(fillInOrderInfoGuanEnterKeyListener);
         FillInOrderKeyListener fillInOrderKeyListener=new FillInOrderKeyListener(this);
         addressInfoEd.setOnKeyListener(fillInOrderKeyListener);
-        address1Text.setOnClickListener(new FillInOrderFillKClickListener(this));
-        address2Text.setOnClickListener(new FillInOrderFillLClickListener(this));
-        address3Text.setOnClickListener(new FillInOrderFillMClickListener(this));
+        address1Text.setOnClickListener(new FillInOrderAddress1ClickListener(this));
+        address2Text.setOnClickListener(new FillInOrderAddress2ClickListener(this));
+        address3Text.setOnClickListener(new FillInOrderAddress3ClickListener(this));
 
 
         // Defaults to 99 when the extra is absent. Only 0 and 1 change which event onCancel
@@ -256,14 +256,14 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
-        setTitleBarListener(this);
+    protected void initToolbar() {
+        super.initToolbar();
+        setCallback(this);
         setTitleText("找管材");
         setLeftTextVisibility(View.GONE);
         setRightImageVisibility(View.GONE);
-        setLeftImage(R.drawable.common_back_arrow_white);
-        setTitleBarListener(this);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
         setRightText("提交");
     }
 
@@ -295,21 +295,21 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
         // Checks run in order and the first failure shows its toast. Nothing is sent until kind,
         // material text, detail and delivery are all non-blank and the network is up.
         if (materialIndex == NO_INDEX) {
-            MessageUtils.ToastUtil.show(this, "请选择种类");
+            ToastUtil.show(this, "请选择种类");
         } else if (TextUtils.isEmpty(
                 materialInfoEt.getText().toString().trim())) {
-            MessageUtils.ToastUtil.show(this, "请填写材质要求");
+            ToastUtil.show(this, "请填写材质要求");
         }
         else if (TextUtils.isEmpty(
                 otherInfoEt.getText().toString().trim())) {
-            MessageUtils.ToastUtil.show(this, "请填写找货详情");
+            ToastUtil.show(this, "请填写找货详情");
         }else if (TextUtils.isEmpty(
                 addressInfoEd.getText().toString().trim())){
-            MessageUtils.ToastUtil.show(this,"请填写交货地");
+            ToastUtil.show(this,"请填写交货地");
         } else if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
         } else {
-            showLoadingDialog();
+            showProgressDialog();
             HttpRequester hr = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
             ConstantSerialsBean b = ConstantSerialsBean.getInstance();
@@ -339,14 +339,14 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
                 e.printStackTrace();
             }
             EventReporter.reportEvent(this,"发布找货-填写完成",object);
-            params.addParameter("SERIES", sid);
-            params.addParameter("MATERIAL", mid);
-            params.addParameter("EXTRA", eq);
-            params.addParameter("DETAIL", dt);
-            params.addParameter("DELIVERY",addressInfoEd.getText().toString().trim());
+            params.addBodyParameter("SERIES", sid);
+            params.addBodyParameter("MATERIAL", mid);
+            params.addBodyParameter("EXTRA", eq);
+            params.addBodyParameter("DETAIL", dt);
+            params.addBodyParameter("DELIVERY",addressInfoEd.getText().toString().trim());
             // Sent only once a fix has arrived, as "latitude,longitude", for example "31.2,121.5".
             if (location != null) {
-                params.addParameter("LOCATION", location.getLatitude() + "," + location.getLongitude());
+                params.addBodyParameter("LOCATION", location.getLatitude() + "," + location.getLongitude());
             }
             hr.publishFindGoods(params, new FillInOrderGuanCallback(this));
         }
@@ -368,8 +368,8 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
         b.putString("REQUIREID", (String) resultData.get("REQUIREID"));
         i.putExtras(b);
         startActivity(i);
-        ClickSource.viewStockSource = "发布找货-查看现货";
-        ClickSource.goMallSource = "发布找货-去商城看看";
+        ClickSource.spotGoodsSource = "发布找货-查看现货";
+        ClickSource.mallSource = "发布找货-去商城看看";
         finish();
     }
 
@@ -377,19 +377,19 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
     protected void onResume() {
         super.onResume();
         // Listening only while visible: started here and stopped in onPause.
-        LocationUtils.NetworkUtils2.startNetworkLocation(this, locationListener);
+        NetworkUtils2.startNetworkLocation(this, locationListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        LocationUtils.NetworkUtils2.stopLocationUpdates(this, locationListener);
-        LocationUtils.NetworkUtils2.stopLocationUpdates(this, locationListenerCompat);
+        NetworkUtils2.stopLocationUpdates(this, locationListener);
+        NetworkUtils2.stopLocationUpdates(this, locationListenerCompat);
     }
 
     final void requestLocationUpdates() {
         // Must be called again after each resume if the compat listener is wanted, because
         // onResume restarts only locationListener.
-        LocationUtils.NetworkUtils2.startNetworkLocationWithInterval(this, 100000, 100, locationListenerCompat);
+        NetworkUtils2.startNetworkLocationWithInterval(this, 100000, 100, locationListenerCompat);
     }
 }

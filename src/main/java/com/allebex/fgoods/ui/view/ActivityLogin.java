@@ -3,7 +3,7 @@ package com.allebex.fgoods.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -51,9 +51,9 @@ public class ActivityLogin extends AtyBase{
         }catch (Exception e){
             e.printStackTrace();
         }
-        ar transaction = beginFragmentTransaction();
-        transaction.a(R.id.login_replace_fy, loginFragment, "login_fg");
-        transaction.i();
+        FragmentTransaction transaction = beginFragmentTransaction();
+        transaction.add(R.id.login_replace_fy, loginFragment, "login_fg");
+        transaction.commit();
     }
 
     public void onClick(View v){
@@ -63,7 +63,7 @@ public class ActivityLogin extends AtyBase{
                 break;
             case R.id.login_fast_reg_tv://快速注册跳转到注册页面
                 onFastRegister();
-                ClickSource.registerSource="登录页";
+                ClickSource.source="登录页";
                 // Login finishes so that going back from registration does not land here.
                 finish();
                 break;
@@ -94,14 +94,14 @@ public class ActivityLogin extends AtyBase{
      */
     private void onForgetPwdNext() {
         // Same target and request code as onForgetPasswd.
-        openActivity(AtyResetPwdInputPhone.class, null, false, 15);
+        navigateForResult(AtyResetPwdInputPhone.class, null, false, 15);
     }
 
     /**
      * 忘记密码，跳转Activity
      */
     public void onForgetPasswd(){
-        openActivity(AtyResetPwdInputPhone.class, null, false, 15);
+        navigateForResult(AtyResetPwdInputPhone.class, null, false, 15);
     }
 
     /**

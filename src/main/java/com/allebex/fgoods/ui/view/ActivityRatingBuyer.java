@@ -12,10 +12,10 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.ViewInjector;
+import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 
@@ -50,22 +50,22 @@ public class ActivityRatingBuyer extends AtyBase implements AtyBase.Callback{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rating_buyer);
         context=this;
-        ViewInjector.inject(this);
+        ViewUtils.inject(this);
 
-        initTitleBar();
+        initToolbar();
 
         contractId=getIntent().getExtras().getString(CONTRACT_ID_KEY);
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
+    protected void initToolbar() {
+        super.initToolbar();
         setLeftTextVisibility(View.GONE);
         setRightImageVisibility(View.GONE);
         setRightText("提交");
         setTitleText("评价买家");
-        setLeftImage(R.drawable.common_back_arrow_white);
-        setTitleBarListener(this);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ActivityRatingBuyer extends AtyBase implements AtyBase.Callback{
             submitRating();
         }
         else{
-            showMessage("亲，请至少评价一颗星哦~");
+            showToast("亲，请至少评价一颗星哦~");
         }
     }
 
@@ -104,15 +104,15 @@ public class ActivityRatingBuyer extends AtyBase implements AtyBase.Callback{
      */
     private void submitRating() {
         if(isNetworkAvailable(this)){
-            showLoadingDialog();
+            showProgressDialog();
             HttpRequester hr=HttpRequester.getInstance();
             RequestParams params=new RequestParams();
-            params.addParameter("CONTRACTID",contractId);
-            params.addParameter("SCORE", String.valueOf(ratingBar.getRating()));
-            params.addParameter("NOTE", contentEt.getText().toString());
+            params.addBodyParameter("CONTRACTID",contractId);
+            params.addBodyParameter("SCORE", String.valueOf(ratingBar.getRating()));
+            params.addBodyParameter("NOTE", contentEt.getText().toString());
             // "S" here versus "B" in the seller rating screen tells rateContract which side is
             // being rated.
-            params.addParameter("FLAG","S");
+            params.addBodyParameter("FLAG","S");
             PrettyLogger.logNoThrowable("CONTRACTID " + contractId);
             PrettyLogger.logNoThrowable("SCORE " + String.valueOf(ratingBar.getRating()));
             PrettyLogger.logNoThrowable("NOTE " + contentEt.getText().toString());
@@ -121,14 +121,14 @@ public class ActivityRatingBuyer extends AtyBase implements AtyBase.Callback{
             hr.rateContract(params,ratingCallback);
         }
         else{
-            MessageUtils.ToastUtil.showRes(this, R.string.network_except);
+            ToastUtil.show(this, R.string.network_except);
         }
     }
 
     /**
      * The map is not read; the result is RESULT_OK with no extras.
      */
-    private void finishWithResult(Map<String, Object> map) {
+    void finishWithResult(Map<String, Object> map) {
         Intent i=new Intent();
         setResult(Activity.RESULT_OK, i);
         finish();

@@ -12,9 +12,9 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.third.xutils.ViewInjector;
+import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 
@@ -47,22 +47,22 @@ public class ActivityRatingSaler extends AtyBase implements AtyBase.Callback{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rating_saler_activity);
-        ViewInjector.inject(this);
+        ViewUtils.inject(this);
         context=this;
-        initTitleBar();//初始化头布局
+        initToolbar();//初始化头布局
 
         contractId=getIntent().getExtras().getString(CONTRACT_ID_KEY);
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
+    protected void initToolbar() {
+        super.initToolbar();
         setLeftTextVisibility(View.GONE);
         setRightImageVisibility(View.GONE);
         setRightText("提交");
         setTitleText("评价卖家");
-        setLeftImage(R.drawable.common_back_arrow_white);
-        setTitleBarListener(this);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
     }
 
     @Override
@@ -89,28 +89,28 @@ public class ActivityRatingSaler extends AtyBase implements AtyBase.Callback{
             submitRating();
         }
         else{
-            showMessage("亲，请至少评价一颗星哦~");
+            showToast("亲，请至少评价一颗星哦~");
         }
     }
 
     private void submitRating() {
         if(isNetworkAvailable(this)){
-            showLoadingDialog();
+            showProgressDialog();
             HttpRequester hr=HttpRequester.getInstance();
             RequestParams params=new RequestParams();
-            params.addParameter("CONTRACTID",contractId);
-            params.addParameter("SCORE", String.valueOf(ratingBar.getRating()));
-            params.addParameter("NOTE", contentEt.getText().toString());
-            params.addParameter("FLAG","B");
+            params.addBodyParameter("CONTRACTID",contractId);
+            params.addBodyParameter("SCORE", String.valueOf(ratingBar.getRating()));
+            params.addBodyParameter("NOTE", contentEt.getText().toString());
+            params.addBodyParameter("FLAG","B");
             RatingSalerCallback ratingCallback = new RatingSalerCallback(this);
             hr.rateContract(params,ratingCallback);
         }
         else{
-            MessageUtils.ToastUtil.showRes(this, R.string.network_except);
+            ToastUtil.show(this, R.string.network_except);
         }
     }
 
-    private void finishWithResult(Map<String, Object> map) {
+    void finishWithResult(Map<String, Object> map) {
         Intent i=new Intent();
         // The contract id goes back with RESULT_OK, so the caller can tell which contract was
         // rated. The map is not read.

@@ -14,10 +14,10 @@ import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.event.RoleChangeEvent;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.constants.ActivityConstants;
-import com.allebex.fgoods.third.logger.Logger;
-import com.allebex.fgoods.ui.adapter.BiddingAdapter;
-import com.allebex.fgoods.ui.adapter.GrabbingAdapter;
-import com.allebex.fgoods.ui.adapter.SucAdapter;
+import com.allebex.fgoods.third.logging.PrettyLogger;
+import com.allebex.fgoods.ui.adapter.BiddingListAdapter;
+import com.allebex.fgoods.ui.adapter.SalerQuotedListAdapter;
+import com.allebex.fgoods.ui.adapter.SalerSucListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
     private TabLayout tabLayout;
 
     private ListView salerListView;
-    private BiddingAdapter claimAdapter;
-    private GrabbingAdapter grabbingAdapter;
-    private SucAdapter successAdapter;
+    private BiddingListAdapter claimAdapter;
+    private SalerQuotedListAdapter grabbingAdapter;
+    private SalerSucListAdapter successAdapter;
     private List<Map<String, String>> claimList;
     private ArrayList<Map<String, String>> grabbingList;
     private List<Map<String, String>> successList;
@@ -74,14 +74,14 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
             currentTab = savedInstanceState.getInt("saveTabIndex");
             // Each launch sets fromIntent, and onResume clears it after using the tab once, so a
             // later resume falls back to savedTab instead of reapplying an old launch tab.
-            Logger.debug(logTag + "mCUeeten inde " + currentTab);
+            PrettyLogger.debug(logTag + "mCUeeten inde " + currentTab);
         }
         // With no extras getExtras() is null, so the exception is caught and fromIntent stays
         // false. With extras but no ARG_SELECTED_TAB, getInt gives 0 and TAB_CLAIM is still
         // treated as requested.
         try {
             selectedTab = getIntent().getExtras().getInt(ARG_SELECTED_TAB);
-            Logger.debug(logTag + "mSif  inde " + selectedTab);
+            PrettyLogger.debug(logTag + "mSif  inde " + selectedTab);
             fromIntent = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
         initLists();
         initTabs();
         initViews();
-        Logger.debug(logTag + " onCreate " + toString());
+        PrettyLogger.debug(logTag + " onCreate " + toString());
     }
 
     private void initLists() {
@@ -155,18 +155,18 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.debug(logTag + "fooo " + "111111111111");
+        PrettyLogger.debug(logTag + "fooo " + "111111111111");
         if (fromIntent) {
-            Logger.debug(logTag + "fooo " + "222222222222");
+            PrettyLogger.debug(logTag + "fooo " + "222222222222");
             // Selecting fires onTabSelected, which loads that tab's list. If the tab is already
             // selected, TabLayout reports a reselect instead, which is ignored here, so nothing is
             // reloaded.
             tabLayout.getTabAt(selectedTab).select();
         } else if (savedTab != -1) {
-            Logger.debug(logTag + "fooo " + "333333333333");
+            PrettyLogger.debug(logTag + "fooo " + "333333333333");
             tabLayout.getTabAt(savedTab).select();
         } else {
-            Logger.debug(logTag + "fooo " + "444444444444");
+            PrettyLogger.debug(logTag + "fooo " + "444444444444");
             tabLayout.getTabAt(TAB_CLAIM).select();
         }
         selectedTab = TAB_CLAIM;
@@ -219,13 +219,13 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
      */
     private void loadClaimList() {
         if (isNetworkAvailable(this)) {
-            showLoading();
+            showProgressDialog();
             ApiClient apiClient = ApiClient.getInstance();
-            com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-            params.d("STATE", "A");
-            params.d("PINDEX", "1");
-            params.d("PSIZE", "200");
-            params.d("GLANCE", "C");
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter("STATE", "A");
+            params.addBodyParameter("PINDEX", "1");
+            params.addBodyParameter("PSIZE", "200");
+            params.addBodyParameter("GLANCE", "C");
             apiClient.queryClaimList(params, new ClaimCallback(this));
         } else {
             showToast(R.string.network_except);
@@ -234,12 +234,12 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
 
     private void loadSuccessList() {
         if (isNetworkAvailable(this)) {
-            showLoading();
+            showProgressDialog();
             ApiClient apiClient = ApiClient.getInstance();
-            com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-            params.d("FLAG", "S");
-            params.d("PINDEX", "1");
-            params.d("PSIZE", Integer.toString(200));
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter("FLAG", "S");
+            params.addBodyParameter("PINDEX", "1");
+            params.addBodyParameter("PSIZE", Integer.toString(200));
             apiClient.querySuccessList(params, new SuccessCallback(this));
         } else {
             showToast(R.string.network_except);
@@ -248,12 +248,12 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
 
     private void loadGrabbingList() {
         if (isNetworkAvailable(this)) {
-            showLoading();
+            showProgressDialog();
             ApiClient apiClient = ApiClient.getInstance();
-            com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-            params.d("STATE", "A");
-            params.d("PINDEX", "1");
-            params.d("PSIZE", "200");
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter("STATE", "A");
+            params.addBodyParameter("PINDEX", "1");
+            params.addBodyParameter("PSIZE", "200");
             apiClient.queryGrabbingList(params, new GrabbingCallback(this));
         } else {
             showToast(R.string.network_except);
@@ -266,11 +266,11 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.saler_switch2buyer:
-                de.greenrobot.event.c.a().d(new RoleChangeEvent(1));
+                de.greenrobot.event.EventBus.getDefault().post(new RoleChangeEvent(1));
                 break;
             case R.id.fsb_subscrib_tv:
             case R.id.fsq_subscrib_tv:
-                launchActivity(AtySubscribe.class, false);
+                navigateTo(AtySubscribe.class, false);
                 break;
             default:
                 break;
@@ -301,7 +301,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.debug("fooo " + "activity result ....");
+        PrettyLogger.debug("fooo " + "activity result ....");
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 7:
@@ -330,7 +330,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("saveTabIndex", currentTab);
-        Logger.debug(logTag + "savindex " + currentTab);
+        PrettyLogger.debug(logTag + "savindex " + currentTab);
         savedTab = currentTab;
         super.onSaveInstanceState(outState);
     }
@@ -371,14 +371,14 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
      * Only hides the loading indicator.
      */
     final void refresh() {
-        hideLoading();
+        dismissProgressDialog();
     }
 
     /**
      * result must hold a list under "DATAS". The adapter is created once over claimList, so
      * clearing and refilling that same list keeps it current.
      */
-    private void applyClaimData(Map<String, Object> result) {
+    void applyClaimData(Map<String, Object> result) {
         List<Map<String, String>> datas = (List<Map<String, String>>) result.get("DATAS");
         claimList.clear();
         claimList.addAll(datas);
@@ -389,7 +389,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
             hideTips();
         }
         if (claimAdapter == null) {
-            claimAdapter = new BiddingAdapter(this, claimList);
+            claimAdapter = new BiddingListAdapter(this, claimList);
         }
         salerListView.setAdapter(claimAdapter);
 
@@ -401,10 +401,10 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
     /**
      * Unlike the other two tabs, the list is shown only when data is present.
      */
-    private void applyGrabbingData(Map<String, Object> result) {
+    void applyGrabbingData(Map<String, Object> result) {
         ArrayList<Map<String, String>> datas = (ArrayList<Map<String, String>>) result.get("DATAS");
-        Logger.debug("fooo " + datas.size());
-        Logger.debug("fooo " + datas.toString());
+        PrettyLogger.debug("fooo " + datas.size());
+        PrettyLogger.debug("fooo " + datas.toString());
         grabbingList.clear();
         grabbingList.addAll(datas);
 
@@ -416,7 +416,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
         }
 
         if (grabbingAdapter == null) {
-            grabbingAdapter = new GrabbingAdapter(this, grabbingList, this);
+            grabbingAdapter = new SalerQuotedListAdapter(this, grabbingList, this);
         }
         salerListView.setAdapter(grabbingAdapter);
         setTabCount(TAB_GRABBING, String.valueOf(grabbingList.size()));
@@ -426,12 +426,12 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
      * The adapter is set before the tips, and the list is made visible at the end whatever the
      * count.
      */
-    private void applySuccessData(Map<String, Object> result) {
+    void applySuccessData(Map<String, Object> result) {
         List<Map<String, String>> datas = (List<Map<String, String>>) result.get("DATAS");
         successList.clear();
         successList.addAll(datas);
         if (successAdapter == null) {
-            successAdapter = new SucAdapter(this, successList);
+            successAdapter = new SalerSucListAdapter(this, successList);
         }
         salerListView.setAdapter(successAdapter);
         if (successList.size() > 0) {
@@ -448,7 +448,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
         switch (view.getId()) {
             case R.id.saler_aty_subscrib_tv_a:
             case R.id.saler_aty_subscrib_tv_b:
-                openActivity(AtySubscribe.class);
+                navigateTo(AtySubscribe.class);
                 break;
             default:
                 break;
@@ -470,37 +470,37 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        Logger.debug("fooo AtySL onRestoreInstanceState");
+        PrettyLogger.debug("fooo AtySL onRestoreInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             if (!fromIntent) {
                 selectedTab = savedInstanceState.getInt("saveTabIndex");
             }
-            Logger.debug(logTag + " onRestoreInstanceState " + currentTab);
+            PrettyLogger.debug(logTag + " onRestoreInstanceState " + currentTab);
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.debug("fooo AtySL onStart");
+        PrettyLogger.debug("fooo AtySL onStart");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.debug("fooo AtySL onPause");
+        PrettyLogger.debug("fooo AtySL onPause");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.debug("fooo AtySL onStop");
+        PrettyLogger.debug("fooo AtySL onStop");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.debug("fooo AtySL onDestroy");
+        PrettyLogger.debug("fooo AtySL onDestroy");
     }
 }

@@ -23,7 +23,7 @@ import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.common.model.MapHolder;
-import com.allebex.fgoods.common.utils.LocationUtils;
+import com.allebex.fgoods.common.utils.LocationUtils.NetworkUtils2;
 import com.allebex.fgoods.common.utils.ResponseHandler;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.parsing.NumberUtils;
@@ -140,7 +140,7 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
         setContentView(R.layout.activity_saler_bidding_detail);
         activity = this;
         ViewUtils.inject(this);
-        setupTitleBar();
+        initToolbar();
         setupLayoutListener();
         loadRequireData();
     }
@@ -150,16 +150,16 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
         super.onResume();
         // This listener overwrites location with every fix between onResume and onPause. The
         // submit reads whatever value is latest.
-        LocationUtils.NetworkUtils2.startNetworkLocation(this, resumeLocationListener);
+        NetworkUtils2.startNetworkLocation(this, resumeLocationListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        LocationUtils.NetworkUtils2.stopLocationUpdates(this, resumeLocationListener);
+        NetworkUtils2.stopLocationUpdates(this, resumeLocationListener);
         // The background listener is removed here too, so a request still waiting for its first
         // fix does not outlive the visible screen.
-        LocationUtils.NetworkUtils2.stopLocationUpdates(this, bgLocationListener);
+        NetworkUtils2.stopLocationUpdates(this, bgLocationListener);
         XGPushManager.onActivityStoped(this);
     }
 
@@ -208,10 +208,10 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
             }
             final String strPrice = inputPriceEdit.getText().toString().trim();
             if (TextUtils.isEmpty(strPrice)) {
-                com.allebex.fgoods.common.utils.MessageUtils.ToastUtil.show(this, "请输入价格");
+                com.allebex.fgoods.common.utils.ToastUtil.show(this, "请输入价格");
                 return;
             } else if (!NumberUtils.isNumeric(strPrice)) {
-                com.allebex.fgoods.common.utils.MessageUtils.ToastUtil.show(this, "价格应为数字");
+                com.allebex.fgoods.common.utils.ToastUtil.show(this, "价格应为数字");
                 return;
             } else {
                 // The price was trimmed and passed the numeric check, so it parses here. Accepted
@@ -219,7 +219,7 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
                 // passes and 1000000 is rejected.
                 final float price = Float.valueOf(strPrice);
                 if (price < 0 || price >= 1000000) {
-                    com.allebex.fgoods.common.utils.MessageUtils.ToastUtil.show(this, "请输合理价格 ");
+                    com.allebex.fgoods.common.utils.ToastUtil.show(this, "请输合理价格 ");
                 } else {
                     submitPrice();
                     // The event is reported as soon as submitPrice returns, whether or not the
@@ -242,40 +242,40 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
         offerId = getIntent().getStringExtra(IntentKeys.KEY_OFFER_ID);
         fromNotification = getIntent().getBooleanExtra(IntentKeys.KEY_FROM_NOTIFICATION, false);
         // A blank requireId stops here, before any request is made, so the views stay unbound.
-        if (com.allebex.fgoods.common.utils.strings.StringUtils.isBlank(requireId)) {
+        if (com.allebex.fgoods.common.utils.text.StringUtils.isBlank(requireId)) {
             showToast("没有检测到相关信息！");
             return;
         }
         if (!isNetworkAvailable(this)) {
-            showToastRes(R.string.network_except);
+            showToast(R.string.network_except);
             return;
         }
-        showLoading();
+        showProgressDialog();
         HttpRequester httpRequester = HttpRequester.getInstance();
-        com.allebex.fgoods.third.xutils.d.e requestParams = new com.allebex.fgoods.third.xutils.d.e();
-        requestParams.d(IntentKeys.KEY_REQUIRE_ID, requireId);
-        httpRequester.requestRequireDetail(requestParams, new RequireDetailHandler(this));
+        com.allebex.fgoods.third.xutils.http.RequestParams requestParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+        requestParams.addBodyParameter(IntentKeys.KEY_REQUIRE_ID, requireId);
+        httpRequester.requestRequireDetail(requestParams, new SalerBiddingDetailLoadCallback(this));
     }
 
     @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
-        setTitleLeftTextVisibility(View.GONE);
-        setTitleRightTextVisibility(View.GONE);
-        setTitleRightImageVisibility(View.INVISIBLE);
-        setTitleLeftImage(R.drawable.common_back_arrow_white);
+    protected void initToolbar() {
+        super.initToolbar();
+        setLeftTextVisibility(View.GONE);
+        setRightTextVisibility(View.GONE);
+        setRightImageVisibility(View.INVISIBLE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         setTitleText("抢单");
-        setTitleBarCallback(this);
+        setCallback(this);
     }
 
     @Override
     public void onConfirm() {
-        if (!com.allebex.fgoods.common.utils.appstate.AppStateUtils.isRunning(this)) {
+        if (!com.allebex.fgoods.common.utils.app.AppStateUtils.isRunning(this)) {
         }
         // WhatsnewActivity is opened only when MainActivity is not in the task. This screen is
         // then closed.
-        if (!com.allebex.fgoods.common.utils.appstate.AppStateUtils.isActivityInTask(this, MainActivity.class))
-            openActivity(WhatsnewActivity.class);
+        if (!com.allebex.fgoods.common.utils.app.AppStateUtils.isActivityInTask(this, MainActivity.class))
+            navigateTo(WhatsnewActivity.class);
         onBackPressed();
     }
 
@@ -319,7 +319,7 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
         buyerNameText.setText(map.get("BCOMPANY").toString());
         buyerBuyRecord.setText("采购" + map.get("REQCOUNT").toString() + "次");
         // The stars use the parsed BCREDIT value, while the score text shows the raw string.
-        RatingBarHelper.bindRating(this, ratingBar, NumberUtils.parseNumber(map.get("BCREDIT").toString()), 1);
+        RatingBarHelper.setRating(this, ratingBar, NumberUtils.parseInteger(map.get("BCREDIT").toString()), 1);
         buyerScoreText.setText(map.get("BCREDIT").toString());
         alreadyBidText.setText(map.get("OFFERS").toString() + "家");
         maxPriceText.setText(map.get("MAXPRICE").toString() + " 元/吨");
@@ -330,14 +330,14 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
 
     private void requestIgnoreBid() {
         if (!isNetworkAvailable(this)) {
-            showToastRes(R.string.network_except);
+            showToast(R.string.network_except);
             return;
         }
-        showLoading();
+        showProgressDialog();
         HttpRequester httpRequester = HttpRequester.getInstance();
-        com.allebex.fgoods.third.xutils.d.e requestParams = new com.allebex.fgoods.third.xutils.d.e();
-        requestParams.d(IntentKeys.KEY_REQUIRE_ID, requireId);
-        httpRequester.requestIgnoreRequire(requestParams, new IgnoreRequireHandler(this));
+        com.allebex.fgoods.third.xutils.http.RequestParams requestParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+        requestParams.addBodyParameter(IntentKeys.KEY_REQUIRE_ID, requireId);
+        httpRequester.requestIgnoreRequire(requestParams, new SalerBiddingDetailSubmitCallback(this));
     }
 
     @Override
@@ -360,13 +360,13 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            com.allebex.fgoods.third.a.b_2.b(TAG).b("fooo isRunning==============" + com.allebex.fgoods.common.utils.appstate.AppStateUtils.isRunning(this), new Object[0]);
-            com.allebex.fgoods.third.a.b_2.b(TAG).b("fooo isExsitinTask============" + com.allebex.fgoods.common.utils.appstate.AppStateUtils.isRunning(this), new Object[0]);
-            com.allebex.fgoods.third.a.b_2.b(TAG).b("fooo isForeground==============" + com.allebex.fgoods.common.utils.appstate.AppStateUtils.isForeground(this), new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("fooo isRunning==============" + com.allebex.fgoods.common.utils.app.AppStateUtils.isRunning(this), new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("fooo isExsitinTask============" + com.allebex.fgoods.common.utils.app.AppStateUtils.isRunning(this), new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("fooo isForeground==============" + com.allebex.fgoods.common.utils.app.AppStateUtils.isForeground(this), new Object[0]);
             // If the app is not in the foreground, the back key opens WhatsnewActivity instead of
             // finishing this screen. The key is still passed to super either way.
-            if (!com.allebex.fgoods.common.utils.appstate.AppStateUtils.isForeground(this)) {
-                openActivity(WhatsnewActivity.class);
+            if (!com.allebex.fgoods.common.utils.app.AppStateUtils.isForeground(this)) {
+                navigateTo(WhatsnewActivity.class);
             } else {
                 finish();
             }
@@ -389,7 +389,7 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
         Intent intent = new Intent();
         intent.putExtra(EXTRA_GET_SUC_REQID, requireId);
         setResult(RESULT_OK, intent);
-        com.allebex.fgoods.third.a.b_2.b(TAG).b("setGetOkResult : onResFinish", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("setGetOkResult : onResFinish", new Object[0]);
         finish();
     }
 
@@ -417,48 +417,43 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
 
     private void submitPrice() {
         if (!isNetworkAvailable(this)) {
-            showToastRes(R.string.network_except);
+            showToast(R.string.network_except);
             return;
         }
         String price = inputPriceEdit.getText().toString().trim();
         String detail = inputDetailEdit.getText().toString().trim();
-        showLoading();
+        showProgressDialog();
         HttpRequester httpRequester = HttpRequester.getInstance();
-        com.allebex.fgoods.third.xutils.d.e requestParams = new com.allebex.fgoods.third.xutils.d.e();
-        requestParams.d(IntentKeys.KEY_REQUIRE_ID, requireId);
-        requestParams.d("PRICE", price);
-        requestParams.d("NOTE", detail);
+        com.allebex.fgoods.third.xutils.http.RequestParams requestParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+        requestParams.addBodyParameter(IntentKeys.KEY_REQUIRE_ID, requireId);
+        requestParams.addBodyParameter("PRICE", price);
+        requestParams.addBodyParameter("NOTE", detail);
         // OFFERID is always sent. It is empty for a new quote and holds the existing offer id when
         // a quote is being changed.
         if (!TextUtils.isEmpty(offerId)) {
-            requestParams.d("OFFERID", offerId);
+            requestParams.addBodyParameter("OFFERID", offerId);
         } else {
-            requestParams.d("OFFERID", "");
+            requestParams.addBodyParameter("OFFERID", "");
         }
         // LOCATION is sent only once a fix has arrived, as "latitude,longitude", for example
         // "31.2,121.5". Without a fix the key is left out.
         if (location != null) {
-            requestParams.d("LOCATION", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
+            requestParams.addBodyParameter("LOCATION", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
         }
-        httpRequester.requestSubmitQuote(requestParams, new SubmitQuoteHandler(this));
+        httpRequester.requestSubmitQuote(requestParams, new SalerBiddingDetailBidCallback(this));
     }
 
 
     final void requestLocation() {
         // 1000 * 100 gives 100000. Both arguments go unchanged to the wrapper, and updates reach
         // bgLocationListener.
-        LocationUtils.NetworkUtils2.startNetworkLocationWithInterval(this, 1000 * 100, 100, bgLocationListener);
+        NetworkUtils2.startNetworkLocationWithInterval(this, 1000 * 100, 100, bgLocationListener);
     }
 
     ResponseHandler.Callback locationCallback = new ResponseHandler.Callback() {
         @Override
-        public void onCancel() {
-            com.allebex.fgoods.third.a.b_2.b(TAG).b("onCancel : requestLocation", new Object[0]);
-        }
-
-        @Override
-        public void onConfirm() {
-            com.allebex.fgoods.third.a.b_2.b(TAG).b("onConfirm : requestLocation", new Object[0]);
+        public void onResult(int status, String msg) {
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("onResult : requestLocation " + status, new Object[0]);
         }
     };
 
@@ -470,7 +465,7 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
      */
     public void handleQuoteSuccess(Map<String, Object> map) {
         if (fromNotification) {
-            EventBus.getDefault().d(new EmptyState());
+            EventBus.getDefault().post(new EmptyState());
         } else {
             Intent intent = new Intent();
             intent.putExtra(EXTRA_GET_SUC_REQID, requireId);
@@ -479,7 +474,7 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
             }
             setResult(RESULT_OK, intent);
         }
-        com.allebex.fgoods.third.a.b_2.b(TAG).b("handleQuotedSuc : onresult", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("handleQuotedSuc : onresult", new Object[0]);
         finish();
     }
 
@@ -511,7 +506,7 @@ public class ActivitySalerBiddingDeatil extends AtyBase implements View.OnLayout
             ActivitySalerBiddingDeatil.this.location = location;
             if (location != null) {
                 //停止监听位置变化
-                LocationUtils.NetworkUtils2.stopLocationUpdates(ActivitySalerBiddingDeatil.this, this);
+                NetworkUtils2.stopLocationUpdates(ActivitySalerBiddingDeatil.this, this);
             }
         }
 

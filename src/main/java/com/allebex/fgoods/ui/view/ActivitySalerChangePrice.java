@@ -23,12 +23,12 @@ import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.common.model.MapHolder;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.LocationUtils.NetworkUtils2;
-import com.allebex.fgoods.common.utils.MessageUtils.ToastUtil;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.common.utils.ResponseHandler;
-import com.allebex.fgoods.common.utils.appstate.AppStateUtils;
+import com.allebex.fgoods.common.utils.app.AppStateUtils;
 import com.allebex.fgoods.common.utils.parsing.NumberUtils;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.tracking.click.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
@@ -97,7 +97,7 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saler_change_price);
         ViewUtils.inject(this);
-        setupTitleBar();
+        initToolbar();
         loadBeanFromIntent();
     }
 
@@ -177,7 +177,7 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
                     + beanData.getEntries().get("PRICEDESC"));
             obj.put("改价信息", priceEditText.getText().toString().trim() + ","
                     + detailEditText.getText().toString().trim());
-            obj.put("点击来源", ClickSource.SOURCE);
+            obj.put("点击来源", ClickSource.changePriceFrom);
 
             EventReporter.reportEvent(this, "抢单中-确认改价", obj);
 
@@ -192,14 +192,14 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
 
 
     @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
+    protected void initToolbar() {
+        super.initToolbar();
 
-        setLeftVisibility(View.GONE);
-        setRightVisibility(View.GONE);
-        setSubTitleVisibility(View.INVISIBLE);
+        setLeftTextVisibility(View.GONE);
+        setRightTextVisibility(View.GONE);
+        setRightImageVisibility(View.INVISIBLE);
 
-        setLeftIcon(R.drawable.common_back_arrow_white);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         setTitle("修改报价");
 
         // Title bar callbacks come back to onConfirm and onCancel here.
@@ -210,13 +210,13 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
     @Override
     public void onConfirm() {
 
-        if(!AppStateUtils.isAppForeground(this)){
+        if(!AppStateUtils.isForeground(this)){
         }
 
         // When MainActivity is not on top, WhatsnewActivity is opened before going back, so
         // leaving does not end on an empty task.
-        if(!AppStateUtils.isActivityOnTop(this,MainActivity.class)){
-            this.openActivity(WhatsnewActivity.class);
+        if(!AppStateUtils.isActivityInTask(this,MainActivity.class)){
+            this.navigateTo(WhatsnewActivity.class);
         }
 
         onBackPressed();
@@ -260,13 +260,13 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
-            if(!AppStateUtils.isAppForeground(this)) {
+            if(!AppStateUtils.isForeground(this)) {
             }
 
             // Same rule as onConfirm. super is still called afterwards, so normal back handling
             // continues.
-            if(!AppStateUtils.isActivityOnTop(this,MainActivity.class)){
-                this.openActivity(WhatsnewActivity.class);
+            if(!AppStateUtils.isActivityInTask(this,MainActivity.class)){
+                this.navigateTo(WhatsnewActivity.class);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -283,7 +283,7 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
 
     private void submitPriceRequest()
     {
-        if (!hasNetwork(this)) {
+        if (!isNetworkAvailable(this)) {
             this.showToast(R.string.network_except);
             return;
         }
@@ -291,7 +291,7 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
         String price = priceEditText.getText().toString().trim();
         String note = detailEditText.getText().toString().trim();
 
-        this.showLoading();
+        this.showProgressDialog();
 
         HttpRequester requester = HttpRequester.getInstance();
         RequestParams params = new RequestParams();

@@ -18,7 +18,7 @@ import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
 import com.allebex.fgoods.common.model.MapHolder;
 import com.allebex.fgoods.common.utils.LocationUtils.NetworkUtils2;
-import com.allebex.fgoods.common.utils.MessageUtils.ToastUtil;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.common.utils.ResponseHandler;
 import com.allebex.fgoods.common.utils.parsing.NumberUtils;
 import com.allebex.fgoods.login.HttpRequester;
@@ -109,8 +109,8 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
     // Saler modifying mode=1
     private int mode = 0;
 
-    DialogInterface.OnClickListener dialogClickListener = new SalerGetBidDialogClickListener(this);
-    ResponseHandler.Callback resultListener = new SalerGetBidResponseListener(this);
+    DialogInterface.OnClickListener dialogClickListener = new SalerGetBidExitListener(this);
+    ResponseHandler.Callback resultListener = new SalerGetBidErrorListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,20 +119,20 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
         this.context=this;
         ViewUtils.inject(this);
 
-        setupTitleBar();
+        initToolbar();
         loadBeanFromIntent(); // load map into the data structures.
 
     }
 
     @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
-        setLeftVisibility(View.GONE);
-        setSubTitleVisibility(View.GONE);
+    protected void initToolbar() {
+        super.initToolbar();
+        setLeftTextVisibility(View.GONE);
+        setRightImageVisibility(View.GONE);
         setTitle("我要抢单");
         setRightText("发送");
 
-        setLeftIcon(R.drawable.common_back_arrow_white);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         setCallback(this);
     }
 
@@ -229,7 +229,7 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
             priceEditText.setOnFocusChangeListener(new SalerGetBidFocusListener(this));
 
             // Request location update during fill prices.
-            setRightVisibility(View.VISIBLE);
+            setRightTextVisibility(View.VISIBLE);
             NetworkUtils2.startNetworkLocation(this, resumeLocationListener);
 
         } else {
@@ -259,7 +259,7 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
                 otherStateTv.setVisibility(View.VISIBLE);
                 otherStateTv.setText("去认证");
             }
-             setRightVisibility(View.INVISIBLE);
+             setRightTextVisibility(View.INVISIBLE);
         }
     }
 
@@ -310,12 +310,12 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
             return;
         }
 
-        if(!hasNetwork(this)) {
+        if(!isNetworkAvailable(this)) {
             this.showToast(R.string.network_except);
             return ;
         }
 
-        this.showLoading();
+        this.showProgressDialog();
 
         HttpRequester requester = HttpRequester.getInstance();
         RequestParams params = new RequestParams();
@@ -370,14 +370,14 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
     public void callRegister(View v) {
         Bundle data = new Bundle();
         data.putBoolean("intent_arg_is_goback", true);
-        openActivity(RegisterInputPhoneAty.class, data, false);
+        navigateTo(RegisterInputPhoneAty.class, data, false);
     }
 
     @OnClick(R.id.saler_get_bid_detail_login_tv)
     public void callLogin(View v) {
         Bundle data = new Bundle();
         data.putBoolean("intent_arg_not_goto_browse", true);
-        openActivity(ActivityLogin.class, data, false);
+        navigateTo(ActivityLogin.class, data, false);
     }
 
     @OnClick(R.id.saler_get_bid_other_state_tv)
@@ -390,7 +390,7 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
         }
         Bundle data = new Bundle();
         data.putBoolean("intent_arg_is_goback", true);
-        openActivity(RegisterInputPhoneAty.class, data, false);
+        navigateTo(RegisterInputPhoneAty.class, data, false);
     }
 
     /*
@@ -400,7 +400,7 @@ public class ActivitySalerGetBid extends AtyBase implements AtyBase.Callback {
      *
      */
     Location location;
-    LocationListener resumeLocationListener = new SalerGetBidResumeLocationListener(this);
+    LocationListener resumeLocationListener = new SalerGetBidLocationListener(this);
     LocationListener requestLocationListener = new SalerGetBidUpdateLocationListener(this);
 
     final void requestLocationUpdate() {

@@ -94,7 +94,7 @@ public class ActivitySalerSucDetail extends AtyBase implements
 		setContentView(R.layout.activity_saler_suc_detail);
 		context = ActivitySalerSucDetail.this ;
 		ViewUtils.inject(this);
-		initViews();
+		initToolbar();
 		loadCrtIdFromIntent();
 	}
 
@@ -129,12 +129,12 @@ public class ActivitySalerSucDetail extends AtyBase implements
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initToolbar() {
+		super.initToolbar();
 		setLeftTextVisibility(View.GONE);
 		setRightTextVisibility(View.GONE);
-		setRightButtonVisibility(View.INVISIBLE);
-		setLeftButtonImage(R.drawable.common_back_arrow_white);
+		setRightImageVisibility(View.INVISIBLE);
+		setLeftImageResource(R.drawable.common_back_arrow_white);
 		setTitleText("查看详情");
 		setCallback(this);
 	}
@@ -144,7 +144,7 @@ public class ActivitySalerSucDetail extends AtyBase implements
 		Bundle args = new Bundle() ;
 		// Passes the activity's crtId, not the tag that bindDetail puts on this button.
 		args.putString(EXTRA_CRTID, this.crtId);
-		openActivity(ActivityRatingBuyer.class, args, false);
+		navigateTo(ActivityRatingBuyer.class, args, false);
 	} 
 	
 	@OnClick(R.id.ssd_connect_buyer_clicked_ly)
@@ -179,12 +179,12 @@ public class ActivitySalerSucDetail extends AtyBase implements
 			showToast("没有检测到相关信息！") ;
 			return ;
 		} else {
-			if (isNetworkConnected(this)) {
-				showLoading() ;
+			if (isNetworkAvailable(this)) {
+				showProgressDialog() ;
 				HttpRequester requester = HttpRequester.getInstance();
-				com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
+				com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
 				// The request parameter key is the same "CRTID" string as the intent extra.
-				params.d(EXTRA_CRTID, crtId);
+				params.addBodyParameter(EXTRA_CRTID, crtId);
 				requester.fetchDetail(params, new SalerSucDetailCallback(this));
 			} else {
 				ToastUtil.show(this, R.string.network_except);
@@ -195,11 +195,11 @@ public class ActivitySalerSucDetail extends AtyBase implements
 	@Override
 	public void onConfirm() {
 		if (!AppStateUtils
-				.isAppInForeground(ActivitySalerSucDetail.this)) {
+				.isForeground(ActivitySalerSucDetail.this)) {
 		}
-		boolean isTop = AppStateUtils.isActivityOnTop(ActivitySalerSucDetail.this, MainActivity.class);
+		boolean isTop = AppStateUtils.isActivityInTask(ActivitySalerSucDetail.this, MainActivity.class);
 		if (!isTop) {
-			openActivity(WhatsnewActivity.class);
+			navigateTo(WhatsnewActivity.class);
 		}
         onBackPressed() ;
 	}
@@ -263,11 +263,11 @@ public class ActivitySalerSucDetail extends AtyBase implements
 		// WhatsnewActivity has been started.
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
 			if (!AppStateUtils
-					.isAppInForeground(ActivitySalerSucDetail.this)) {
+					.isForeground(ActivitySalerSucDetail.this)) {
 			}
-			boolean isTop = AppStateUtils.isActivityOnTop(ActivitySalerSucDetail.this, MainActivity.class);
+			boolean isTop = AppStateUtils.isActivityInTask(ActivitySalerSucDetail.this, MainActivity.class);
 			if (!isTop) {
-				openActivity(WhatsnewActivity.class);
+				navigateTo(WhatsnewActivity.class);
 			}
 		}
 		return super.onKeyDown(keyCode, event);

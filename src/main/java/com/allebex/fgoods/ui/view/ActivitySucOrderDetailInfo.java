@@ -21,7 +21,7 @@ import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.parsing.NumberUtils;
 import com.allebex.fgoods.common.utils.text.StringUtils;
 import com.allebex.fgoods.common.utils.ToastUtil;
-import com.allebex.fgoods.stat.source.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
@@ -88,7 +88,7 @@ OnClickListener, AtyBase.Callback {
 		setContentView(R.layout.activity_suc_order_detail);
 		context = ActivitySucOrderDetailInfo.this ;
 		ViewUtils.inject(this);
-		initViews();
+		initToolbar();
 		loadCrtIdFromIntent();
 	} 
 
@@ -110,13 +110,13 @@ OnClickListener, AtyBase.Callback {
 	}
 	
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("查看详情");
 		setLeftTextVisibility(View.GONE);
-		setRightButtonVisibility(View.INVISIBLE);
+		setRightImageVisibility(View.INVISIBLE);
 		setRightTextVisibility(View.GONE);
-		setLeftButtonImage(R.drawable.common_back_arrow_white);
+		setLeftImageResource(R.drawable.common_back_arrow_white);
 		setCallback(this);
 	}
 
@@ -148,11 +148,11 @@ OnClickListener, AtyBase.Callback {
 			showToast("没有检测到相关信息！") ;
 			return ;
 		} else {
-			if (isNetworkConnected(this)) {
-				showLoading() ;
+			if (isNetworkAvailable(this)) {
+				showProgressDialog() ;
 				HttpRequester requester = HttpRequester.getInstance();
-				com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-				params.d(EXTRA_CRTID, crtId);
+				com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+				params.addBodyParameter(EXTRA_CRTID, crtId);
 				requester.fetchDetail(params, new SucOrderDetailCallback(this));
 			} else {
 				ToastUtil.show(this, R.string.network_except);
@@ -209,8 +209,8 @@ OnClickListener, AtyBase.Callback {
 		Bundle args = new Bundle() ;
 		// The tag is null until bindDetail has run.
 		args.putString(EXTRA_CRTID, view.getTag().toString());
-		openActivity(ActivityRatingSaler.class, args, false);
-		ClickSource.lastSource = "已确认详情-提交评价";//记录点击提交评价来源
+		navigateTo(ActivityRatingSaler.class, args, false);
+		ClickSource.ratingSource = "已确认详情-提交评价";//记录点击提交评价来源
 		EventReporter.reportEvent(context, "已确认详情-点击评价") ;
 	}
 	

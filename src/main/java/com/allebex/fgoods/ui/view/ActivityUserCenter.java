@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.api.AbsHttpListener;
@@ -33,12 +33,12 @@ import com.allebex.fgoods.common.utils.PhotoUtils;
 import com.allebex.fgoods.common.utils.img.BitmapUtils;
 import com.allebex.fgoods.common.utils.img.RoundImageView;
 import com.allebex.fgoods.common.utils.network.UriUtils;
-import com.allebex.fgoods.common.utils.toast.ToastUtil;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.event.BuyerTabEvent;
 import com.allebex.fgoods.event.SalerTabEvent;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
-import com.allebex.fgoods.ui.widget.dialog.PicChooseDialog;
+import com.allebex.fgoods.ui.widget.dialog.PhotoChooseDialog;
 import com.tencent.stat.StatService;
 import com.umeng.comm.core.impl.CommunityFactory;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -61,7 +61,7 @@ import java.util.Map;
  * codes: 1 is the camera, 17 is a gallery pick, 200 is the crop, and 4, 5 and 6 are the settings,
  * buyer and seller screens.
  */
-public class ActivityUserCenter extends AtyBase implements View.OnClickListener, AtyBase.ActionBarListener, ActivityConstants, PicChooseDialog.OnChoiceListener {
+public class ActivityUserCenter extends AtyBase implements View.OnClickListener, AtyBase.ActionBarListener, ActivityConstants, PhotoChooseDialog.PhotoSelectListener {
 	private static final String CLASS_NAME = ActivityUserCenter.class.getSimpleName();
 	private static final String LOG_TAG = "fooo_uc";
 	/**
@@ -114,10 +114,10 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 
 	/** 用户中心界面bean,存有用户中心界面订单数量 */
 	private DataLoader userInfoBean;
-    private PicChooseDialog chooseDialog;
+    private PhotoChooseDialog chooseDialog;
     private Uri photoUri;
 	Context mContext;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
 	private String avatarFileName;
 
 	RoundImageView avatarImg;
@@ -150,21 +150,21 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInd) {
 		super.onCreate(savedInd);
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onCreate ", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onCreate ", new Object[0]);
 		setContentView(R.layout.activity_user_center);
 
-        com.allebex.fgoods.third.xutils.f_2.a(this);
+        com.allebex.fgoods.third.xutils.ViewUtils.inject(this);
 
 		this.userInfoBean = new DataLoader();
-        this.displayOptions = new c_2.a_2().b(true).c(true)
-                .c(R.drawable.icon_user_pic)
-                .d(R.drawable.icon_user_pic)
-                .a(Bitmap.Config.RGB_565).d();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.icon_user_pic)
+                .showImageOnFail(R.drawable.icon_user_pic)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // Restores the pending camera file name after the activity is recreated, so the following
         // onResume can still find the photo and crop it.
         if (savedInd != null) {
-            com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onCreate saveInd != null", new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onCreate saveInd != null", new Object[0]);
             avatarFileName = savedInd.getString(AVATAR_FILE_PATH_KEY);
         }
 
@@ -184,7 +184,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 		super.onResume();
 		// When logged out, only the login entry is shown. When logged in, the name, company and
 		// badge become visible later, in updateUserInfo after the request succeeds.
-		if (!FGoodsApp.getInstance().isLogin()) {
+		if (!FGoodsApp.getInstance().isLoggedIn()) {
 			this.regAndLoginLayout.setVisibility(View.VISIBLE);
 			this.userNameTv.setVisibility(View.GONE);
 			this.companyNameTv.setVisibility(View.GONE);
@@ -197,14 +197,14 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
         // cleared only once the file exists, so the photo is cropped once. A missing file keeps
         // the name, and a later resume tries again.
         if (!TextUtils.isEmpty(avatarFileName)) {
-            com.allebex.fgoods.third.a.b.b(LOG_TAG + " ava path " + avatarFileName, new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ava path " + avatarFileName, new Object[0]);
             File file = new File(photoDirectory + avatarFileName);
             if (file.exists()) {
                 UriUtils.fromPath(photoDirectory + avatarFileName);
                 cropImage(mContext, Uri.fromFile(file), 200);
                 avatarFileName = null;
             } else {
-                com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^file not exist", new Object[0]);
+                com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^file not exist", new Object[0]);
             }
 
         }
@@ -218,31 +218,31 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 
         // Images chosen in AtyPicTypePick arrive through the shared static list. Only the first
         // one is cropped, and clearing the list stops the next resume from reusing it.
-        if (PickSelection.selectedImages.size() > 0) {
-            File file = new File(PickSelection.selectedImages.get(0));
+        if (PickSelection.selectedList.size() > 0) {
+            File file = new File(PickSelection.selectedList.get(0));
             UriUtils.fromPath(photoDirectory + avatarFileName);
             cropImage(mContext, Uri.fromFile(file), 200);
-            PickSelection.selectedImages.clear();
+            PickSelection.selectedList.clear();
         }
 
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onResume", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onResume", new Object[0]);
 	}
 
 	@Override
-	protected void initActionBar() {
-		super.initActionBar();
-		this.setActionBarTitle("");
-		this.setTitleVisibility(View.GONE);
-		this.setRightIconVisibility(View.INVISIBLE);
+	protected void initToolbar() {
+		super.initToolbar();
+		this.setTitleText("");
+		this.setLeftTextVisibility(View.GONE);
+		this.setRightImageVisibility(View.INVISIBLE);
 		this.setRightTextVisibility(View.INVISIBLE);
-		this.setLeftIcon(R.drawable.common_back_arrow_white);
-		this.setActionBarBackground(R.color.trans_parent);
+		this.setLeftImageResource(R.drawable.common_back_arrow_white);
+		this.setToolbarBackground(R.color.trans_parent);
 		/** ActionBar listener */
 		this.setActionBarListener(this);
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onLeftClick() {
 		this.onBackPressed();
 	}
 
@@ -258,9 +258,9 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	 * loading view appears.
 	 */
 	private void loadUserInfo() {
-		if (isNetworkConnected(ActivityUserCenter.this)) {
-			this.showLoading();
-			ApiClient.getInstance().getUserInfo(new com.allebex.fgoods.third.xutils.d.d(),
+		if (isNetworkAvailable(ActivityUserCenter.this)) {
+			this.showProgressDialog();
+			ApiClient.getInstance().getUserInfo(new com.allebex.fgoods.third.xutils.http.RequestParams(),
 					new AbsHttpListener() {
 						@SuppressWarnings("unchecked")
 						@Override
@@ -271,13 +271,13 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 
 								loadUserStats();
 							} else {
-								hideLoading();
+								dismissProgressDialog();
 							}
 						}
 
 						@Override
 						public void onFailure(int statusCode, String errorMsg) {
-							hideLoading();
+							dismissProgressDialog();
 						}
 
 					});
@@ -288,9 +288,9 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	}
 
 	private void loadUserStats() {
-		if (isNetworkConnected(ActivityUserCenter.this)) {
-			this.showLoading();
-			ApiClient.getInstance().getOrderCount(new com.allebex.fgoods.third.xutils.d.d(),
+		if (isNetworkAvailable(ActivityUserCenter.this)) {
+			this.showProgressDialog();
+			ApiClient.getInstance().getOrderCount(new com.allebex.fgoods.third.xutils.http.RequestParams(),
 					new AbsHttpListener() {
 						@SuppressWarnings("unchecked")
 						@Override
@@ -299,12 +299,12 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 								Map<String, Object> userCountData = (Map<String, Object>) dataLoader.get(KEY_ENTITYMAP);
 								updateOrderCount(userCountData);
                             }
-							hideLoading();
+							dismissProgressDialog();
 						}
 
 						@Override
 						public void onFailure(int statusCode, String errorMsg) {
-							hideLoading();
+							dismissProgressDialog();
 						}
 
 					});
@@ -328,10 +328,10 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
      */
     private void showChooseDialog() {
         if (chooseDialog== null) {
-            chooseDialog = new PicChooseDialog(mContext, R.style.custom_choose_dialgo);
+            chooseDialog = new PhotoChooseDialog(mContext, R.style.custom_choose_dialgo);
         }
-        chooseDialog.setOnChoiceListener(this);
-        chooseDialog.show(mContext);
+        chooseDialog.setListener(this);
+        chooseDialog.showFullWidth(mContext);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
         if (chooseDialog != null && chooseDialog.isShowing()) {
             chooseDialog.dismiss();
         }
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " onPause", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " onPause", new Object[0]);
     }
 
 	/** 跳转到我要买货界面 */
@@ -349,7 +349,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	public void callImBuyer(View v) {
 		// 调用checkLoginAndCertified,登录，验证，认证都通过才允许跳转
 		if (this.checkLoginAndCertified())
-			openActivityForResult(AtyImBuyer.class, null, false, 5);
+			navigateForResult(AtyImBuyer.class, null, false, 5);
 		// 腾讯统计
 		StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_im_buyer",
 				null);
@@ -360,7 +360,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	public void callImSaler(View v) {
 		// 调用checkLoginAndCertified,登录，验证，认证都通过才允许跳转
 		if (this.checkLoginAndCertified())
-			openActivityForResult(AtyImSaler.class, null, false, 6);
+			navigateForResult(AtyImSaler.class, null, false, 6);
 		// 腾讯统计
 		StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_im_saler",
 				null);
@@ -371,7 +371,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	public void callMySubscribe(View v) {
 		// 调用checkLoginAndCertified,登录，验证，认证都通过才允许跳转
 		if (this.checkLoginAndCertified())
-			openActivity(AtySubscribe.class);
+			navigateTo(AtySubscribe.class);
 		// 腾讯统计
 		StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_my_sub",
 				null);
@@ -387,7 +387,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 			// This is the bean filled by updateUserInfo. If the user info request has not
 			// succeeded yet, it carries no user info map from this screen.
 			extra.putSerializable("intent_arg_bean_map", userInfoBean);
-			openActivity(AtyMyCredit.class, extra, false);
+			navigateTo(AtyMyCredit.class, extra, false);
 		}
 		// 腾讯统计
 		StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_my_credit",
@@ -397,12 +397,12 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	/** 跳转到软件设置界面 */
 	@OnClick(R.id.user_set_rlly)
 	public void userSetting(View v) {
-		if (!FGoodsApp.getInstance().isLogin()) {
+		if (!FGoodsApp.getInstance().isLoggedIn()) {
 			Bundle extra = new Bundle();
 			extra.putBoolean("intent_arg_not_goto_browse", true);
-			openActivity(ActivityLogin.class, extra, false);
+			navigateTo(ActivityLogin.class, extra, false);
 		} else {
-			openActivityForResult(AtySetting.class, null, false, 4);
+			navigateForResult(AtySetting.class, null, false, 4);
 			// 腾讯统计
 			StatService.trackCustomKVEvent(ActivityUserCenter.this,
 					"u_setting", null);
@@ -413,12 +413,12 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
      */
     @OnClick(R.id.user_call_rlly)
     public void callSetting(View v){
-        if (!FGoodsApp.getInstance().isLogin()) {
+        if (!FGoodsApp.getInstance().isLoggedIn()) {
             Bundle extra = new Bundle();
             extra.putBoolean("intent_arg_not_goto_browse", true);
-            openActivity(ActivityLogin.class, extra, false);
+            navigateTo(ActivityLogin.class, extra, false);
         } else {
-            openActivityForResult(AtySetting.class, null, false, 4);
+            navigateForResult(AtySetting.class, null, false, 4);
             // 腾讯统计
             StatService.trackCustomKVEvent(ActivityUserCenter.this,
                     "u_setting", null);
@@ -430,7 +430,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	public void callActivityBuyer(View v) {
 		// 调用checkLoginAndCertified,登录，验证，认证都通过才允许跳转
 		if (this.checkLoginAndCertified())
-			de.greenrobot.event.c.a().d(new BuyerTabEvent(0));
+			de.greenrobot.event.EventBus.getDefault().post(new BuyerTabEvent(0));
 		// 腾讯统计
 		StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_my_order",
 				null);
@@ -441,7 +441,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	public void callActivitySaler(View v) {
 		// 调用checkLoginAndCertified,登录，验证，认证都通过才允许跳转
 		if (this.checkLoginAndCertified())
-			de.greenrobot.event.c.a().d(new SalerTabEvent(0));
+			de.greenrobot.event.EventBus.getDefault().post(new SalerTabEvent(0));
 		// 腾讯统计
 		StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_new_order",
 				null);
@@ -452,27 +452,27 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	public void callLogin(View v) {
 		Bundle extra = new Bundle();
 		extra.putBoolean("intent_arg_not_goto_browse", true);
-		openActivity(ActivityLogin.class, extra, false);
+		navigateTo(ActivityLogin.class, extra, false);
 	}
 
 	/** 跳转到注册界面 */
 	@OnClick(R.id.user_center_register_tv)
 	public void callReg(View v) {
 	    showToast("fdas");
-		openActivity(ActivityRegister.class);
+		navigateTo(ActivityRegister.class);
 	}
 
 	/** 跳转到我的资料界面 */
 	@OnClick(R.id.user_center_myinfo_lly)
 	public void callMyInfodata(View v) {
-		if (!FGoodsApp.getInstance().isLogin()) {
+		if (!FGoodsApp.getInstance().isLoggedIn()) {
 			Bundle extra = new Bundle();
 			extra.putBoolean("intent_arg_not_goto_browse", true);
-			openActivity(ActivityLogin.class, extra, false);
+			navigateTo(ActivityLogin.class, extra, false);
 		} else {
 			Bundle extra = new Bundle();
 			extra.putSerializable("intent_arg_bean_map", userInfoBean);
-			openActivity(AtyMyInfoData.class, extra, false);
+			navigateTo(AtyMyInfoData.class, extra, false);
 			// 腾讯统计分析
 			StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_my_info",
 					null);
@@ -549,7 +549,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 				.toString());
 		userInfoMapProperties.put("user_info_scredit", userInfoMap.get("SCREDIT")
 				.toString());
-		com.allebex.fgoods.third.a.b.b(CLASS_NAME).b("fooo : bscore " + userInfoMap.get("BSCORE").toString(), new Object[0]);
+		com.allebex.fgoods.third.logging.PrettyLogger.tag(CLASS_NAME).debug("fooo : bscore " + userInfoMap.get("BSCORE").toString(), new Object[0]);
 		userInfoMapProperties.put("user_info_bscore", userInfoMap.get("BSCORE")
 				.toString());
 		userInfoMapProperties.put("user_info_sscore", userInfoMap.get("SSCORE")
@@ -559,28 +559,28 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 		userInfoMapProperties.put("user_info_gotsscore", userInfoMap.get(
 				"GOTSSCORE").toString());
 		
-		userInfoBean.setUserInfoMap(userInfoMapProperties);
+		userInfoBean.setEntries(userInfoMapProperties);
 		
 		this.regAndLoginLayout.setVisibility(View.GONE);
 		// The certification state is stored app-wide. checkLoginAndCertified reads it through the
 		// isUncertified, isCertFailed and isCertificating calls on the app.
-		FGoodsApp.getInstance().userInfo.setCertState(userInfoMap.get("CERTSTATE").toString());
+		FGoodsApp.getInstance().appMode.setUserType(userInfoMap.get("CERTSTATE").toString());
 
-		if (! FGoodsApp.getInstance().isVip())
+		if (! FGoodsApp.getInstance().isCertified())
 			this.vipImg.setVisibility(View.GONE);
 		else
 			this.vipImg.setVisibility(View.VISIBLE);
 		this.userNameTv.setVisibility(View.VISIBLE);
-		this.userNameTv.setText(FGoodsApp.getInstance().userInfo.getUserName());
+		this.userNameTv.setText(FGoodsApp.getInstance().appMode.getUserName());
 		this.companyNameTv.setVisibility(View.VISIBLE);
 		this.companyNameTv.setText(userInfoMapProperties.get("user_info_company"));
-		FGoodsApp.getInstance().userInfo.setCertState(userInfoMap.get("CERTSTATE").toString());
+		FGoodsApp.getInstance().appMode.setUserType(userInfoMap.get("CERTSTATE").toString());
 
 	}
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		com.allebex.fgoods.third.a.b.b(LOG_TAG + " onActResult ", new Object[0]);
+		com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " onActResult ", new Object[0]);
 		super.onActivityResult(requestCode, resultCode, data);
 	    switch (requestCode) {
 		// RESULT_OK from the seller screen closes this screen.
@@ -593,23 +593,23 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	    // callActivityBuyer posts.
 	    case 5:
 	        if (Activity.RESULT_OK == resultCode) {
-	            de.greenrobot.event.c.a().d(new BuyerTabEvent(0));
+	            de.greenrobot.event.EventBus.getDefault().post(new BuyerTabEvent(0));
 	        }
 	        break;
 	    // RESULT_OK from settings opens login and closes this screen.
 	    case 4:
 	        if (Activity.RESULT_OK == resultCode) {
-	            this.openActivity(ActivityLogin.class);
+	            this.navigateTo(ActivityLogin.class);
 	            this.finish();
 	        }
 	        break;
         case 1:
-            com.allebex.fgoods.third.a.b.b(LOG_TAG + "拍照返回", new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + "拍照返回", new Object[0]);
             if (1 == resultCode | Activity.RESULT_OK == resultCode) {
                 // The camera wrote to photoDirectory + avatarFileName, as set in
-                // onDialogItemSelected, so the same path is rebuilt here for the crop.
+                // onSelected, so the same path is rebuilt here for the crop.
                 photoUri = UriUtils.fromPath(photoDirectory + avatarFileName);
-                com.allebex.fgoods.third.a.b.b(LOG_TAG + "=======> + 拍照返回1", new Object[0]);
+                com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + "=======> + 拍照返回1", new Object[0]);
                 cropImage(mContext, photoUri, 200);
             }
             break;
@@ -632,8 +632,8 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
             }
             break;
         case REQUEST_CODE_PICK_IMAGE:
-            com.allebex.fgoods.third.a.b.b(LOG_TAG + "img path =" + data.getStringExtra("image_path"), new Object[0]);
-            com.allebex.fgoods.third.a.b.b(LOG_TAG + "拍照返回赋值", new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + "img path =" + data.getStringExtra("image_path"), new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + "拍照返回赋值", new Object[0]);
             break;
 	    default:
 	        super.onActivityResult(requestCode, resultCode, data);
@@ -647,13 +647,13 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
      * shown and the loading view is hidden.
      */
     public void uploadAvatarFile(File file) {
-        if (! isNetworkConnected(getApplicationContext())) {
+        if (! isNetworkAvailable(getApplicationContext())) {
             showToast(R.string.network_except);
-            this.hideLoading();
+            this.dismissProgressDialog();
         }else {
             ApiClient client = ApiClient.getInstance();
-            com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-            params.a("THUMB", file);
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter("THUMB", file);
             client.uploadAvatar(params, new AbsHttpListener(){
 
                 @Override
@@ -661,13 +661,13 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
                     if (avatarUri != null) {
                         avatarImg.setImageBitmap(BitmapFactory.decodeFile(UriUtils.getPath(ActivityUserCenter.this, avatarUri)));
                     }
-                    hideLoading();
+                    dismissProgressDialog();
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
                     ToastUtil.show(ActivityUserCenter.this, message);
-                    hideLoading();
+                    dismissProgressDialog();
                 }
 
             });
@@ -682,7 +682,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
     public void cropImage(Context context, Uri uri, int requestCode) {
         if (allowCrop) {
 
-            com.allebex.fgoods.third.a.b.b("=======> 拍照返回2", new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug("=======> 拍照返回2", new Object[0]);
             Intent intent1 = new Intent("com.android.camera.action.CROP");
             intent1.setDataAndType(uri, "image/*");
             intent1.putExtra("crop", "true");
@@ -715,14 +715,14 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 	 */
 	private boolean checkLoginAndCertified() {
 		boolean isPass = false;
-		if (!FGoodsApp.getInstance().isLogin()) {
+		if (!FGoodsApp.getInstance().isLoggedIn()) {
 			Bundle extra = new Bundle();
 			extra.putBoolean("intent_arg_not_goto_browse", true);
-			openActivity(ActivityLogin.class, extra, false);
+			navigateTo(ActivityLogin.class, extra, false);
 		} else {
-			if (FGoodsApp.getInstance().isUncertified() | FGoodsApp.getInstance().isCertFailed()) {
-				this.openActivity(ActivityRegister.class);
-			} else if (FGoodsApp.getInstance().isCertificating()) {
+			if (FGoodsApp.getInstance().isNotCertified() | FGoodsApp.getInstance().isCertifyFailed()) {
+				this.navigateTo(ActivityRegister.class);
+			} else if (FGoodsApp.getInstance().isCertifying()) {
 				showToast(getResources().getString(R.string.infomation_certificating));
 			} else {
 				isPass = true;
@@ -751,7 +751,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
         if (TextUtils.isEmpty(photoDirectory)) {
             ToastUtil.show(mContext, "无法获取照片存放路径");
         } else {
-            com.allebex.fgoods.third.a.b.b("path "+photoDirectory + photoFileName, new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug("path "+photoDirectory + photoFileName, new Object[0]);
             File photo = new File(photoDirectory+photoFileName);
 
 
@@ -768,7 +768,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
      * so the next returned image gets cropped.
      */
     @Override
-    public void onDialogItemSelected(int num) {
+    public void onSelected(int num) {
         switch (num) {
             case 1:
                 avatarFileName = createImageFileName();
@@ -785,7 +785,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
     }
 
     private void openPicTypePicker() {
-        openActivity(AtyPicTypePick.class);
+        navigateTo(AtyPicTypePick.class);
     }
     /**
      * Keeps the pending camera file name and the crop output URI, so they survive the activity
@@ -802,7 +802,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
             s = avatarUri.toString();
             outState.putString(AVATAR_URI_KEY, avatarUri.toString());
         }
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onSaveIns "+avatarFileName+" av "+s, new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onSaveIns "+avatarFileName+" av "+s, new Object[0]);
     }
 
     /**
@@ -816,7 +816,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
         String s = savedInstanceState.getString(AVATAR_URI_KEY);
         if (!TextUtils.isEmpty(s))
             avatarUri = Uri.parse(s);
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onRestoreIns "+avatarFileName+" av "+s, new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onRestoreIns "+avatarFileName+" av "+s, new Object[0]);
     }
 
     /**
@@ -839,19 +839,19 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
     @Override
     protected void onStop() {
         super.onStop();
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onStop", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onStop", new Object[0]);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onDes", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onDes", new Object[0]);
     }
 
     @Override
 	protected void onStart() {
 		super.onStart();
-        com.allebex.fgoods.third.a.b.b(LOG_TAG + " ^onStart", new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onStart", new Object[0]);
 	}
 
     private void uploadAvatarBitmap(Bitmap bitmap) {

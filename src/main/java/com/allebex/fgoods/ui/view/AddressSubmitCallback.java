@@ -9,7 +9,7 @@ import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.common.utils.widget.ToastHelper;
 
-class AddressSubmitCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class AddressSubmitCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final ActivityFillInOrderInfo activity;
 
     AddressSubmitCallback(ActivityFillInOrderInfo info) {
@@ -17,9 +17,9 @@ class AddressSubmitCallback extends com.allebex.fgoods.third.xutils.d.a.d<String
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
-        activity.sendResult = responseInfo.b();
-        com.allebex.fgoods.third.a.b_2.b("fooooo================2014" + String.valueOf(activity.sendResult), new Object[0]);
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
+        activity.sendResult = responseInfo.getResultMap();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("fooooo================2014" + String.valueOf(activity.sendResult), new Object[0]);
         // On success, open the recommended goods and show the upgrade toast unless LEVEL is "0".
         if (CommonUtils2.isStateSuccess(activity.sendResult)) {
             activity.openRecommendGoods();
@@ -29,41 +29,41 @@ class AddressSubmitCallback extends com.allebex.fgoods.third.xutils.d.a.d<String
 
             // Save address
             if (!activity.addressEt.getText().toString().trim().equals("")
-                    && !activity.addressHistory.contains(activity.addressEt.getText().toString())) {
+                    && !activity.addressList.contains(activity.addressEt.getText().toString())) {
                 // Keeps at most three addresses, dropping the oldest: [A,B,C] plus D gives
                 // [B,C,D].
-                if (activity.addressHistory.size() < 3) {
-                    activity.addressHistory.add(activity.addressEt.getText().toString());
+                if (activity.addressList.size() < 3) {
+                    activity.addressList.add(activity.addressEt.getText().toString());
                 } else {
-                    activity.addressHistory.add(activity.addressEt.getText().toString());
-                    activity.addressHistory.remove(0);
+                    activity.addressList.add(activity.addressEt.getText().toString());
+                    activity.addressList.remove(0);
                 }
             }
             Gson userGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
             // The whole history is saved under "ADDRESS" on every success, even when it did not
             // change.
-            SharedPrefsUtils.PrefUtils.saveString(activity.context, "ADDRESS", userGson.toJson(activity.addressHistory));
+            SharedPrefsUtils.putString(activity.context, "ADDRESS", userGson.toJson(activity.addressList));
         } else {
             activity.responseHandler.handle(null, activity, activity.sendResult, true);
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
-        activity.dismissLoading();
-    }
-
-
-    @Override
-    public void a() {
-        super.a();
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onStart() {
+        super.onStart();
+    }
+
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -55,11 +55,11 @@ public class AtyBaiKe extends AtyBrowseWebView {
 	private class BaikeWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			com.allebex.fgoods.third.a.b_2.b("foooo").b("fooo shouldOverrideUrlLoading==========" + url, new Object[0]);
+			com.allebex.fgoods.third.logging.PrettyLogger.tag("foooo").debug("fooo shouldOverrideUrlLoading==========" + url, new Object[0]);
 			currentUrl = url;
 			if (url.startsWith("allebex://")) {
 				String json = url.substring(8);
-				com.allebex.fgoods.third.a.b_2.b("fooooo").b("fooo json=======" + json, new Object[0]);
+				com.allebex.fgoods.third.logging.PrettyLogger.tag("fooooo").debug("fooo json=======" + json, new Object[0]);
 				JSONObject jsonObject;
 				try {
 					String action;
@@ -74,7 +74,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 						shareTitle = URLDecoder.decode(jsonObject.getString("title"));
 						shareUrl = jsonObject.getString("url");
 						shareContent = URLDecoder.decode(jsonObject.getString("content"));
-						com.allebex.fgoods.third.a.b_2.b("fooooo").b("fooo jsoncontent=======" + shareContent, new Object[0]);
+						com.allebex.fgoods.third.logging.PrettyLogger.tag("fooooo").debug("fooo jsoncontent=======" + shareContent, new Object[0]);
 						LogUtils.debug("AtyBaiKe", "imgUrl1========" + jsonObject.getString("image"));
 						if (jsonObject.getString("image") != null) {
 							shareImage = URLDecoder.decode(jsonObject
@@ -87,7 +87,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 						// event with platform and link, then shares straight to the named target.
 						// An unknown "to", or any other action, only updates the share fields.
 						if (action.equals("share")) {
-							com.umeng.comm.ui.utils.f.a().a(
+							com.umeng.comm.ui.utils.ShareHelper.getInstance().shareWithBoardListener(
 									AtyBaiKe.this, shareUrl, shareTitle,
 									shareContent, shareListener);
 						} else if (action.equals("shareto")) {
@@ -100,7 +100,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								com.umeng.comm.ui.utils.f.a().c(
+								com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToWeixin(
 										AtyBaiKe.this, shareUrl, shareTitle,
 										shareContent, shareImage);
 							} else if (jsonObject.getString("to").equals(
@@ -113,7 +113,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								com.umeng.comm.ui.utils.f.a().d(
+								com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToWeixinCircle(
 										AtyBaiKe.this, shareUrl,
 										shareTitle, shareContent, shareImage);
 							} else if (jsonObject.getString("to").equals("qq")) {
@@ -125,7 +125,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								com.umeng.comm.ui.utils.f.a().a(
+								com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToQQ(
 										AtyBaiKe.this, shareUrl, shareTitle,
 										shareContent, shareImage);
 							} else if (jsonObject.getString("to").equals(
@@ -138,7 +138,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								com.umeng.comm.ui.utils.f.a().b(
+								com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToSina(
 										AtyBaiKe.this, shareUrl, shareTitle,
 										shareContent, shareImage);
 							}
@@ -154,7 +154,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 		}
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			com.allebex.fgoods.third.a.b_2.b("fooooo").b("fooo onPageStarted==============" + url, new Object[0]);
+			com.allebex.fgoods.third.logging.PrettyLogger.tag("fooooo").debug("fooo onPageStarted==============" + url, new Object[0]);
 			LogUtils.debug("WebView", "onPageStarted");
 			super.onPageStarted(view, url, favicon);
 		}
@@ -188,7 +188,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
     			}
     			return true;
     		} 
-    		if (AppStateUtils.isAppInForeground(AtyBaiKe.this)) {
+    		if (AppStateUtils.isForeground(AtyBaiKe.this)) {
                 finish();            
             } else {
                 // 否则启动应用的入口界面

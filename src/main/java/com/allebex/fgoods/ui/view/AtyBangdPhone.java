@@ -33,7 +33,7 @@ public class AtyBangdPhone extends AtyBase implements AtyBase.Callback {
         firmId = getIntent().getStringExtra("FIRMID");
         firmPassword = getIntent().getStringExtra("FIRMPASSWORD");
         initViews();
-        setupToolbar();
+        initToolbar();
     }
 
     private void initViews() {
@@ -61,12 +61,12 @@ public class AtyBangdPhone extends AtyBase implements AtyBase.Callback {
         final String num = phoneInput.getText().toString().trim();
         LogUtils.info("e===>", "===>onClickRegister");
 
-        if (PhoneUtils.isValid(num)) {
-            showLoading();
+        if (PhoneUtils.isMobileNumber(num)) {
+            showProgressDialog();
             HttpRequester requester = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
-            params.d("MOBILE", num);
-            params.d("OPCODE", "B");
+            params.addBodyParameter("MOBILE", num);
+            params.addBodyParameter("OPCODE", "B");
             // The number is stored in RegisterInputCodeAty's static field before the request is
             // sent, so it is set whatever the request's outcome.
             RegisterInputCodeAty.phoneNumber = num;
@@ -77,14 +77,14 @@ public class AtyBangdPhone extends AtyBase implements AtyBase.Callback {
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         setTitleText("绑定手机号");
         setLeftTextVisibility(View.GONE);
-        setRightButtonVisibility(View.INVISIBLE);
-        setLeftIcon(R.drawable.common_back_arrow_white);
+        setRightImageVisibility(View.INVISIBLE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         // The toolbar's confirm action lands in onConfirm, which closes this screen.
-        setToolbarCallback(this);
+        setCallback(this);
         setRightTextVisibility(View.GONE);
     }
 

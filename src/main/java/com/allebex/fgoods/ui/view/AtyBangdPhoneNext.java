@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.base.AtyBase;
-import com.allebex.fgoods.common.utils.strings.StringUtils;
+import com.allebex.fgoods.common.utils.text.StringUtils;
 import com.allebex.fgoods.common.utils.time.TimeUtil;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.third.logging.PrettyLogger;
@@ -72,7 +72,7 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
         setContentView(R.layout.bangd_phone_next_layout);
         context = this;
         initViews();
-        setupToolbar();
+        initToolbar();
     }
 
     private void initViews() {
@@ -94,7 +94,7 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
         registerBt.setOnClickListener(new SubmitClickListener(this));
 
         // Whole seconds since the last onStop, rounded down.
-        elapsedSeconds = (int)((TimeUtil.currentTimeMillis() - pausedAt) / 1000);
+        elapsedSeconds = (int)((TimeUtil.now() - pausedAt) / 1000);
         int leaveSeconds = countdownSeconds - elapsedSeconds - retryCount;// 倒计时剩余的时间
         // Example: the countdown showed 20 when the screen stopped and it reopens 5 seconds later,
         // so diffSecond = 20 - 5 = 15 and the countdown resumes at 15. remainingSeconds starts at
@@ -121,13 +121,13 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
             showToast(R.string.network_except);
             return;
         }
-        showLoading();
+        showProgressDialog();
         // Disabled so repeat taps cannot send more requests while one is pending.
         resendButton.setEnabled(false);
         HttpRequester requester = HttpRequester.getInstance();
         RequestParams params = new RequestParams();
-        params.d("OPCODE", "B");
-        params.d("MOBILE", phoneNum);
+        params.addBodyParameter("OPCODE", "B");
+        params.addBodyParameter("MOBILE", phoneNum);
         requester.sendRequest05(params, new SendCodeCallback(this));
     }
 
@@ -162,7 +162,7 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
         // The stop time is recorded so the next initViews can subtract the time spent away from
         // the remaining seconds.
         running = false;
-        pausedAt = TimeUtil.currentTimeMillis();
+        pausedAt = TimeUtil.now();
     }
 
     public void handleCountdownMessage(Message msg) {
@@ -191,7 +191,7 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
         }
     }
 
-    private void submitBind(String firmId, String firmPassword, String mobile, String serNo, String passwd) {
+    void submitBind(String firmId, String firmPassword, String mobile, String serNo, String passwd) {
         if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
             return;
@@ -209,19 +209,19 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
             showToast("请输入不少于6位数的密码");
             return;
         }
-        showLoading();
+        showProgressDialog();
         HttpRequester requester = HttpRequester.getInstance();
         RequestParams params = new RequestParams();
-        params.d("FIRMID", firmId);
-        params.d("FIRMPASSWORD", firmPassword);
-        params.d("MOBILE", mobile);
-        params.d("SERNO", serNo);
-        params.d("PASSWD", passwd);
+        params.addBodyParameter("FIRMID", firmId);
+        params.addBodyParameter("FIRMPASSWORD", firmPassword);
+        params.addBodyParameter("MOBILE", mobile);
+        params.addBodyParameter("SERNO", serNo);
+        params.addBodyParameter("PASSWD", passwd);
         requester.bindPhone(params, new PhoneBindCallback(this, mobile, passwd));
 
     }
 
-    private void openWithFirmCredentials(String firmId, String firmPwd) {
+    void openWithFirmCredentials(String firmId, String firmPwd) {
         // The instance is not kept, so anything it does has to start from its constructor.
         new MainEntryCallback(this, FGoodsApp.getInstance().getBaseContext(), firmId, firmPwd);
     }
@@ -234,13 +234,13 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         setTitleText("绑定手机号");
         setLeftTextVisibility(View.GONE);
-        setRightButtonVisibility(View.INVISIBLE);
-        setLeftIcon(R.drawable.common_back_arrow_white);
-        setToolbarCallback(this);
+        setRightImageVisibility(View.INVISIBLE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
         setRightTextVisibility(View.GONE);
     }
 

@@ -102,7 +102,7 @@ public class AtyBrowseWebView extends AtyBase {
                         content = json.getString("content");
                         url = json.getString("url");
                         com.umeng.comm.ui.a.b_2.a = "精选商品-分享";
-                        com.umeng.comm.ui.utils.f.a().a(AtyBrowseWebView.this, url, title, content);
+                        com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToAll(AtyBrowseWebView.this, url, title, content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -61,19 +61,19 @@ public class AtyBuyerExpireDetail extends AtyBase implements AtyBase.Callback {
         setContentView(R.layout.activity_buyer_exipred_detail);
         context = this;
         ViewUtils.inject(this);
-        setupToolbar();
+        initToolbar();
         fillDetailViews();
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         setTitleText("查看详情");
         setLeftTextVisibility(View.GONE);
-        setRightButtonVisibility(View.INVISIBLE);
+        setRightImageVisibility(View.INVISIBLE);
         setRightTextVisibility(View.GONE);
-        setLeftIcon(R.drawable.common_back_arrow_white);
-        setToolbarCallback(this);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
     }
 
     @Override
@@ -131,15 +131,15 @@ public class AtyBuyerExpireDetail extends AtyBase implements AtyBase.Callback {
         if (ConstantSerialsBean.getInstance().hasActiveSerialId(orderBean.getEntries().get("SERIESID"))) {
             inputData.putInt("is_send_again", 1);
             inputData.putSerializable("intent_arg_bean_map", orderBean);
-            openActivity(ActivityFillInOrderInfo.class, inputData, false, 2);
+            navigateForResult(ActivityFillInOrderInfo.class, inputData, false, 2);
         } else if (ConstantSerialsBean.getInstance().isPipeSerialId(orderBean.getEntries().get("SERIESID"))) {
             inputData.putInt("is_send_again", 1);
             inputData.putSerializable("intent_arg_bean_map", orderBean);
-            openActivity(ActivityFillInOrderInfoGuan.class, inputData, false, 18);
+            navigateForResult(ActivityFillInOrderInfoGuan.class, inputData, false, 18);
         } else if (ConstantSerialsBean.getInstance().isBarSerialId(orderBean.getEntries().get("SERIESID"))) {
             inputData.putInt("is_send_again", 1);
             inputData.putSerializable("intent_arg_bean_map", orderBean);
-            openActivity(ActivityFillInOrderInfoBang.class, inputData, false, 19);
+            navigateForResult(ActivityFillInOrderInfoBang.class, inputData, false, 19);
         }
         EventReporter.reportEvent(context, "已失效详情-一键重发");
     }
@@ -148,7 +148,7 @@ public class AtyBuyerExpireDetail extends AtyBase implements AtyBase.Callback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Loading is dismissed on every result, whatever the request code.
-        dismissLoading();
+        dismissProgressDialog();
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 2:

@@ -12,10 +12,10 @@ import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.constants.ActivityConstants;
 import com.allebex.fgoods.third.xutils.ViewUtils;
-import com.allebex.fgoods.third.xutils.d.d;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
-import com.allebex.fgoods.ui.adapter.BuyerOrderAdapter;
+import com.allebex.fgoods.ui.adapter.ExpiredItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class AtyBuyerExpired extends AtyBase implements AtyBase.ActionBarListene
 	private LinearLayout emptyTipView;
 
 	// data
-	private BuyerOrderAdapter orderAdapter;
+	private ExpiredItemAdapter orderAdapter;
 	/**
 	 * The adapter keeps this same instance, so it is only ever cleared and refilled, never
 	 * replaced.
@@ -45,7 +45,7 @@ public class AtyBuyerExpired extends AtyBase implements AtyBase.ActionBarListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_buyer_expired);
 		ViewUtils.inject(this);
-		initTitleBar();
+		initToolbar();
 		resetOrderList();
 		setupAdapter();
 	}
@@ -59,8 +59,8 @@ public class AtyBuyerExpired extends AtyBase implements AtyBase.ActionBarListene
 	}
 
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("已失效");
 		setLeftTextVisibility(View.GONE);
 		setLeftImageVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class AtyBuyerExpired extends AtyBase implements AtyBase.ActionBarListene
 
 	private void setupAdapter() {
 		if (orderAdapter == null) {
-			orderAdapter = new BuyerOrderAdapter(this, orderList, this);
+			orderAdapter = new ExpiredItemAdapter(this, orderList, this, null);
 		}
 		orderListView.setAdapter(orderAdapter);
 	}
@@ -103,18 +103,18 @@ public class AtyBuyerExpired extends AtyBase implements AtyBase.ActionBarListene
 		}
 		showProgressDialog();
 		ApiClient apiClient = ApiClient.getInstance();
-		d params = new d();
+		RequestParams params = new RequestParams();
 		// Asks for states B and D, page 1, up to 200 rows; rows past the first 200 are never
 		// requested.
-		params.d("STATE", "B,D");
-		params.d("PINDEX", "1");
-		params.d("PSIZE", Integer.toString(200));
-		params.d("GLANCE", "B");
+		params.addBodyParameter("STATE", "B,D");
+		params.addBodyParameter("PINDEX", "1");
+		params.addBodyParameter("PSIZE", Integer.toString(200));
+		params.addBodyParameter("GLANCE", "B");
 		apiClient.requestOrders(params, new BuyerExpiredCallback(this));
 	}
 
 	@SuppressWarnings("unchecked")
-	private void showOrders(Map<String, Object> datas) {
+	void showOrders(Map<String, Object> datas) {
 		// DATAS must hold a list of string maps; if it is absent, addAll receives null and throws.
 		List<Map<String, String>> tempList = (List<Map<String, String>>) datas
 				.get("DATAS");
@@ -171,6 +171,6 @@ public class AtyBuyerExpired extends AtyBase implements AtyBase.ActionBarListene
 	// ========== 事件处理 ==========
 	@OnClick(R.id.aty_buyer_order_fill_in_order_iv)
 	public void startFillInOrderAty(View v) {
-		openActivityForResult(ActivityFillInOrderInfo.class, null, false, 2);
+		navigateForResult(ActivityFillInOrderInfo.class, null, false, 2);
 	}
 }

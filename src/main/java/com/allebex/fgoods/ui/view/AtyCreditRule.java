@@ -16,21 +16,21 @@ public class AtyCreditRule extends AtyBase implements AtyBase.Callback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_credit_rule);
         ViewUtils.inject(this);
-        setupToolbar();
+        initToolbar();
         initViews();
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         setTitleText("信誉等级规则");
         setLeftTextVisibility(View.GONE);
         // The right icon is shown while the right button and text stay hidden.
-        setRightIconVisibility(View.VISIBLE);
-        setRightButtonVisibility(View.INVISIBLE);
+        setLeftImageVisibility(View.VISIBLE);
+        setRightImageVisibility(View.INVISIBLE);
         setRightTextVisibility(View.GONE);
-        setLeftIcon(R.drawable.common_back_arrow_white);
-        setToolbarCallback(this);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
     }
 
     private void initViews() {

@@ -53,20 +53,20 @@ public class AtyFanKui extends AtyBase implements AtyBase.Callback {
         jietuFile = getIntent().getStringExtra("jietuFile");
         jietuImg = (ImageView) findViewById(R.id.jietuImg);
         jietuImg.setImageBitmap(loadBitmap(jietuFile));
-        setupToolbar();
+        initToolbar();
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         setTitleText("提交反馈");
         setLeftTextVisibility(View.GONE);
-        setRightIconVisibility(View.VISIBLE);
-        setLeftIcon(R.drawable.common_back_arrow_white);
+        setLeftImageVisibility(View.VISIBLE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         setRightTextVisibility(View.GONE);
-        setRightButtonVisibility(View.GONE);
-        setRightIcon(R.drawable.btn_item_edit);
-        setToolbarCallback(this);
+        setRightImageVisibility(View.GONE);
+        setRightImageResource(R.drawable.btn_item_edit);
+        setCallback(this);
         // The feedback dialog opens as part of toolbar setup, so it appears as soon as the screen
         // is created.
         showFeedbackDialog();
@@ -103,12 +103,12 @@ public class AtyFanKui extends AtyBase implements AtyBase.Callback {
 
     }
 
-    private void submitFeedback(String feedback, File file) {
+    void submitFeedback(String feedback, File file) {
         if (isNetworkAvailable(this)) {
-            showLoading();
+            showProgressDialog();
             HttpRequester requester = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
-            params.d("CONTENT", feedback);
+            params.addBodyParameter("CONTENT", feedback);
             // A null file is only logged, and is still added as PIC.
             if (file == null) {
                 PrettyLogger.logNoThrowable("file is null");

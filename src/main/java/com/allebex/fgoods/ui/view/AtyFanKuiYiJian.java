@@ -13,7 +13,7 @@ import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.ToastUtil;
-import com.allebex.fgoods.state.constants.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,24 +37,24 @@ public class AtyFanKuiYiJian extends AtyBase implements
 		editFeedback = (EditText) findViewById(R.id.yijian_edit);
 		textNum = (TextView) findViewById(R.id.textNum);
 		editFeedback.addTextChangedListener(textWatcher);
-		initTitleBar();
+		initToolbar();
 	}
 
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("意见反馈");
 
 		setLeftTextVisibility(View.GONE);
-		setLeftButtonVisibility(View.VISIBLE);
-		setLeftButtonImage(R.drawable.common_back_arrow_white);
+		setLeftImageVisibility(View.VISIBLE);
+		setLeftImageResource(R.drawable.common_back_arrow_white);
 
 		setRightTextVisibility(View.VISIBLE);
 		setRightText("发送");
-		setRightButtonVisibility(View.GONE);
-		setRightButtonImage(R.drawable.btn_item_edit);
+		setRightImageVisibility(View.GONE);
+		setRightImageResource(R.drawable.btn_item_edit);
 
-		setTitleBarCallback(this);
+		setCallback(this);
 	}
 
 	@Override
@@ -95,14 +95,14 @@ public class AtyFanKuiYiJian extends AtyBase implements
 			showProgressDialog();
 			HttpRequester httpRequester = HttpRequester
 					.getInstance();
-			com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-			params.d("CONTENT", content);
-			params.d("FEEDTYPE", "Z");
+			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			params.addBodyParameter("CONTENT", content);
+			params.addBodyParameter("FEEDTYPE", "Z");
 
 			httpRequester.postFeedback(params,
 					new SuggestionCallback(this));
 		} else {
-			ToastUtil.showToast(this,
+			ToastUtil.show(this,
 					R.string.network_except);
 		}
 	}

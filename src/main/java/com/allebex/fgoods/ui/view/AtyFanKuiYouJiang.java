@@ -36,24 +36,24 @@ public class AtyFanKuiYouJiang extends AtyBase implements AtyBase.Callback{
 		textNum = (TextView) findViewById(R.id.textNum);
 		((TextView)findViewById(R.id.xiexiayijian)).setText("我们希望做得更好，期待您的提议！提议如被采纳，即有10元红包奖励哦！（红包的发放会有客服跟您联系）");
 		editFeedback.addTextChangedListener(textWatcher);
-		initTitleBar();
+		initToolbar();
 	}
 	
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("反馈有奖");
 
 		setLeftTextVisibility(View.GONE);
-		setLeftButtonVisibility(View.VISIBLE);
-		setLeftButtonImage(R.drawable.common_back_arrow_white);
+		setLeftImageVisibility(View.VISIBLE);
+		setLeftImageResource(R.drawable.common_back_arrow_white);
 
 		setRightTextVisibility(View.VISIBLE);
 		setRightText("发送");
-		setRightButtonVisibility(View.GONE);
-		setRightButtonImage(R.drawable.btn_item_edit);
+		setRightImageVisibility(View.GONE);
+		setRightImageResource(R.drawable.btn_item_edit);
 		
-		setTitleBarCallback(this);
+		setCallback(this);
 	}
 
 	@Override
@@ -87,16 +87,16 @@ public class AtyFanKuiYouJiang extends AtyBase implements AtyBase.Callback{
 			showProgressDialog();
 			HttpRequester httpRequester = HttpRequester
 					.getInstance();
-			com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-			params.d("CONTENT", content);
+			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			params.addBodyParameter("CONTENT", content);
 			// "A" marks reward feedback; the plain feedback screen sends "Z" through the same
 			// postFeedback call.
-			params.d("FEEDTYPE", "A");
+			params.addBodyParameter("FEEDTYPE", "A");
 
 			httpRequester.postFeedback(params,
 					new FeedbackCallback2(this));
 		} else {
-			ToastUtil.showToast(this,
+			ToastUtil.show(this,
 					R.string.network_except);
 		}
 	}

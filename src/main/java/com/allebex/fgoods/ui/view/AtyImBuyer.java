@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.AtyBase;
-import com.allebex.fgoods.common.utils.UiUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.third.xutils.ViewUtils;
-import com.allebex.fgoods.third.xutils.d.d;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
 
@@ -36,12 +36,12 @@ public class AtyImBuyer extends AtyBase implements AtyBase.ActionBarListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_im_buyer);
 		ViewUtils.inject(this);
-		initTitleBar();
+		initToolbar();
 	}
 	
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("我是买家");
 		setLeftTextVisibility(View.GONE);
 		setLeftImageVisibility(View.VISIBLE);
@@ -69,15 +69,15 @@ public class AtyImBuyer extends AtyBase implements AtyBase.ActionBarListener {
 
 	private void loadOrderCounts() {
 		if (!isNetworkAvailable(this)) {
-			UiUtils.ToastUtil.show(this, R.string.network_except);
+			ToastUtil.show(this, R.string.network_except);
 			return;
 		}
 		showProgressDialog();
-		d params = new d();
+		RequestParams params = new RequestParams();
 		ApiClient.getInstance().requestStats(params, new ImBuyerStatsCallback(this));
 	}
 	
-	private void showOrderCounts(Map<String, Object> statsDatas) {
+	void showOrderCounts(Map<String, Object> statsDatas) {
 		// OFFERING and CONFIRMED must be present; toString on a missing key throws.
 		orderingContentTv.setText(	statsDatas.get("OFFERING").toString());
 		confirmedContentTv.setText(statsDatas.get("CONFIRMED").toString());
@@ -130,7 +130,7 @@ public class AtyImBuyer extends AtyBase implements AtyBase.ActionBarListener {
 	@OnClick(R.id.aty_imbuyer_expired_rl)
 	public void callBuyerExpired(View v) {
 		// Request code 11 is the one handled in onActivityResult.
-		openActivityForResult(AtyBuyerExpired.class, null, false, 11);
+		navigateForResult(AtyBuyerExpired.class, null, false, 11);
 	}
 	
 	@Override

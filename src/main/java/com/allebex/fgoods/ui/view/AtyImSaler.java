@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.AtyBase;
-import com.allebex.fgoods.common.utils.UiUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.third.xutils.ViewUtils;
-import com.allebex.fgoods.third.xutils.d.d;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
 
@@ -35,12 +35,12 @@ public class AtyImSaler extends AtyBase implements AtyBase.ActionBarListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_im_saler);
 		ViewUtils.inject(this);
-		initTitleBar();
+		initToolbar();
 	}
 	
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("我是卖家");
 		setLeftTextVisibility(View.GONE);
 		setLeftImageVisibility(View.VISIBLE);
@@ -68,15 +68,15 @@ public class AtyImSaler extends AtyBase implements AtyBase.ActionBarListener {
 	
 	private void loadBidCounts() {
 		if (!isNetworkAvailable(this)) {
-			UiUtils.ToastUtil.show(this, R.string.network_except);
+			ToastUtil.show(this, R.string.network_except);
 			return;
 		}
 		showProgressDialog();
-		d params = new d();
+		RequestParams params = new RequestParams();
 		ApiClient.getInstance().requestStats(params, new ImSalerStatsCallback(this));
 	}
 	
-	private void showBidCounts(Map<String, Object> statsDatas) {
+	void showBidCounts(Map<String, Object> statsDatas) {
 		// BIDDED, VICTORY and LOSE must all be present; toString on a missing key throws.
 		biddedContentTv.setText(statsDatas.get("BIDDED").toString());
 		victoryContentTv.setText(statsDatas.get("VICTORY").toString());
@@ -121,6 +121,6 @@ public class AtyImSaler extends AtyBase implements AtyBase.ActionBarListener {
 	@OnClick(R.id.aty_imsaler_failed_rl)
 	public void callSalerFailed(View v) {
 		// Opens without a request code and keeps this screen, unlike the other two entries.
-		openActivity(AtySalerFailed.class);
+		navigateTo(AtySalerFailed.class);
 	}
 }

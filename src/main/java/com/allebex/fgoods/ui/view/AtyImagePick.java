@@ -40,7 +40,7 @@ public class AtyImagePick extends AtyBase implements AtyBase.ActionBarListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xiangce);
-		initTitleBar();
+		initToolbar();
 		picker=ImagePicker.getInstance();
 		picker.init(getApplicationContext());
 
@@ -57,8 +57,8 @@ public class AtyImagePick extends AtyBase implements AtyBase.ActionBarListener,
 	}
 
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("选择照片");
 		setLeftTextVisibility(View.GONE);
 		setLeftImageVisibility(View.VISIBLE);

@@ -21,8 +21,8 @@ import com.allebex.fgoods.common.base.AppEvent;
 import com.allebex.fgoods.common.base.AtyGrpBase;
 import com.allebex.fgoods.common.base.lifecycle.AppLifecycleRegistry;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
-import com.allebex.fgoods.common.utils.toast.ToastUtil;
-import com.allebex.fgoods.third.logger.Logger;
+import com.allebex.fgoods.common.utils.ToastUtil;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.ui.widget.FilterPopup;
 import com.tencent.stat.StatService;
@@ -146,7 +146,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
             loadAppConfig();
         }
 
-        Logger.d(logTag + "fooo main onCreate");
+        PrettyLogger.debug(logTag + "fooo main onCreate");
     }
 
 
@@ -166,12 +166,12 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d("fooo ^onResume main-----------------");
+        PrettyLogger.debug("fooo ^onResume main-----------------");
 
         // Registration happens on every resume but unregistration only in onDestroy. EventBus
         // throws when the same subscriber registers twice, so that exception is swallowed here.
         try {
-            Logger.d("fooo main onResume reg event");
+            PrettyLogger.debug("fooo main onResume reg event");
             EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
@@ -179,7 +179,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
 
         // 加载对应tab
         if(-1 != currentTabIndex){
-            Logger.d(logTag + "mCuindex " + currentTabIndex);
+            PrettyLogger.debug(logTag + "mCuindex " + currentTabIndex);
             bottomTabLayout.getTabAt(currentTabIndex).select();
         }
         // 首次默认显示
@@ -194,7 +194,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
         super.onNewIntent(intent);
         // Extras are only read here. The tab they name is applied by the onResume that follows.
         readNotificationExtras(intent);
-        Logger.tag(logTag).d(logTag, "fooo main onNewIntent");
+        PrettyLogger.tag(logTag).debug("fooo main onNewIntent");
 
 
     }
@@ -208,7 +208,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
         getLocalActivityManager().destroyActivity(ActivityBuyer.class.getName(), true);
         getLocalActivityManager().destroyActivity(ActivitySaler.class.getName(), true);
         super.onStop();
-        Logger.d("foooo main onStop");
+        PrettyLogger.debug("foooo main onStop");
 
     }
 
@@ -218,7 +218,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
         getLocalActivityManager().destroyActivity(ActivityBuyer.class.getName(), true);
         getLocalActivityManager().destroyActivity(ActivitySaler.class.getName(), true);
         super.onDestroy();
-        Logger.d("foooo main ^onDestroy");
+        PrettyLogger.debug("foooo main ^onDestroy");
 
         EventBus.getDefault().unregister(this);
     }
@@ -274,7 +274,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        Logger.d(logTag + "on tab reselect ++++++++ " + tab.getPosition());
+        PrettyLogger.debug(logTag + "on tab reselect ++++++++ " + tab.getPosition());
 
         // Mirrors onTabSelected, but without analytics and without applying notification extras.
         // Tab 2 rebuilds nothing on reselect.
@@ -292,15 +292,15 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
                     int role = getCurrentRole();
                     if(role == ROLE_BUYER){
                         if( noIndex == pendingBuyerTabIndex ){
-                            Logger.d(logTag + "open buyer no index");
+                            PrettyLogger.debug(logTag + "open buyer no index");
                             openBuyerActivity();
                         } else {
-                            Logger.d(logTag + "open buyer by tab index = " + pendingBuyerTabIndex);
+                            PrettyLogger.debug(logTag + "open buyer by tab index = " + pendingBuyerTabIndex);
                             openBuyerAtTab(pendingBuyerTabIndex);
                             pendingBuyerTabIndex = noIndex;
                         }
                     } else if (role == ROLE_SALER){
-                        Logger.d("atysl main in resle open buyer by tab index");
+                        PrettyLogger.debug("atysl main in resle open buyer by tab index");
                         if( noIndex == pendingSalerTabIndex ){
                             openSalerActivity();
                         } else {
@@ -341,7 +341,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Logger.d(logTag + "ontabselect " + tab.getPosition());
+        PrettyLogger.debug(logTag + "ontabselect " + tab.getPosition());
         currentTabIndex = tab.getPosition();
 
         switch (currentTabIndex){
@@ -453,27 +453,27 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
      * @return
      */
     public Boolean checkUserType() {
-        String type = FGoodsApp.getInstance().userInfo.getUserState();
-        Logger.d("usertype : " + type);
+        String type = FGoodsApp.getInstance().appMode.getUserType();
+        PrettyLogger.debug("usertype : " + type);
         Boolean loggedIn = true;
 
         if (type.equals("0")) { // 未登录
             Bundle bun = new Bundle();
             bun.putBoolean("intent_arg_not_goto_browse", true);
-            openActivity(ActivityLogin.class, bun, false);
+            startActivityWithBundle(ActivityLogin.class, bun, false);
             loggedIn = false;
         } else if (type.equals("N")) { // 未认证
-            openActivity(ActivityRegister.class, false);
+            startActivityOptionalFinish(ActivityRegister.class, false);
 
             loggedIn = false;
         } else if (type.equals("C")) {
-            showProgress();
+            showLoading();
             requestUserInfo();
             loggedIn = false;
 
         } else if(type.equals("X")) {
 
-            showProgress();
+            showLoading();
             requestUserInfo();
             loggedIn = false;
 
@@ -519,22 +519,22 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
      *
      * @param map
      */
-    private void routeByUserState(Map<String, Object> map) {
+    void routeByUserState(Map<String, Object> map) {
 
         // States are checked in this order. A state matching none of the three does nothing.
-        if (FGoodsApp.getInstance().isCertPassed()) {// 已通过认证
+        if (FGoodsApp.getInstance().isCertified()) {// 已通过认证
 
             if (role == ROLE_BUYER) {
-                openActivity(ActivityBuyer.class, false);
+                startActivityOptionalFinish(ActivityBuyer.class, false);
             } else if (role == ROLE_SALER) {
-                openActivity(ActivitySaler.class, false);
+                startActivityOptionalFinish(ActivitySaler.class, false);
             }
 
-        } else if (FGoodsApp.getInstance().isCertRejected()) {// 被拒绝
+        } else if (FGoodsApp.getInstance().isCertifyFailed()) {// 被拒绝
 
             showCertFailed(map);
 
-        } else if (FGoodsApp.getInstance().isCertReviewing()) {//正在审核
+        } else if (FGoodsApp.getInstance().isCertifying()) {//正在审核
 
             showReviewingTip();
         }
@@ -720,8 +720,8 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
 
     private void openCommunityActivity() {
         mainContainer.addView(getLocalActivityManager().startActivity(
-                com.allebex.fgoods.umwsq.MainActivity.class.getName(),
-                new Intent(this, com.allebex.fgoods.umwsq.MainActivity.class)
+                com.allebex.fgoods.umengcomm.MainActivity.class.getName(),
+                new Intent(this, com.allebex.fgoods.umengcomm.MainActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 .getDecorView());
     }
@@ -740,7 +740,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        Logger.d("fooo_uc onActivitRes ");
+        PrettyLogger.debug("fooo_uc onActivitRes ");
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request codes 2, 18 and 19 reopen the buyer view whatever the resultCode.
@@ -775,19 +775,19 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.d("fooo onPause");
+        PrettyLogger.debug("fooo onPause");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.d("fooo onStart");
+        PrettyLogger.debug("fooo onStart");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger.d("fooo onRestart");
+        PrettyLogger.debug("fooo onRestart");
     }
 
     @Override
@@ -804,7 +804,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
             currentRole = savedInstanceState.getInt(ROLE_KEY);
         }
 
-        Logger.d("fooo main onRestoreIns");
+        PrettyLogger.debug("fooo main onRestoreIns");
     }
     /**
      * 加载app配置信息
@@ -813,7 +813,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
         // Without a network only a toast shows. The config stays unloaded and is requested again
         // on the next onCreate.
         if (this.isNetworkAvailable(this)) {
-            showProgress();
+            showLoading();
             ApiClient apiClient = ApiClient.getInstance();
 
             RequestParams params = new RequestParams();
@@ -827,51 +827,51 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
     }
 
 
-    private void saveSerial(String serial) {
+    void saveSerial(String serial) {
 
         if(! TextUtils.isEmpty(serial)){
-            ConstantSerialsBean.setSerials(serial);
+            ConstantSerialsBean.getInstanceFromJson(serial);
 
-            ConstantSerialsBean.save();
+            ConstantSerialsBean.markLoaded();
         }
     }
 
 
 
     private void readNotificationExtras(Intent intent) {
-        Logger.d(logTag + "setFromNotification 111111111111");
+        PrettyLogger.debug(logTag + "setFromNotification 111111111111");
         Bundle bundle = intent.getExtras();
 
-        Logger.d(logTag + "setFromNotification 222222222222");
+        PrettyLogger.debug(logTag + "setFromNotification 222222222222");
 
         // With no extras the flag is cleared, and tab, role and inner tab stay as they were.
         if(null == bundle){
-            Logger.d(logTag + "setFromNotification 333333333333");
+            PrettyLogger.debug(logTag + "setFromNotification 333333333333");
             isFromNotification = false;
         } else{
-            Logger.d(logTag + "setFromNotification 444444444444");
+            PrettyLogger.debug(logTag + "setFromNotification 444444444444");
             isFromNotification
                     = bundle.getBoolean(EXTRA_IS_FROM_NOTIFICATION);
 
 
             if(isFromNotification){
 
-                Logger.d(logTag + "setFromNotification 555555555555 " + isFromNotification);
+                PrettyLogger.debug(logTag + "setFromNotification 555555555555 " + isFromNotification);
 
                 // When the flag is set, missing values fall back to the current tab, ROLE_BUYER
                 // and inner tab 0. The role is taken as given, so values other than 1 and 2 leave
                 // tab 1 empty.
                 currentTabIndex = bundle.getInt(EXTRA_BOTTOM_TAB_INDEX, currentTabIndex);
-                Logger.d(logTag + "setFromNotification 666666666666 " + currentTabIndex);
+                PrettyLogger.debug(logTag + "setFromNotification 666666666666 " + currentTabIndex);
 
 
                 goBsAty = bundle.getInt(EXTRA_GO_BS_ATY, ROLE_BUYER);
-                Logger.d(logTag + "setFromNotification 777777777777 " + goBsAty);
+                PrettyLogger.debug(logTag + "setFromNotification 777777777777 " + goBsAty);
                 setCurrentRole(goBsAty); // 设置角色
 
 
                 goBsTabIndex = bundle.getInt(EXTRA_GO_BS_TAB_INDEX, 0);
-                Logger.d(logTag + "setFromNotification 888888888888 " + goBsTabIndex);
+                PrettyLogger.debug(logTag + "setFromNotification 888888888888 " + goBsTabIndex);
             }
 
 

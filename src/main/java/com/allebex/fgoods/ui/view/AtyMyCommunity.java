@@ -26,24 +26,24 @@ public class AtyMyCommunity extends AppCompatActivity implements CommunityMainFr
     private void initFragment(){
 
         if (fragment == null) {
-            fragment = (CommunityMainFragment) getSupportFragmentManager().a(
+            fragment = (CommunityMainFragment) getSupportFragmentManager().findFragmentByTag(
                     CommunityMainFragment.class.getSimpleName());
         }
         if (fragment == null) {
             fragment = new CommunityMainFragment();
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // This activity is handed to the fragment on every call, whether the fragment was found or
         // newly created.
         fragment.a(this);
-        if (fragment.x()) {
-            transaction.c(fragment);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
         } else {
             // 当前Activity的Content view ID
-            transaction.a(R.id.my_comm_container, fragment, String.valueOf(fragment.getClass().getSimpleName()));
+            transaction.add(R.id.my_comm_container, fragment, String.valueOf(fragment.getClass().getSimpleName()));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

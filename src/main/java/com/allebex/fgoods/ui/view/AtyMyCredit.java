@@ -61,24 +61,24 @@ public class AtyMyCredit extends AtyBase implements AtyBase.Callback{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_my_credit);
 		ViewUtils.inject(this);
-		initTitleBar();
+		initToolbar();
 		bindCreditInfo();
 	}
 	
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("我的信誉");
 
 		setLeftTextVisibility(View.GONE);
-		setLeftButtonVisibility(View.VISIBLE);
-		setRightButtonVisibility(View.GONE);
+		setLeftImageVisibility(View.VISIBLE);
+		setRightImageVisibility(View.GONE);
 		
 		setRightTextVisibility(View.VISIBLE);
 		setRightText("规则");
-		setLeftButtonImage(R.drawable.common_back_arrow_white);
+		setLeftImageResource(R.drawable.common_back_arrow_white);
 		
-		setTitleBarCallback(this);
+		setCallback(this);
 	}
 	
 	private void bindCreditInfo(){
@@ -176,7 +176,7 @@ public class AtyMyCredit extends AtyBase implements AtyBase.Callback{
 		Bundle bundle = new Bundle();
 		bundle.putString("url_web", "http://app.api.market.example/" +
 				getResources().getString(R.string.xinyuguize));
-		openActivity(AtyWebView.class, bundle, false);
+		navigateTo(AtyWebView.class, bundle, false);
 		EventReporter.reportEvent(this,"信誉_规则");
 		
 	}

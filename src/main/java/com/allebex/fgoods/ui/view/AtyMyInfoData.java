@@ -12,7 +12,7 @@ import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.model.MapHolder;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.display.DensityUtil;
-import com.allebex.fgoods.state.constants.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
@@ -51,24 +51,24 @@ public class AtyMyInfoData extends AtyBase implements AtyBase.Callback {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_my_info_data);
 		ViewUtils.inject(this);
-		initTitleBar();
+		initToolbar();
 		bindUserInfo();
 	}
 
 
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText("账户资料");
 
 		setLeftTextVisibility(View.GONE);
-		setLeftButtonVisibility(View.VISIBLE);
-		setRightButtonVisibility(View.INVISIBLE);
+		setLeftImageVisibility(View.VISIBLE);
+		setRightImageVisibility(View.INVISIBLE);
 		setRightTextVisibility(View.GONE);
 		
-		setLeftButtonImage(R.drawable.common_back_arrow_white);
+		setLeftImageResource(R.drawable.common_back_arrow_white);
 		
-		setTitleBarCallback(this);
+		setCallback(this);
 	}
 
 
@@ -134,7 +134,7 @@ public class AtyMyInfoData extends AtyBase implements AtyBase.Callback {
 			bundle.putString("intent_arg_company_name", companyName);
 			// Request code 8 must match the onActivityResult case that reads the "company_name"
 			// extra.
-			openActivityForResult(AtyMyInfoDataChangeCPName.class, bundle, false, 8);
+			navigateForResult(AtyMyInfoDataChangeCPName.class, bundle, false, 8);
 		}
 	}
 	
@@ -144,19 +144,19 @@ public class AtyMyInfoData extends AtyBase implements AtyBase.Callback {
 		bundle.putString("intent_arg_contact_name",contactName);
 		// Request code 9 pairs with the "contact_name" case. The contact name stays editable in
 		// every certification state.
-		openActivityForResult(AtyMyInfoDataChangeCCName.class, bundle, false, 9);
+		navigateForResult(AtyMyInfoDataChangeCCName.class, bundle, false, 9);
 	}
 	
 	@OnClick(R.id.aty_myinfodata_certify)
 	public void callCertify(View view){
 		// Set before the state check, so the source is recorded even when the tap does nothing.
-		ClickSource.certifySource = "我的资料";
+		ClickSource.source = "我的资料";
 		if(!(certifyState.equals("Y")|
 				certifyState.equals("C"))){
 			Bundle bundle = new Bundle();
 			bundle.putString("intent_arg_company_name", companyName);
 			// Request code 14 pairs with the case that switches the state to pending.
-			openActivityForResult(RegisterAuthenticationAty.class, bundle, false, 14);
+			navigateForResult(RegisterAuthenticationAty.class, bundle, false, 14);
 			EventReporter.reportEvent(getApplicationContext(),"我的资料-去认证");
 		}
 	}

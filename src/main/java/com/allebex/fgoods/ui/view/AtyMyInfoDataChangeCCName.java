@@ -35,21 +35,21 @@ public class AtyMyInfoDataChangeCCName extends AtyBase implements AtyBase.Callba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_change_contact_name);
         ViewUtils.inject(this);
-        initTitleBar();
+        initToolbar();
         initNameInput();
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
-        setTitleBarText("联系人");
-        setTitleLeftTextVisibility(View.GONE);
-        setTitleLeftIconVisibility(View.VISIBLE);
-        setTitleRightIconVisibility(View.GONE);
-        setTitleRightTextVisibility(View.VISIBLE);
-        setTitleRightText("确定");
-        setTitleLeftIcon(R.drawable.common_back_arrow_white);
-        setTitleBarCallback(this);
+    protected void initToolbar() {
+        super.initToolbar();
+        setTitleText("联系人");
+        setLeftTextVisibility(View.GONE);
+        setLeftImageVisibility(View.VISIBLE);
+        setRightImageVisibility(View.GONE);
+        setRightTextVisibility(View.VISIBLE);
+        setRightText("确定");
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
     }
 
     private void initNameInput() {
@@ -64,7 +64,7 @@ public class AtyMyInfoDataChangeCCName extends AtyBase implements AtyBase.Callba
 
     @Override
     public void onConfirm() {
-        hideSoftInput();
+        hideKeyboard();
         onBackPressed();
     }
 
@@ -82,25 +82,25 @@ public class AtyMyInfoDataChangeCCName extends AtyBase implements AtyBase.Callba
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            hideSoftInput();
+            hideKeyboard();
             submitChange();
         }
     }
 
     private void submitChange() {
         if (isNetworkAvailable(this)) {
-            showLoadingDialog();
+            showProgressDialog();
             HttpRequester requester = HttpRequester.getInstance();
-            com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-            params.d("UNAME", nameEditText.getText().toString());
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter("UNAME", nameEditText.getText().toString());
             requester.updateContactName(params, new CCNameChangeCallback(this));
         } else {
             ToastUtil.show(this, R.string.network_except);
         }
     }
 
-    private void returnResult(Map<String, Object> result) {
-        hideSoftInput();
+    void returnResult(Map<String, Object> result) {
+        hideKeyboard();
         Intent intent = new Intent();
         Bundle b = new Bundle();
         b.putString("contact_name", nameEditText.getText().toString().trim());

@@ -35,21 +35,21 @@ public class AtyMyInfoDataChangeCPName extends AtyBase implements AtyBase.Callba
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_change_company_name);
 		ViewUtils.inject(this);
-		initTitleBar();
+		initToolbar();
 		initNameInput();
 	}
 
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
-		setTitleBarText("公司名称");
-		setTitleLeftTextVisibility(View.GONE);
-		setTitleLeftIconVisibility(View.VISIBLE);
-		setTitleRightIconVisibility(View.GONE);
-		setTitleRightTextVisibility(View.VISIBLE);
-		setTitleRightText("确定");
-		setTitleLeftIcon(R.drawable.common_back_arrow_white);
-		setTitleBarCallback(this);
+	protected void initToolbar() {
+		super.initToolbar();
+		setTitleText("公司名称");
+		setLeftTextVisibility(View.GONE);
+		setLeftImageVisibility(View.VISIBLE);
+		setRightImageVisibility(View.GONE);
+		setRightTextVisibility(View.VISIBLE);
+		setRightText("确定");
+		setLeftImageResource(R.drawable.common_back_arrow_white);
+		setCallback(this);
 	}
 
 	private void initNameInput() {
@@ -64,7 +64,7 @@ public class AtyMyInfoDataChangeCPName extends AtyBase implements AtyBase.Callba
 
 	@Override
 	public void onConfirm() {
-		hideSoftInput();
+		hideKeyboard();
 		onBackPressed();
 	}
 
@@ -82,25 +82,25 @@ public class AtyMyInfoDataChangeCPName extends AtyBase implements AtyBase.Callba
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			hideSoftInput();
+			hideKeyboard();
 			submitChange();
 		}
 	}
 
 	private void submitChange() {
 		if (isNetworkAvailable(this)) {
-			showLoadingDialog();
+			showProgressDialog();
 			HttpRequester requester = HttpRequester.getInstance();
-			com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-			params.d("COMPANY", nameEditText.getText().toString());
+			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			params.addBodyParameter("COMPANY", nameEditText.getText().toString());
 			requester.updateCompanyName(params, new CPNameChangeCallback(this));
 		} else {
 			ToastUtil.show(this, R.string.network_except);
 		}
 	}
 
-	private void returnResult(Map<String, Object> result) {
-		hideSoftInput();
+	void returnResult(Map<String, Object> result) {
+		hideKeyboard();
 		Intent intent = new Intent();
 		Bundle b = new Bundle();
 		b.putString("company_name", nameEditText.getText().toString().trim());

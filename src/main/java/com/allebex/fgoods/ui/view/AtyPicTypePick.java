@@ -45,7 +45,7 @@ public class AtyPicTypePick extends AtyBase implements AtyBase.ActionBarListener
 		
 		// Must run before the adapter is built, because the adapter receives imageItems.
 		loadImages();
-		initTitleBar();
+		initToolbar();
 		imageGrid = (GridView) findViewById(R.id.ce_gridView1);
 		imageAdapter = new PicGridAdapter(this, imageItems);
 		imageGrid.setAdapter(imageAdapter);
@@ -56,8 +56,8 @@ public class AtyPicTypePick extends AtyBase implements AtyBase.ActionBarListener
 	 * 进行title栏的设置
 	 */
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
+	protected void initToolbar() {
+		super.initToolbar();
 		setTitleText((CharSequence) "选择照片");
 		// 8 is View.GONE and 0 is View.VISIBLE.
 		setRightTextVisibility(8);

@@ -53,7 +53,7 @@ public class AtyRecommendGoods extends AtyBase implements AtyBase.Callback,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recommend_goods_layout);
 		context = this;
-		initTitleBar();
+		initToolbar();
 		initViews();
 	}
 
@@ -116,19 +116,19 @@ public class AtyRecommendGoods extends AtyBase implements AtyBase.Callback,
 
 	private void loadRecommendGoods(String requireId) {
 		if (isNetworkAvailable(this)) {
-			showLoadingDialog();
+			showProgressDialog();
 			HttpRequester requester = HttpRequester.getInstance();
-			com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-			params.d("REQUIREID", requireId);
+			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			params.addBodyParameter("REQUIREID", requireId);
 			requester.getRecommendGoods(params,
 					new RecommendGoodsLoadCallback(this));
 		} else {
-			showToastById(R.string.network_except);
+			showToast(R.string.network_except);
 		}
 		;
 	}
 
-	private void onDataLoaded(Map<String, Object> result) {
+	void onDataLoaded(Map<String, Object> result) {
 		List<Map<String, String>> list = (List<Map<String, String>>) result
 				.get("DATAS");
 		if (goodsList == null) {
@@ -182,15 +182,15 @@ public class AtyRecommendGoods extends AtyBase implements AtyBase.Callback,
 	}
 
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
-		setTitleBarText("货源推荐");
-		setTitleLeftTextVisibility(View.GONE);
-		setTitleLeftIconVisibility(View.VISIBLE);
-		setTitleRightIconVisibility(View.INVISIBLE);
-		setTitleRightTextVisibility(View.GONE);
-		setTitleLeftIcon(R.drawable.common_back_arrow_white);
-		setTitleBarCallback(this);
+	protected void initToolbar() {
+		super.initToolbar();
+		setTitleText("货源推荐");
+		setLeftTextVisibility(View.GONE);
+		setLeftImageVisibility(View.VISIBLE);
+		setRightImageVisibility(View.INVISIBLE);
+		setRightTextVisibility(View.GONE);
+		setLeftImageResource(R.drawable.common_back_arrow_white);
+		setCallback(this);
 	}
 
 }

@@ -19,7 +19,7 @@ import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.utils.DesCipher;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.ResponseHandler;
-import com.allebex.fgoods.common.utils.prefs.PrefUtils;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.common.utils.text.StringUtils;
 import com.allebex.fgoods.common.utils.time.TimeUtil;
 import com.allebex.fgoods.common.utils.ToastUtil;
@@ -116,10 +116,10 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
                 startCountdown();
             }
         } else {
-            com.allebex.fgoods.third.a.b_2.b(TAG).b("onCreate : form usercenter", new Object[0]);
-            phoneNumText.setText(FGoodsApp.getInstance().appMode.getMobile());
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(TAG).debug("onCreate : form usercenter", new Object[0]);
+            phoneNumText.setText(FGoodsApp.getInstance().appMode.getUserMobile());
 
-            phoneNum = FGoodsApp.getInstance().appMode.getMobile();
+            phoneNum = FGoodsApp.getInstance().appMode.getUserMobile();
 
             elapsedSeconds = (int) ((TimeUtil.now() - lastExitTime) / 1000);
             int second = (int) (COUNTDOWN_SECONDS - elapsedSeconds
@@ -135,31 +135,31 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
 
         }
 
-        initTitleBar();
+        initToolbar();
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
-        setTitleBarText("设置登录密码");
-        setTitleLeftTextVisibility(View.GONE);
-        setTitleLeftIconVisibility(View.VISIBLE);
-        setTitleRightIconVisibility(View.INVISIBLE);
-        setTitleRightTextVisibility(View.GONE);
+    protected void initToolbar() {
+        super.initToolbar();
+        setTitleText("设置登录密码");
+        setLeftTextVisibility(View.GONE);
+        setLeftImageVisibility(View.VISIBLE);
+        setRightImageVisibility(View.INVISIBLE);
+        setRightTextVisibility(View.GONE);
 
         if (fromForgetPwd) {
             setTitleColor(0xff1f1f1f);
-            setTitleBarBackground(R.color.trans_parent);
-            setTitleLeftIcon(R.drawable.common__back_arrow);
+            setToolbarBackground(R.color.trans_parent);
+            setLeftImageResource(R.drawable.common__back_arrow);
         } else {
-            setTitleLeftIcon(R.drawable.common_back_arrow_white);
+            setLeftImageResource(R.drawable.common_back_arrow_white);
         }
-        setTitleBarCallback(this);
+        setCallback(this);
     }
 
     @Override
     public void onConfirm() {
-        hideSoftInput();
+        hideKeyboard();
         onBackPressed();
     }
 
@@ -207,11 +207,11 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
 
             if (!TextUtils.isEmpty(phoneNum)) {
 
-                showLoadingDialog();
+                showProgressDialog();
                 HttpRequester requester = HttpRequester.getInstance();
-                com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-                params.d("OPCODE", "Z");
-                params.d("MOBILE", phoneNum);
+                com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+                params.addBodyParameter("OPCODE", "Z");
+                params.addBodyParameter("MOBILE", phoneNum);
                 requester.requestVerifyCode(params,
                         new SmsCodeCallback(this));
             } else {
@@ -219,12 +219,12 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
             }
         } else {
 
-            showToastById(R.string.network_except);
+            showToast(R.string.network_except);
         }
     }
 
     public void submitReset() {
-        clearInputFocus();
+        hideKeyboard();
         String code = validateCodeEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString().trim();
 
@@ -239,12 +239,12 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
             return;
         } else {
             if (isNetworkAvailable(this)) {
-                showLoadingDialog();
+                showProgressDialog();
                 HttpRequester requester = HttpRequester.getInstance();
-                com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-                params.d("PASSWD", password);
-                params.d("SERNO", code);
-                params.d("MOBILE", phoneNum);
+                com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+                params.addBodyParameter("PASSWD", password);
+                params.addBodyParameter("SERNO", code);
+                params.addBodyParameter("MOBILE", phoneNum);
                 requester.resetPassword(params,
                         new ResetPasswordCallback(this));
             } else {
@@ -253,12 +253,12 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
         }
     }
 
-    private void onResetSuccess(Map<String, Object> result) {
-        if (PrefUtils.getBoolean(this, "AutoLogin", false)) {
+    void onResetSuccess(Map<String, Object> result) {
+        if (SharedPrefsUtils.getBoolean(this, "AutoLogin", false)) {
             try {
                 String pwd = new DesCipher().encryptToHex(passwordEdit.getText()
                         .toString().trim());
-                PrefUtils.putString(this, "UserPswd", pwd);
+                SharedPrefsUtils.putString(this, "UserPswd", pwd);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -288,7 +288,7 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
         super.onStop();
     }
 
-    private void handleCountdownMessage(Message msg) {
+    void handleCountdownMessage(Message msg) {
         switch (msg.what) {
             case MSG_COUNTDOWN: {
                 int countdown = msg.arg1;

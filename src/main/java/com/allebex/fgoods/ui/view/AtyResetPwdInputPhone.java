@@ -24,7 +24,7 @@ public class AtyResetPwdInputPhone extends AtyBase implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		 initTitleBar();
+		 initToolbar();
 		focusPhoneInput();
 	}
 
@@ -33,16 +33,16 @@ public class AtyResetPwdInputPhone extends AtyBase implements
 	}
 
 	@Override
-	protected void initTitleBar() {
-		super.initTitleBar();
-		setTitleBarText("找回密码");
-		setTitleLeftTextVisibility(View.GONE);
-		setTitleLeftIconVisibility(View.VISIBLE);
-		setTitleRightIconVisibility(View.INVISIBLE);
-		setTitleRightTextVisibility(View.GONE);
-		setTitleLeftIcon(R.drawable.common__back_arrow);
-		setTitleBarCallback(this);
-		setTitleBarBackground(R.color.trans_parent);
+	protected void initToolbar() {
+		super.initToolbar();
+		setTitleText("找回密码");
+		setLeftTextVisibility(View.GONE);
+		setLeftImageVisibility(View.VISIBLE);
+		setRightImageVisibility(View.INVISIBLE);
+		setRightTextVisibility(View.GONE);
+		setLeftImageResource(R.drawable.common__back_arrow);
+		setCallback(this);
+		setToolbarBackground(R.color.trans_parent);
 		setTitleColor(0xff1f1f1f);
 	}
 
@@ -56,7 +56,7 @@ public class AtyResetPwdInputPhone extends AtyBase implements
 					.toString());
 			b.putString(AtyResetPwd.PHONE_NUM_KEY, phoneNumEdit.getText()
 					.toString());
-			openActivity(AtyResetPwd.class, b, false,
+			navigateForResult(AtyResetPwd.class, b, false,
 					16);
 		} else {
 			showToast("电话号码格式不正确！");

@@ -14,7 +14,7 @@ import com.allebex.fgoods.common.constants.ActivityConstants;
 import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
-import com.allebex.fgoods.ui.adapter.FailedOrderAdapter;
+import com.allebex.fgoods.ui.adapter.SalerFailedListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
     @ViewInject(R.id.sf_listview)
     private ListView orderListView;
 
-    private FailedOrderAdapter salerFailedAdapter;
+    private SalerFailedListAdapter salerFailedAdapter;
     private ArrayList<Map<String, String>> dataList;
 
     @ViewInject(R.id.sf_nodata_tip_a_tv)
@@ -44,7 +44,7 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
         // Injection must follow setContentView and come before initListeners, which uses
         // orderListView.
         ViewUtils.inject(this);
-        initTitleBar();
+        initToolbar();
         initData();
         initListeners();
     }
@@ -53,8 +53,8 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
      * @功能 进行title栏的设置
      */
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
+    protected void initToolbar() {
+        super.initToolbar();
         // The title shows 0 until the first response reaches updateList.
         setTitleText((CharSequence) "抢单失败(0)");
         setRightTextVisibility(8);
@@ -110,7 +110,7 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
 
         } else {
 
-            showProgress();
+            showProgressDialog();
             ApiClient apiClient = ApiClient.getInstance();
 
             RequestParams params = new RequestParams();
@@ -138,7 +138,7 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
 
         // Created once; later calls reuse it with the refilled dataList.
         if (salerFailedAdapter == null) { // 初始加载
-            salerFailedAdapter = new FailedOrderAdapter(this, dataList, this);
+            salerFailedAdapter = new SalerFailedListAdapter(this, dataList, this);
 
         }
 
@@ -189,10 +189,10 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
 
         // position indexes dataList. The map is wrapped in a DataLoader so it can travel in the
         // bundle.
-        dataLoader.setMap(dataList.get(position));
+        dataLoader.setEntries(dataList.get(position));
 
         bundle.putSerializable("intent_arg_bean_map", dataLoader);
-        openActivity(com.allebex.fgoods.ui.view.AtySalerFailedDetail.class, bundle, false);
+        navigateTo(com.allebex.fgoods.ui.view.AtySalerFailedDetail.class, bundle, false);
 
     }
 

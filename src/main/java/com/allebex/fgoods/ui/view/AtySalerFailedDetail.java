@@ -94,20 +94,20 @@ public class AtySalerFailedDetail extends AtyBase implements AtyBase.Callback {
         // ViewUtils.inject, and binding must come after both.
         setContentView(R.layout.aty_saler_failed_detail);
         ViewUtils.inject(this);
-        this.setupToolbar();
+        this.initToolbar();
         this.setupEmpty();
         this.bindDetail();
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         this.setTitleText("查看详情");
-        this.setRightVisibility(View.GONE);
-        this.setMoreVisibility(View.VISIBLE);
-        this.setLeftVisibility(View.INVISIBLE);
-        this.setSearchVisibility(View.GONE);
-        this.setLeftIcon(R.drawable.common_back_arrow_white);
+        this.setRightTextVisibility(View.GONE);
+        this.setLeftImageVisibility(View.VISIBLE);
+        this.setLeftTextVisibility(View.INVISIBLE);
+        this.setRightImageVisibility(View.GONE);
+        this.setLeftImageResource(R.drawable.common_back_arrow_white);
         // onConfirm and onCancel below are the callbacks registered here. onConfirm closes the
         // screen like the back key.
         this.setCallback(this);
@@ -121,7 +121,7 @@ public class AtySalerFailedDetail extends AtyBase implements AtyBase.Callback {
         // If the extra is absent, getSerializableExtra gives null and the getEntries call throws.
         // That also happens if it is not a MapHolder. Either way the exception is caught and the
         // screen stays with its layout defaults.
-        Map<String, Object> detail = null;
+        Map<String, ?> detail = null;
         try {
            MapHolder beanMap = (MapHolder)getIntent().getSerializableExtra(EXTRA_BEAN_MAP);
            detail = beanMap.getEntries();

@@ -24,7 +24,7 @@ import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
-import com.allebex.fgoods.state.constants.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.ui.widget.CustomRatingBar;
 import com.allebex.fgoods.ui.widget.RatingBarHelper;
 
@@ -103,25 +103,28 @@ public class AtySalerQuotedDetail extends AtyBase implements AtyBase.Callback {
         setContentView(R.layout.activity_saler_quoted_detail);
         context = this;
         ViewUtils.inject(this);
-        this.setupToolbar();
+        this.initToolbar();
         this.bindData();
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         this.setTitleText("查看详情");
-        this.setRightVisibility(View.GONE);
-        this.setLeftVisibility(View.INVISIBLE);
-        this.setSearchVisibility(View.GONE);
-        this.setLeftIcon(R.drawable.common_back_arrow_white);
+        this.setRightTextVisibility(View.GONE);
+        this.setLeftTextVisibility(View.INVISIBLE);
+        this.setRightImageVisibility(View.GONE);
+        this.setLeftImageResource(R.drawable.common_back_arrow_white);
         this.setCallback(this);
     }
 
     @SuppressWarnings("unchecked")
     private void bindData() {
         beanMap = (MapHolder) getIntent().getSerializableExtra(EXTRA_BEAN_MAP);
-        Map<String, Object> detail = beanMap.getEntries();
+        bindDetail(beanMap.getEntries());
+    }
+
+    void bindDetail(Map<String, ?> detail) {
         // Same series rules as the failed-detail screen: the first match wins, plate and coil keep
         // the default tips, and an unknown series changes nothing.
         String serialId = ((String) detail.get("SERIESID")).toString();
@@ -180,7 +183,7 @@ public class AtySalerQuotedDetail extends AtyBase implements AtyBase.Callback {
         params.putSerializable(EXTRA_BEAN_MAP, beanMap);
         // Request code 7 is matched in onActivityResult. The change-price screen gets the same map
         // this screen received.
-        openActivityForResult(ActivitySalerChangePrice.class, params, false, 7);
+        navigateForResult(ActivitySalerChangePrice.class, params, false, 7);
 
         // Records the entry point in a static field on ClickSource before the event is reported.
         ClickSource.changePriceFrom = "抢单中详情";
@@ -189,7 +192,7 @@ public class AtySalerQuotedDetail extends AtyBase implements AtyBase.Callback {
 
     @OnClick(R.id.sqd_withdraw_quoted)
     public void alertWithDrwaDialog(View v) {
-        showConfirmDialog("您确定要撤消报价吗？\n撤消后将无法恢复。",
+        showAlertDialog("您确定要撤消报价吗？\n撤消后将无法恢复。",
                 this.okListener, this.cancelListener);
     }
 
@@ -207,12 +210,12 @@ public class AtySalerQuotedDetail extends AtyBase implements AtyBase.Callback {
         if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
         } else {
-            this.showProgress();
+            this.showProgressDialog();
 
             HttpRequester requester = HttpRequester.getInstance();
             RequestParams p = new RequestParams();
             // OFFERID from the received map identifies which quote the server withdraws.
-            p.d("OFFERID",
+            p.addBodyParameter("OFFERID",
                     (String) beanMap.getEntries().get("OFFERID"));
             // 开始请求撤消
             requester.withdrawOffer(p, new RequestCallBack<String>() {
@@ -224,7 +227,7 @@ public class AtySalerQuotedDetail extends AtyBase implements AtyBase.Callback {
                         // 界面已销毁，直接返回
                         return;
                     }
-                    AtySalerQuotedDetail.this.dismissProgress();
+                    AtySalerQuotedDetail.this.dismissProgressDialog();
                     AtySalerQuotedDetail.this.showToast(R.string.network_except);
                 }
 
@@ -234,7 +237,7 @@ public class AtySalerQuotedDetail extends AtyBase implements AtyBase.Callback {
                         // 界面已销毁，直接返回
                         return;
                     }
-                    AtySalerQuotedDetail.this.dismissProgress();
+                    AtySalerQuotedDetail.this.dismissProgressDialog();
 
                     String result = responseInfo.result;
                     if (TextUtils.isEmpty(result)) {

@@ -20,7 +20,7 @@ public class AtyServiceContract extends AtyBase implements AtyBase.Callback{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_service_contract);
-        this.setupToolbar();
+        this.initToolbar();
         initWebView();
     }
 
@@ -35,26 +35,26 @@ public class AtyServiceContract extends AtyBase implements AtyBase.Callback{
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                showProgress();
+                showProgressDialog();
             }
 
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                dismissProgress();
+                dismissProgressDialog();
             }
         });
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         this.setTitleText("服务条款");
-        this.setRightVisibility(View.GONE);
-        this.setMoreVisibility(View.VISIBLE);
-        this.setSearchVisibility(View.GONE);
-        this.setLeftVisibility(View.INVISIBLE);
-        this.setLeftIcon(R.drawable.common_back_arrow_white);
+        this.setRightTextVisibility(View.GONE);
+        this.setLeftImageVisibility(View.VISIBLE);
+        this.setRightImageVisibility(View.GONE);
+        this.setLeftTextVisibility(View.INVISIBLE);
+        this.setLeftImageResource(R.drawable.common_back_arrow_white);
         this.setCallback(this);
     }
 

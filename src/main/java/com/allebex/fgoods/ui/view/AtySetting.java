@@ -16,11 +16,10 @@ import com.allebex.fgoods.common.prefs.AlertPrefs;
 import com.allebex.fgoods.common.utils.AppInfoUtil;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.display.DensityUtil;
-import com.allebex.fgoods.state.constants.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.third.xutils.view.annotation.event.OnClick;
-import com.allebex.fgoods.ui.update.UpdateChecker;
 import com.allebex.fgoods.ui.update.UpdateManager;
 import com.zcw.togglebutton.ToggleButton;
 
@@ -64,7 +63,7 @@ public class AtySetting extends AtyBase implements View.OnClickListener,
         setContentView(R.layout.aty_setting);
         activityContext = this;
         ViewUtils.inject(this);
-        this.setupToolbar();
+        this.initToolbar();
         this.initViews();
     }
 
@@ -116,14 +115,14 @@ public class AtySetting extends AtyBase implements View.OnClickListener,
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initToolbar() {
+        super.initToolbar();
         this.setTitleText("设置");
-        this.setRightVisibility(View.GONE);
-        this.setMoreVisibility(View.VISIBLE);
-        this.setLeftVisibility(View.INVISIBLE);
-        this.setSearchVisibility(View.GONE);
-        this.setLeftIcon(R.drawable.common_back_arrow_white);
+        this.setRightTextVisibility(View.GONE);
+        this.setLeftImageVisibility(View.VISIBLE);
+        this.setLeftTextVisibility(View.INVISIBLE);
+        this.setRightImageVisibility(View.GONE);
+        this.setLeftImageResource(R.drawable.common_back_arrow_white);
         this.setCallback(this);
     }
 
@@ -141,7 +140,7 @@ public class AtySetting extends AtyBase implements View.OnClickListener,
     public void callResetPwd(View v) {
         // Request code 16 is matched in onActivityResult. A successful password reset leads to
         // logout.
-        this.openActivityForResult(AtyResetPwd.class, null, false, 16);
+        this.navigateForResult(AtyResetPwd.class, null, false, 16);
         EventReporter.reportEvent(getApplicationContext(), "设置-修改登录密码");
     }
 
@@ -159,7 +158,7 @@ public class AtySetting extends AtyBase implements View.OnClickListener,
         // This screen finishes first and then the login screen is opened. RESULT_OK tells the
         // caller a logout happened.
         this.finish();
-        this.openActivity(ActivityLogin.class);
+        this.navigateTo(ActivityLogin.class);
     }
 
 
@@ -179,7 +178,7 @@ public class AtySetting extends AtyBase implements View.OnClickListener,
 
 
     private void initUpdater() {
-        this.updateManager = new UpdateChecker(this);
+        this.updateManager = new UpdateManager(this);
         updateManager.setUpdateListener(this);
         updateManager.checkUpdate(this);
     }
@@ -203,8 +202,8 @@ public class AtySetting extends AtyBase implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.fankui_layout:
-                openActivity(AtyFanKuiYiJian.class);
-                ClickSource.feedbackFrom = "我-提交意见反馈";
+                navigateTo(AtyFanKuiYiJian.class);
+                ClickSource.feedbackSource = "我-提交意见反馈";
                 EventReporter.reportEvent(activityContext, "设置-意见反馈");
                 break;
         }

@@ -21,10 +21,10 @@ public class AtyShareWebView extends AtyWebView{
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
-        this.setLeftVisibility(View.VISIBLE);
-        this.setRightIcon(R.drawable.btn_item_share);
+    protected void initToolbar() {
+        super.initToolbar();
+        this.setRightImageVisibility(View.VISIBLE);
+        this.setRightImageResource(R.drawable.btn_item_share);
         this.setCallback(this);
     }
 
@@ -32,7 +32,7 @@ public class AtyShareWebView extends AtyWebView{
     public void onCancel() {
         // The share link is the current URL with its last character replaced by "0", e.g. "…?s=1"
         // becomes "…?s=0".
-        shareUrl = this.getCurrentUrl().substring(0, this.getCurrentUrl().length() - 1) + 0;
-        com.umeng.comm.ui.utils.f.a().a(this, shareUrl, "示例商城", this.getPageTitle());
+        shareUrl = this.getUrl().substring(0, this.getUrl().length() - 1) + 0;
+        com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToAll(this, shareUrl, "示例商城", this.getTitleText());
     }
 }

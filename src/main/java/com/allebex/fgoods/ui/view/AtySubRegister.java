@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.analytics.events.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.common.utils.ResponseHandler;
 import com.allebex.fgoods.ui.adapter.CheckableGridAdapter;
 import com.allebex.fgoods.ui.adapter.SerialSubAdapter;
@@ -56,7 +56,7 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
 
     private SerialSubAdapter serialAdapter;
 
-    private RecyclerView.j scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     ImageView leftImg, rightImg;
 
@@ -99,10 +99,10 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe_edit);
-        com.allebex.fgoods.third.xutils.g.a(this);
+        com.allebex.fgoods.third.xutils.ViewUtils.inject(this);
         bindViews();
         initLists();
-        setupTitleBar();
+        initToolbar();
         loadSerials();
     }
 
@@ -125,9 +125,9 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
     }
 
     @Override
-    protected void setupTitleBar()
+    protected void initToolbar()
     {
-        super.setupTitleBar();
+        super.initToolbar();
         setTitleText("我的品类");
         setLeftTextVisibility(View.GONE);
         setLeftImageVisibility(View.INVISIBLE);
@@ -135,7 +135,7 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
         setRightImageVisibility(View.GONE);
         setLeftImageResource(R.drawable.common_back_arrow_white);
         setRightText("完成");
-        setTitleBarCallback(this);
+        setCallback(this);
     }
 
     @Override
@@ -150,13 +150,13 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
         // The open serial's grid edits are saved first so that the submission includes them.
         saveSelection(selectedSerial);
         submitSubscription();
-        goToActivity(MainActivity.class, true);
+        navigateTo(MainActivity.class, true);
     }
 
     final void showSuccessAndFinish()
     {
         // The caller receives RESULT_OK with an empty Intent before the activity closes.
-        MessageUtils.ToastUtil.show(AtySubRegister.this, " 提交成功");
+        ToastUtil.show(AtySubRegister.this, " 提交成功");
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -168,10 +168,10 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
         // data loads.
         if (isNetworkAvailable(this))
         {
-            showProgress();
+            showProgressDialog();
             HttpRequester requester = HttpRequester.getInstance();
-            com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-            params.d("OPCODE", "A");
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter("OPCODE", "A");
             requester.requestSubscription(params, new SubRegisterCallback(this));
         }
         else
@@ -188,7 +188,7 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
 
     }
 
-    private void applyServerData(Map<String, Object> map)
+    void applyServerData(Map<String, Object> map)
     {
         // SERIES, MATERIAL, SURFACE and RULES must all be present, because toString on a missing
         // value throws. The first three are comma-separated ID lists, so "a,b" splits to
@@ -216,11 +216,11 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
     private void setupSerialList()
     {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         serialRecycler.setLayoutManager(layoutManager);
         serialAdapter = new SerialSubAdapter(this, seriesIds);
-        serialAdapter.setLayoutMode(layoutMode);
-        serialAdapter.setOnSerialActionListener(this);
+        serialAdapter.setMode(layoutMode);
+        serialAdapter.setListener(this);
         serialRecycler.setAdapter(serialAdapter);
 
         // 品种超过3个时显示左右箭头并监听滚动
@@ -233,7 +233,7 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
             {
                 scrollListener = new SubRegisterScrollListener(this);
             }
-            serialRecycler.a(scrollListener);
+            serialRecycler.addOnScrollListener(scrollListener);
         }
     }
 
@@ -322,8 +322,8 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
         surfaceAdapter = new CheckableGridAdapter(this, surfaceNames, selectedSurfaces);
 
         // Both grids take their check state from the serial's state in the horizontal list.
-        materialAdapter.setCheckState(serialAdapter.getCheckState(position));
-        surfaceAdapter.setCheckState(serialAdapter.getCheckState(position));
+        materialAdapter.setAllEnabled(serialAdapter.isSubscribed(position));
+        surfaceAdapter.setAllEnabled(serialAdapter.isSubscribed(position));
 
         materialAdapter.setSelectionListener(this);
         surfaceAdapter.setSelectionListener(this);
@@ -442,9 +442,9 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
 
         if (isNetworkAvailable(this))
         {
-            showProgress();
+            showProgressDialog();
             HttpRequester requester = HttpRequester.getInstance();
-            com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
 
             ConstantSerialsBean bean = ConstantSerialsBean.getInstance();
             StringBuilder subscrbieTag = new StringBuilder();
@@ -517,8 +517,8 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
                 json.put("关注品种", checkPPName);
                 json.put("关注材质", checkMaterialName);
                 json.put("关注表面", checkSurfaceName);
-                json.put("来源", ClickSource.SOURCE);
-                EventReporter.reportEvent(getApplicationContext(), ClickSource.SOURCE, json);
+                json.put("来源", ClickSource.followSource);
+                EventReporter.reportEvent(getApplicationContext(), ClickSource.followSource, json);
             }
             catch (JSONException e)
             {
@@ -534,9 +534,9 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
             String surface = subscrbieTag.toString();
             subscrbieTag.delete(0, subscrbieTag.length());
 
-            params.d("SERIES", cPZ);
-            params.d("MATERIAL", material);
-            params.d("SURFACE", surface);
+            params.addBodyParameter("SERIES", cPZ);
+            params.addBodyParameter("MATERIAL", material);
+            params.addBodyParameter("SURFACE", surface);
             requester.updateSubscription(params, new SubRegisterQueryCallback(this));
         }
         else
@@ -581,7 +581,7 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
 
     }
 
-    private void applyEmptyServerData(Map<String, Object> data)
+    void applyEmptyServerData(Map<String, Object> data)
     {
 
         // An empty response leaves every ID list empty, so no item is preselected. RULES is
@@ -611,7 +611,7 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
         surfaceGrid.getViewTreeObserver().addOnGlobalLayoutListener(new SubRegisterLayoutListener2(this));
     }
 
-    private void setGridHeight(GridView mGv, int count, int num)
+    void setGridHeight(GridView mGv, int count, int num)
     {
         ViewGroup.LayoutParams layoutParams = mGv.getLayoutParams();
         // Integer division drops the remainder: count 7 and num 3 give 2 rows and a height of 20.

@@ -56,7 +56,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     @ViewInject(R.id.right_img)
     ImageView rightImg;
     private SerialSubAdapter seriesAdapter;
-    private RecyclerView.j scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     GridViewNoScroll materialGrid;
     GridViewNoScroll surfaceGrid;
@@ -87,9 +87,9 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe);
-        com.allebex.fgoods.third.xutils.g.a(this);
+        com.allebex.fgoods.third.xutils.ViewUtils.inject(this);
         initSeriesNames();
-        setupTitleBar();
+        initToolbar();
         loadSubscribeData();
     }
 
@@ -108,15 +108,15 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     }
 
     @Override
-    protected void setupTitleBar()
+    protected void initToolbar()
     {
-        super.setupTitleBar();
+        super.initToolbar();
         setTitleText("我的品类");
-        setLeftVisibility(View.GONE);
-        setRightVisibility(View.VISIBLE);
-        setCenterVisibility(View.VISIBLE);
-        setSubTitleVisibility(View.GONE);
-        setLeftIcon(R.drawable.common_back_arrow_white);
+        setLeftTextVisibility(View.GONE);
+        setRightTextVisibility(View.VISIBLE);
+        setLeftImageVisibility(View.VISIBLE);
+        setRightImageVisibility(View.GONE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         setRightText("编辑");
         setCallback(this);
     }
@@ -132,7 +132,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     {
         // Request code 20 must match the case in onActivityResult, which reloads the data only on
         // RESULT_OK.
-        startActivity(AtySubscribeEdit.class, null, false, 20);
+        navigateForResult(AtySubscribeEdit.class, null, false, 20);
         EventReporter.reportEvent(getApplicationContext(), "关注");
     }
 
@@ -144,20 +144,20 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     {
         if (isNetworkAvailable(this))
         {
-            showLoading();
+            showProgressDialog();
             HttpRequester requester = HttpRequester.getInstance();
-            com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
             // OPCODE is added only when no configuration singleton exists yet, so the server is
             // asked for the rules just on the first load.
             if (ConstantSerialsBean.getInstance() == null)
             {
-                params.d("OPCODE", "A");
+                params.addBodyParameter("OPCODE", "A");
             }
             requester.fetchSubscribeInfo(params,
                     new SubscribeRequestCallback(this));
         } else
         {
-            showMessage(R.string.network_except);
+            showToast(R.string.network_except);
         }
     }
 
@@ -169,7 +169,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     }
 
     // 处理获取指定订阅接口返回数据
-    private void handleSubscribeData(Map<String, Object> data) {
+    void handleSubscribeData(Map<String, Object> data) {
         String series = data.get("SERIES").toString();
         String material = data.get("MATERIAL").toString();
         String surface = data.get("SURFACE").toString();
@@ -211,7 +211,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     private void setupSeriesRecycler()
     {
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.HORIZONTAL);// 设置横向
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);// 设置横向
         recyclerView.setLayoutManager(llm);
         seriesAdapter = new SerialSubAdapter(this, seriesIds);
         seriesAdapter.setMode(columnCount);
@@ -225,7 +225,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
             rightImg.setVisibility(View.VISIBLE);
             if (scrollListener == null)
                 scrollListener = new SubscribeScrollListener(this);
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
@@ -298,7 +298,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
 
     }
 
-    private void handleEmptyResponse(Map<String, Object> map)
+    void handleEmptyResponse(Map<String, Object> map)
     {
         // Any failure parsing RULES, including a missing key, is ignored so the empty view is
         // still shown.
@@ -344,7 +344,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
     }
 
     // 动态调整选择表格高度
-    private void adjustGridHeight(GridView gd, int el, int item)
+    void adjustGridHeight(GridView gd, int el, int item)
     {
         ViewGroup.LayoutParams params = gd.getLayoutParams();
         // Integer division drops the remainder. For example, el 95 and item 20 give temp 4, so the
@@ -360,7 +360,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
         super.onStop();
         // Runs only if a scroll listener was created, i.e. more than 3 series were shown.
         if (scrollListener != null)
-            recyclerView.d();
+            recyclerView.clearOnScrollListeners();
     }
 
 }

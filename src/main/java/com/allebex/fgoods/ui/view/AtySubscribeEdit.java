@@ -17,11 +17,11 @@ import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.common.utils.ResponseHandler;
-import com.allebex.fgoods.stats.event.EventIds;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.xutils.ViewUtils;
-import com.allebex.fgoods.third.xutils.d.e;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.view.annotation.ViewInject;
 import com.allebex.fgoods.ui.adapter.CheckableGridAdapter;
 import com.allebex.fgoods.ui.adapter.SerialSubAdapter;
@@ -113,18 +113,18 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setToolbarTitle("我的品类");
+        setTitleText("我的品类");
         setLeftTextVisibility(View.GONE);
-        setLeftIconVisibility(View.VISIBLE);
+        setLeftImageVisibility(View.VISIBLE);
         setRightTextVisibility(View.VISIBLE);
 
-        setRightIconVisibility(View.GONE);
-        setLeftIcon(R.drawable.common_back_arrow_white);
+        setRightImageVisibility(View.GONE);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
         setRightText("完成");
         // The done button stays disabled until a grid or the all toggle reports a change.
-        setRightEnabled(false);
-        setRightTextColor(R.xml.toolbar_right_txt_selector);
-        setToolbarCallback(this);
+        setRightTextEnabled(false);
+        setRightTextColorRes(R.xml.toolbar_right_txt_selector);
+        setCallback(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
      * 显示"提交"状态，并退出Activity
      */
     final void showSubmitSuccess() {
-        MessageUtils.ToastUtil.show(this, " 提交成功");
+        ToastUtil.show(this, " 提交成功");
         // The caller gets RESULT_OK with an empty intent and no data.
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
@@ -154,12 +154,12 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
             showToast(R.string.network_except);
             return;
         }
-        showProgress();
+        showProgressDialog();
         ApiClient requester = ApiClient.getInstance();
-        e params = new e();
+        RequestParams params = new RequestParams();
         // OPCODE is only sent while no rules instance exists yet.
         if (ConstantSerialsBean.getInstance() == null) {
-            params.d("OPCODE", "A");
+            params.addBodyParameter("OPCODE", "A");
         }
         requester.getSubscription(params, new SubscribeEditRequestCallback(this));
     }
@@ -175,7 +175,7 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
      * id string, so "3,8" becomes ["3", "8"]. Arrays.asList gives fixed-size lists, so adding or
      * removing ids would throw.
      */
-    private void applyServerData(Map<String, Object> map) {
+    void applyServerData(Map<String, Object> map) {
         String strSeriesIds = map.get("SERIES").toString(); //类别ID，以逗号分隔
         String strMaterialIds = map.get("MATERIAL").toString(); //材质ID，以逗号分隔
         String strSurfaceIds = map.get("SURFACE").toString(); // 表面ID，以逗号分隔
@@ -193,7 +193,7 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
 
     private void setupSeriesList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         seriesRecyclerView.setLayoutManager(layoutManager);
         seriesAdapter = new SerialSubAdapter(this, selectedSeriesIds);
         seriesAdapter.setMode(layoutMode);
@@ -209,7 +209,7 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
             if (scrollListener == null) {
                 scrollListener = new SubscribeEditScrollListener(this);
             }
-            seriesRecyclerView.a(scrollListener);
+            seriesRecyclerView.addOnScrollListener(scrollListener);
         }
 
     }
@@ -393,9 +393,9 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
             return;
         }
 
-        showProgress();
+        showProgressDialog();
         ApiClient requester = ApiClient.getInstance();
-        e params = new e();
+        RequestParams params = new RequestParams();
         ConstantSerialsBean csb = ConstantSerialsBean.getInstance();
         StringBuilder sb = new StringBuilder(); // for subscription series
         // Names are joined with a trailing "/" after each one and are not trimmed.
@@ -462,8 +462,8 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
 			object.put("关注品种", strUMSerials);
 			object.put("关注材质", strUMMaterial);
 			object.put("关注表面", strUMSurface);
-			object.put("来源", EventIds.SUBSCRIBE_EDIT);
-			EventReporter.reportEvent(this.getApplicationContext(), EventIds.SUBSCRIBE_EDIT, object);
+			object.put("来源", ClickSource.followSource);
+			EventReporter.reportEvent(this.getApplicationContext(), ClickSource.followSource, object);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -474,9 +474,9 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
         String strSurfaceIds = sb.toString();
         sb.delete(0, sb.length());
 
-        params.d("SERIES", result);
-        params.d("MATERIAL", strMaterialIds);
-        params.d("SURFACE", strSurfaceIds);
+        params.addBodyParameter("SERIES", result);
+        params.addBodyParameter("MATERIAL", strMaterialIds);
+        params.addBodyParameter("SURFACE", strSurfaceIds);
         requester.updateSubscription(params, new SubscribeEditSaveCallback(this));
 
 
@@ -485,7 +485,7 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
     @Override
     public void onSelectionChanged(boolean isAllChecked) {
         // The all toggle selects or clears both grids together.
-        setRightEnabled(true); // indicate it has been changed
+        setRightTextEnabled(true); // indicate it has been changed
         if (isAllChecked) {
             materialAdapter.selectAll();
             surfaceAdapter.selectAll();
@@ -516,11 +516,11 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
 
     @Override
     public void onAllClicked() {
-        setRightEnabled(true);
+        setRightTextEnabled(true);
     }
 
 
-    private void applyEmptyData(Map<String, Object> map) {
+    void applyEmptyData(Map<String, Object> map) {
         // No saved subscription, so nothing is preselected. The selection lists are not built here
         // and stay null until the first saveSelection.
         selectedSeriesIds = new ArrayList<String>();
@@ -552,7 +552,7 @@ public class AtySubscribeEdit extends AtyBase implements AtyBase.Callback,
      * Height is (comparable / ceil) * 10 with integer division, so 25 and 4 give 60. A ceil of 0
      * throws ArithmeticException.
      */
-    private void adjustGridHeight(GridView view, int comparable, int ceil) {
+    void adjustGridHeight(GridView view, int comparable, int ceil) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = (comparable / ceil) * 10;
         view.setLayoutParams(params);

@@ -15,7 +15,7 @@ public class AtyWebView extends AtyBaseWebView implements AtyBaseWebView.WebView
 		AtyBaseWebView.webViewCallback=this;
 	}
 	@Override
-	public void onShouldOverrideUrl(WebView webView, String url)
+	public void onOverrideUrl(WebView webView, String url)
 	{
 		this.webView.loadUrl(url);
 
@@ -23,7 +23,7 @@ public class AtyWebView extends AtyBaseWebView implements AtyBaseWebView.WebView
 	}
 
 	@Override
-	public void onPageLoaded(WebView webView, String url)
+	public void onPageFinished(WebView webView, String url)
 	{
 
 	}

@@ -27,15 +27,15 @@ public class AtyWebViewWithAgentDD extends AtyBaseWebView implements AtyBase.Cal
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setToolbarTitle("");
+        setTitleText("");
         setLeftTextVisibility(View.GONE);
-        setLeftIconVisibility(View.VISIBLE);
-        setRightIconVisibility(View.VISIBLE);
+        setLeftImageVisibility(View.VISIBLE);
+        setRightImageVisibility(View.VISIBLE);
         setRightTextVisibility(View.GONE);
 
-        setRightIcon(R.drawable.btn_item_share);
-        setLeftIcon(R.drawable.common_back_arrow_white);
-        setToolbarCallback(this);
+        setRightImageResource(R.drawable.btn_item_share);
+        setLeftImageResource(R.drawable.common_back_arrow_white);
+        setCallback(this);
 
     }
 
@@ -48,16 +48,16 @@ public class AtyWebViewWithAgentDD extends AtyBaseWebView implements AtyBase.Cal
     }
 
     @Override
-    public void onShouldOverrideUrl(WebView webView, String url)
+    public void onOverrideUrl(WebView webView, String url)
     {
 
-        com.allebex.fgoods.third.a.b_2.b("ooooooooo").b(placeholderTag+" ===="+url, new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.tag("ooooooooo").debug(placeholderTag+" ===="+url, new Object[0]);
         // Detail URLs in this form open in AtyBrowseWebView instead of loading here. Every other
         // URL loads in place.
         if (url.contains("mobile/index.html#/detail?id=")) {
             Bundle bundle=new Bundle();
             bundle.putString("url_web", url);
-            openActivity(AtyBrowseWebView.class,bundle,false);
+            navigateTo(AtyBrowseWebView.class,bundle,false);
             EventReporter.reportEvent(currentContext,"首页_商品详情");
         }else{
             this.webView.loadUrl(url);
@@ -67,14 +67,14 @@ public class AtyWebViewWithAgentDD extends AtyBaseWebView implements AtyBase.Cal
     }
 
     @Override
-    public void onPageLoaded(WebView webView, String url)
+    public void onPageFinished(WebView webView, String url)
     {
 
          // A loaded page with the other detail URL form is also opened in AtyBrowseWebView.
          if (url.contains("/mobile/#/detail?id=")) {
              Bundle bundle=new Bundle();
              bundle.putString("url_web", url);
-             openActivity(AtyBrowseWebView.class,bundle,false);
+             navigateTo(AtyBrowseWebView.class,bundle,false);
 
         }
 
@@ -83,7 +83,7 @@ public class AtyWebViewWithAgentDD extends AtyBaseWebView implements AtyBase.Cal
     @Override
     public void onCancel() {
         //分享
-        com.umeng.comm.ui.utils.f.a().a(this,url,"商城今日精选","商城每日精选不锈钢低价、优质资源！更多低价好货，点击看看");
+        com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToAll(this,url,"商城今日精选","商城每日精选不锈钢低价、优质资源！更多低价好货，点击看看");
         JSONObject object=new JSONObject();
         try {
             object.put("标题",title);
@@ -102,7 +102,7 @@ public class AtyWebViewWithAgentDD extends AtyBaseWebView implements AtyBase.Cal
 
             bundle.putInt("intent_arg_bottom_tab_index",2);
             bundle.putBoolean("intent_arg_isfrom_notification", false);//不是从消息界面跳转过来
-            openActivity(MainActivity.class, bundle, true);
+            navigateTo(MainActivity.class, bundle, true);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -113,6 +113,6 @@ public class AtyWebViewWithAgentDD extends AtyBaseWebView implements AtyBase.Cal
         Bundle bundle=new Bundle();
         bundle.putInt("intent_arg_bottom_tab_index",2);
         bundle.putBoolean("intent_arg_isfrom_notification", false);//不是从消息界面跳转过来
-        openActivity(MainActivity.class, bundle, true);
+        navigateTo(MainActivity.class, bundle, true);
     }
 }

@@ -2,8 +2,8 @@ package com.allebex.fgoods.ui.view;
 
 import android.text.TextUtils;
 
-import com.allebex.fgoods.common.utils.ResponseStateUtils;
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.common.utils.CommonUtils2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
@@ -25,12 +25,12 @@ class AuthInfoCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseData) {
 
-        Map<String, Object> map = stringResponseData.b();
+        Map<String, Object> map = stringResponseData.getResultMap();
 
-        b_2.b("fooooo====" + stringResponseData);
+        PrettyLogger.debug("fooooo====" + stringResponseData);
 
         if (stringResponseData != null
-                && ResponseStateUtils.isStateSuccess(map)) {
+                && CommonUtils2.isStateSuccess(map)) {
             // Empty or missing values leave the field's current text in place instead of clearing
             // it.
             if (!TextUtils.isEmpty((String) map.get("REFERINPUT")))
@@ -43,12 +43,12 @@ class AuthInfoCallback extends RequestCallBack<String> {
         }
 
         // The loading indicator is hidden on every outcome.
-        owner.hideLoading();
+        owner.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        owner.hideLoading();
+        owner.dismissProgressDialog();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.allebex.fgoods.ui.view;
 
-import com.allebex.fgoods.common.base.AppLogger;
+import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
@@ -27,18 +27,18 @@ class BaiKeShareListener implements ShareBoardlistener{
         }
 
 
-        AppLogger.LogUtils.debug("ShareInfo", "share_media=====" + share_media.name());
-        com.allebex.fgoods.third.a.b_2.b("ShareInfo").b("shareUrl========= " + activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "D", new Object[0]);
+        LogUtils.debug("ShareInfo", "share_media=====" + share_media.name());
+        com.allebex.fgoods.third.logging.PrettyLogger.tag("ShareInfo").debug("shareUrl========= " + activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "D", new Object[0]);
         // Each platform gets the trimmed URL plus its own letter, e.g. "abcX" becomes "abcE" for
         // SINA and "abcD" for QQ.
         if (share_media.name().equals("SINA")) {
-            com.umeng.comm.ui.utils.f.a().b(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "E", activity.shareTitle, activity.shareContent, activity.shareImage);
+            com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToSina(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "E", activity.shareTitle, activity.shareContent, activity.shareImage);
         } else if (share_media.name().equals("QQ")) {
-            com.umeng.comm.ui.utils.f.a().a(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "D", activity.shareTitle, activity.shareContent, activity.shareImage);
+            com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToQQ(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "D", activity.shareTitle, activity.shareContent, activity.shareImage);
         } else if (share_media.name().equals("WEIXIN")) {
-            com.umeng.comm.ui.utils.f.a().c(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "C", activity.shareTitle, activity.shareContent, activity.shareImage);
+            com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToWeixin(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "C", activity.shareTitle, activity.shareContent, activity.shareImage);
         } else if(share_media.name().equals("WEIXIN_CIRCLE")) {
-            com.umeng.comm.ui.utils.f.a().d(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "F", activity.shareTitle, activity.shareContent, activity.shareImage);
+            com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToWeixinCircle(activity, activity.shareUrl.substring(0, activity.shareUrl.length() - 1) + "F", activity.shareTitle, activity.shareContent, activity.shareImage);
         }
     }
 

@@ -7,10 +7,10 @@ import com.google.gson.GsonBuilder;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
-import com.allebex.fgoods.common.utils.ToastUtils;
+import com.allebex.fgoods.common.utils.widget.ToastHelper;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 
-class BangAddressResponseCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class BangAddressResponseCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final ActivityFillInOrderInfoBang bangActivity;
 
     BangAddressResponseCallback(ActivityFillInOrderInfoBang act) {
@@ -18,15 +18,15 @@ class BangAddressResponseCallback extends com.allebex.fgoods.third.xutils.d.a.d<
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseData) {
-        bangActivity.sendResult = responseData.b();
-        PrettyLogger.logNoThrowable(responseData.a);
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseData) {
+        bangActivity.sendResult = responseData.getResultMap();
+        PrettyLogger.logNoThrowable(responseData.result);
         if (CommonUtils2.isStateSuccess(bangActivity.sendResult)) {
             bangActivity.openRecommendGoods();
             // Any LEVEL other than "0" shows the upgrade toast. The recommendation screen opens
             // first either way.
             if (!bangActivity.sendResult.get("LEVEL").toString().equals("0")) {
-                ToastUtils.ToastHelper.getInstance().showUpgradeToast(bangActivity.context, (ViewGroup) bangActivity.findViewById(R.id.toast_layout));
+                ToastHelper.getInstance().showUpgradeToast(bangActivity.context, (ViewGroup) bangActivity.findViewById(R.id.toast_layout));
             }
             // keep at most the three most recent distinct addresses
             if (!bangActivity.addressEt.getText().toString().trim().equals("") && !bangActivity.addressList.contains(bangActivity.addressEt.getText().toString())) {
@@ -44,27 +44,27 @@ class BangAddressResponseCallback extends com.allebex.fgoods.third.xutils.d.a.d<
             // The list holds plain strings, so the Expose-only filter does not drop them. It is
             // saved as a JSON array under ADDRESS.
             final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-            SharedPrefsUtils.PrefUtils.save(bangActivity.context, "ADDRESS", gson.toJson(bangActivity.addressList));
+            SharedPrefsUtils.putString(bangActivity.context, "ADDRESS", gson.toJson(bangActivity.addressList));
         } else {
-            bangActivity.responseErrorHandler.handleResponse(null, bangActivity, bangActivity.sendResult, false);
+            bangActivity.responseHandler.handle(null, bangActivity, bangActivity.sendResult, false);
         }
         // Progress is hidden on success and on failure alike.
-        bangActivity.hideProgress();
+        bangActivity.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // Only hides progress. No message is shown on this path.
-        bangActivity.hideProgress();
+        bangActivity.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

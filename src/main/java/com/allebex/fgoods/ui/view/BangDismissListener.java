@@ -12,6 +12,6 @@ class BangDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Leaves materialIndex and the material field as they were.
-        bangActivity.drawerLayout.f(5);
+        bangActivity.drawerLayout.closeDrawer(5);
     }
 }

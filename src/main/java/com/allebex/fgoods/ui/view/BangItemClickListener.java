@@ -12,7 +12,7 @@ class BangItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        bangActivity.drawerLayout.f(5);
+        bangActivity.drawerLayout.closeDrawer(5);
         // position indexes materialNames, the list the adapter was built from. The index is kept
         // so the next open checks it.
         bangActivity.materialInfoEt.setText(bangActivity.materialNames.get(position));

@@ -22,7 +22,7 @@ class BangOpenListClickListener implements View.OnClickListener {
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(bangActivity.getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        bangActivity.drawerLayout.e(5);
+        bangActivity.drawerLayout.openDrawer(5);
         // Rebuilt on every open, with materialIndex as the checked row.
         bangActivity.drawerListView.setAdapter(new CheckableListAdapter(bangActivity.context, bangActivity.materialNames, bangActivity.materialIndex));
     }

@@ -2,9 +2,9 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.a.d;
-import com.allebex.fgoods.third.xutils.d.f;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles the name change response: success passes the map back via returnResult, failure goes to
  * the shared response handler.
  */
-class CCNameChangeCallback extends d<String> {
+class CCNameChangeCallback extends RequestCallBack<String> {
     final AtyMyInfoDataChangeCCName activity;
 
     CCNameChangeCallback(AtyMyInfoDataChangeCCName activity) {
@@ -20,11 +20,11 @@ class CCNameChangeCallback extends d<String> {
     }
 
     @Override
-    public void a(f<String> responseData) {
-        Map<String, Object> map = responseData.b();
-        PrettyLogger.logNoThrowable("fooooo" + responseData.a, new Object[0]);
+    public void onSuccess(ResponseInfo<String> responseData) {
+        Map<String, Object> map = responseData.getResultMap();
+        PrettyLogger.logNoThrowable("fooooo" + responseData.result, new Object[0]);
         // Unlike CPNameChangeCallback, the progress is dismissed before the result is handled.
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
         if (responseData != null && CommonUtils2.isStateSuccess(map)) {
             this.activity.returnResult(map);
         } else {
@@ -33,23 +33,23 @@ class CCNameChangeCallback extends d<String> {
     }
 
     @Override
-    public void a(c e, String msg) {
+    public void onFailure(HttpException e, String msg) {
         // This overload only dismisses the progress; no message is shown.
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

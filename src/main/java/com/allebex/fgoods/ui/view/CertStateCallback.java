@@ -5,7 +5,7 @@ import com.allebex.fgoods.common.utils.CommonUtils2;
 
 import java.util.Map;
 
-class CertStateCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class CertStateCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final MainActivity activity;
 
     CertStateCallback(MainActivity activity) {
@@ -13,32 +13,32 @@ class CertStateCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> info) {
-        Map data = info.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> info) {
+        Map data = info.getResultMap();
 
-        com.allebex.fgoods.third.a.b_2.b("2006 ====>" + data.toString(), new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("2006 ====>" + data.toString(), new Object[0]);
         // Cert state is stored only on a success state that carries CERTSTATE; otherwise only
         // loading is dismissed.
         if (info != null && CommonUtils2.isStateSuccess(data) && data.containsKey("CERTSTATE")) {
-            FGoodsApp.getInstance().appMode.setCertState(data.get("CERTSTATE").toString());
+            FGoodsApp.getInstance().appMode.setUserType(data.get("CERTSTATE").toString());
             // Called after the new state is stored, with the full response map.
             activity.showCertRejectedDialog(data);
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String s) {
-        activity.dismissLoading();
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String s) {
+        activity.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

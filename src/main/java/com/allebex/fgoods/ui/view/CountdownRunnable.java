@@ -20,7 +20,7 @@ class CountdownRunnable implements Runnable {
     @Override
     public void run() {
         int remainSec = leaveSeconds;
-        com.allebex.fgoods.third.a.b_2.b(activity.logTag).b("fooo leaveSeconds======" + remainSec, new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.tag(activity.logTag).debug("fooo leaveSeconds======" + remainSec, new Object[0]);
         while (activity.running) {
             Message msg = activity.handler.obtainMessage(11111);
             try {
@@ -38,7 +38,7 @@ class CountdownRunnable implements Runnable {
             msg.arg1 = remainSec;
             msg.sendToTarget();
             if (remainSec == 0) {
-                AtyBangdPhoneNext.pausedAt = TimeUtil.getCurrentTime();
+                AtyBangdPhoneNext.pausedAt = TimeUtil.now();
                 activity.elapsedSeconds = 31;
                 break;
             }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 
-class FeedbackCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class FeedbackCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtyFanKui activity;
 
     FeedbackCallback(AtyFanKui kui) {
@@ -13,16 +13,16 @@ class FeedbackCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
-        java.util.Map<String, Object> resultMap = responseInfo.b();
-        com.allebex.fgoods.third.a.b_2.b("fooooo" + responseInfo.a, new Object[0]);
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
+        java.util.Map<String, Object> resultMap = responseInfo.getResultMap();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("fooooo" + responseInfo.result, new Object[0]);
         if (responseInfo != null && CommonUtils2.isStateSuccess(resultMap)) {
 
 
             // The screen closes only when the dialog was still showing.
-            if (activity.feedbackDialog.isShowing()) {
+            if (activity.dialog.isShowing()) {
 
-                activity.feedbackDialog.dismiss();
+                activity.dialog.dismiss();
                 activity.finish();
             }
 
@@ -30,39 +30,39 @@ class FeedbackCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
             Toast.makeText(activity.context, resultMap.get("MSG").toString(), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the dialog closes, but the screen and its text stay.
-            if (activity.feedbackDialog.isShowing()) {
-                activity.feedbackDialog.dismiss();
+            if (activity.dialog.isShowing()) {
+                activity.dialog.dismiss();
             }
             Toast.makeText(activity.context, "反馈失败", Toast.LENGTH_SHORT).show();
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
 
     }
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // Network failure is handled the same as a failed response.
-        if (activity.feedbackDialog.isShowing()) {
-            activity.feedbackDialog.dismiss();
+        if (activity.dialog.isShowing()) {
+            activity.dialog.dismiss();
         }
         Toast.makeText(activity.context, "反馈失败", Toast.LENGTH_SHORT).show();
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.a.d;
-import com.allebex.fgoods.third.xutils.d.f;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles the feedback submission response: on success it shows the server's MSG text and closes
  * the screen, otherwise a failure toast.
  */
-class FeedbackCallback2 extends d<String> {
+class FeedbackCallback2 extends RequestCallBack<String> {
     final AtyFanKuiYouJiang activity;
 
     FeedbackCallback2(AtyFanKuiYouJiang activity) {
@@ -22,9 +22,9 @@ class FeedbackCallback2 extends d<String> {
     }
 
     @Override
-    public void a(f<String> responseData) {
-        Map<String, Object> map = responseData.b();
-        PrettyLogger.logNoThrowable("fooooo" + responseData.a, new Object[0]);
+    public void onSuccess(ResponseInfo<String> responseData) {
+        Map<String, Object> map = responseData.getResultMap();
+        PrettyLogger.logNoThrowable("fooooo" + responseData.result, new Object[0]);
         if (responseData == null || !CommonUtils2.isStateSuccess(map)) {
             Toast.makeText(this.activity.context, "反馈失败", Toast.LENGTH_SHORT).show();
         } else {
@@ -33,27 +33,27 @@ class FeedbackCallback2 extends d<String> {
         }
         // The progress indicator is dismissed on both branches, after the screen may already be
         // finishing.
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void a(c e, String msg) {
-        this.activity.dismissProgress();
+    public void onFailure(HttpException e, String msg) {
+        this.activity.dismissProgressDialog();
         Toast.makeText(this.activity.context, "反馈失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -11,6 +11,6 @@ class FeedbackCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.feedbackEdit.getText().clear();
+        activity.yijianEdit.getText().clear();
     }
 }

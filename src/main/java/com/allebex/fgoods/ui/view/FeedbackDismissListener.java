@@ -12,6 +12,6 @@ class FeedbackDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the feedback dialog without clearing the text.
-        activity.feedbackDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

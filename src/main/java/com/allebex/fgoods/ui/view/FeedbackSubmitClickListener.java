@@ -2,7 +2,7 @@ package com.allebex.fgoods.ui.view;
 
 import android.view.View;
 
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 
 import java.io.File;
 
@@ -17,12 +17,12 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Whitespace-only input is rejected. The text sent is untrimmed, and screenshotPath must
         // be non-null.
-        if (activity.feedbackEdit.getText() == null || activity.feedbackEdit.getText().toString().trim().equals("")) {
-            MessageUtils.ToastUtil.show(activity.context, "亲！写点内容吧");
+        if (activity.yijianEdit.getText() == null || activity.yijianEdit.getText().toString().trim().equals("")) {
+            ToastUtil.show(activity.context, "亲！写点内容吧");
 
         } else {
-            activity.submitFeedback(activity.feedbackEdit.getText().toString() ,
-                    new File(activity.screenshotPath));
+            activity.submitFeedback(activity.yijianEdit.getText().toString() ,
+                    new File(activity.jietuFile));
         }
     }
 }

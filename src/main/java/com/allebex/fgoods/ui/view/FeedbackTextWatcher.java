@@ -30,8 +30,8 @@ class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        selectionStart = activity.feedbackEdit.getSelectionStart();
-        selectionEnd = activity.feedbackEdit.getSelectionEnd();
+        selectionStart = activity.yijianEdit.getSelectionStart();
+        selectionEnd = activity.yijianEdit.getSelectionEnd();
 
         // The limit is 300 characters. At 301 or more, the character before the cursor is removed.
         if (lastText.length() >= 301) {
@@ -40,8 +40,8 @@ class FeedbackTextWatcher implements TextWatcher {
             int tempSelection = selectionStart;
             // Re-setting the text moves the cursor, so restore the position saved before the
             // deletion.
-            activity.feedbackEdit.setText(s);
-            activity.feedbackEdit.setSelection(tempSelection);
+            activity.yijianEdit.setText(s);
+            activity.yijianEdit.setSelection(tempSelection);
         }
     }
 }

@@ -12,6 +12,6 @@ class FillInDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Leaves every index, hint and the selection level as they were.
-        activity.drawerLayout.f(5);
+        activity.drawerLayout.closeDrawer(5);
     }
 }

@@ -19,7 +19,7 @@ class FillInMaterialSelectListener implements View.OnClickListener {
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.drawerLayout.e(5);
+        activity.drawerLayout.openDrawer(5);
         activity.chooseMaterialTv.setText("请选择材质");
         // Material names are reloaded for the current serial only when a material is already
         // picked. Otherwise the list left by the last serial pick is shown.

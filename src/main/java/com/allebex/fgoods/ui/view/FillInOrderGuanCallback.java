@@ -7,17 +7,17 @@ import com.google.gson.GsonBuilder;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
-import com.allebex.fgoods.common.utils.ToastUtils;
-import com.allebex.fgoods.third.logging.b_2;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.f;
-import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.common.utils.widget.ToastHelper;
+import com.allebex.fgoods.third.logging.PrettyLogger;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
   /**
    * Handles the order-submission response for ActivityFillInOrderInfoGuan and writes its results
    * back into the activity's fields.
    */
-  class  FillInOrderGuanCallback extends d<String> {
+  class  FillInOrderGuanCallback extends RequestCallBack<String> {
 
       final  ActivityFillInOrderInfoGuan activity;
 
@@ -26,17 +26,17 @@ import com.allebex.fgoods.third.xutils.d.a.d;
       }
 
         @Override
-        public void a(f<String> responseInfo) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             // The map is kept on the activity rather than in a local, and both branches below read
             // it from there.
-            activity.responseMap = responseInfo.b();
-            b_2.b(responseInfo.a, new Object[0]);
+            activity.resultData = responseInfo.getResultMap();
+            PrettyLogger.debug(responseInfo.result, new Object[0]);
 
-            if (CommonUtils2.isStateSuccess(activity.responseMap)) {
+            if (CommonUtils2.isStateSuccess(activity.resultData)) {
                 activity.gotoRecommendGoods();
                 // LEVEL is compared as text, so only the exact string "0" skips the upgrade toast.
-                if (!activity.responseMap.get("LEVEL").toString().equals("0")) {
-                    ToastUtils.ToastHelper.getInstance().showUpgradeToast(activity.context, (ViewGroup) activity.findViewById(R.id.toast_layout));
+                if (!activity.resultData.get("LEVEL").toString().equals("0")) {
+                    ToastHelper.getInstance().showUpgradeToast(activity.context, (ViewGroup) activity.findViewById(R.id.toast_layout));
                 }
 
                 // Remember the entered address, keeping only the three most recent ones
@@ -55,32 +55,32 @@ import com.allebex.fgoods.third.xutils.d.a.d;
                         }
                     }
                 }
-                b_2.b(activity.SEPARATOR).b("存起来的arraylistfooo ==========" + activity.addresses, new Object[0]);
+                PrettyLogger.tag(activity.SEPARATOR).debug("存起来的arraylistfooo ==========" + activity.addresses, new Object[0]);
                 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                 // The list is saved as JSON under "ADDRESS" after every successful response, even
                 // when it did not change.
-                SharedPrefsUtils.PrefUtils.putString(activity.context, "ADDRESS", gson.toJson(activity.addresses));
+                SharedPrefsUtils.putString(activity.context, "ADDRESS", gson.toJson(activity.addresses));
             } else {
                 // On failure the address list is neither changed nor saved.
-                activity.responseHandler.handle(null, activity, activity.responseMap, false);
+                activity.responseHandler.handle(null, activity, activity.resultData, false);
             }
 
             // Runs on both branches, so the loading indicator is cleared after every response.
-            activity.dismissLoading();
+            activity.dismissProgressDialog();
         }
 
       @Override
-      public void a(c error, String msg) {
-    activity.dismissLoading();
+      public void onFailure(HttpException error, String msg) {
+    activity.dismissProgressDialog();
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onStart() {
+    super.onStart();
   }
 
   @Override
-  public void a(long total, long current, boolean isUploading) {
-    super.a(total, current, isUploading);
+  public void onLoading(long total, long current, boolean isUploading) {
+    super.onLoading(total, current, isUploading);
   }
 }

@@ -14,6 +14,6 @@ import android.view.View;
         @Override
         public void onClick(View view) {
             // Acts on the right-edge drawer, the same gravity the picker listener uses.
-            activity.drawerLayout.f(Gravity.RIGHT);
+            activity.drawerLayout.closeDrawer(Gravity.RIGHT);
         }
     }

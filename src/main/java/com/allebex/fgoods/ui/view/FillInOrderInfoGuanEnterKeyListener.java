@@ -3,7 +3,7 @@ package com.allebex.fgoods.ui.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 
 // 回车时把焦点移到地址栏
 class FillInOrderInfoGuanEnterKeyListener implements View.OnKeyListener {
@@ -16,7 +16,7 @@ class FillInOrderInfoGuanEnterKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(final View view, final int keyCode, final KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_ENTER) {
-			b_2.b(guanActivity.SEPARATOR).b("fooo =========跳到地址栏", new Object[0]);
+			PrettyLogger.tag(guanActivity.SEPARATOR).debug("fooo =========跳到地址栏", new Object[0]);
 			guanActivity.addressInfoEd.requestFocus();
 			return true;
 		}

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            activity.drawerLayout.f(Gravity.RIGHT);
+            activity.drawerLayout.closeDrawer(Gravity.RIGHT);
             // The position indexes materialNames directly, so the list and this adapter's rows
             // must be in the same order.
             activity.spinnerMaterialSerialHintTv.setText(activity.materialNames.get(i));

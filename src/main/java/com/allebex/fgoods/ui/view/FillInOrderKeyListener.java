@@ -3,7 +3,7 @@ package com.allebex.fgoods.ui.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 
   /**
    * Moves focus to otherInfoEt when Enter is pressed in the view this listener is attached to.
@@ -22,7 +22,7 @@ import com.allebex.fgoods.third.logging.b_2;
             // The key action is not checked, so this runs on both key down and key up.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 activity.otherInfoEt.requestFocus();
-                b_2.b(activity.SEPARATOR).b("fooo =========跳到详情栏", new Object[0]);
+                PrettyLogger.tag(activity.SEPARATOR).debug("fooo =========跳到详情栏", new Object[0]);
                 // Returning true consumes Enter. Other keys pass through.
                 isHandled = true;
             }

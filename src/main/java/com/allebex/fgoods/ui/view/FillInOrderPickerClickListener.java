@@ -22,7 +22,7 @@ import com.allebex.fgoods.ui.adapter.CheckableListAdapter;
             // Requires a view in the window to have focus, because getCurrentFocus() returns null
             // otherwise.
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            activity.drawerLayout.e(Gravity.RIGHT);
+            activity.drawerLayout.openDrawer(Gravity.RIGHT);
             // A fresh adapter is built on every click, so it receives the current materialIndex.
             activity.rightDrawerListView.setAdapter(new CheckableListAdapter(activity.context, activity.materialNames, activity.materialIndex));
         }

@@ -23,7 +23,7 @@ class FillInSerialSelectListener implements View.OnClickListener {
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.drawerLayout.e(5);
+        activity.drawerLayout.openDrawer(5);
         activity.chooseMaterialTv.setText("请选择系列");
         activity.drawerListView.setAdapter(new CheckableListAdapter
                 (activity.context, activity.serialNames, activity.serialIndex));

@@ -59,7 +59,7 @@ class FillInStepItemClickListener implements AdapterView.OnItemClickListener {
             // This is the last level. selectionLevel stays Surface, so a later tap replaces the
             // surface pick.
             case Surface:
-                activity.drawerLayout.f(5);
+                activity.drawerLayout.closeDrawer(5);
                 activity.surfaceHintTv.setText(activity.surfaceNames.get(position));
                 activity.surfaceIndex = position;
                 break;

@@ -20,7 +20,7 @@ class FillInSurfaceSelectListener implements View.OnClickListener {
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.drawerLayout.e(5);
+        activity.drawerLayout.openDrawer(5);
         activity.chooseMaterialTv.setText("请选择表面");
         // Surface names depend on the serial alone, so they are reloaded from serialIndex, and
         // only when a surface is already picked.

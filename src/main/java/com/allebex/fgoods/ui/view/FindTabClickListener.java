@@ -15,7 +15,7 @@ class FindTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Index 1 is this tab; the event is reported after the tab switch.
-        activity.bottomTabLayout.a(1).f();
+        activity.bottomTabLayout.getTabAt(1).select();
         EventReporter.reportEvent(activity, "底部导航_找货");
         Log.d("======>", "tab_b_view");
     }

@@ -3,7 +3,7 @@ package com.allebex.fgoods.ui.view;
 import android.os.Bundle;
 import android.view.View;
 
-import com.allebex.fgoods.analytics.event.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.utils.EventReporter;
 
 /**
@@ -22,7 +22,7 @@ class GoToMainTabClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("intent_arg_bottom_tab_index", 2);
         bundle.putBoolean("intent_arg_isfrom_notification", false);
-        this.activity.openActivity(MainActivity.class, bundle, true);
-        EventReporter.reportEvent(this.activity.context, ClickSource.RECOMMEND_GOODS_TO_MAIN);
+        this.activity.navigateTo(MainActivity.class, bundle, true);
+        EventReporter.reportEvent(this.activity.context, ClickSource.mallSource);
     }
 }

@@ -16,6 +16,6 @@ class GuideCloseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the static flag so FragmentBrowse does not show the guide again.
         owner.finish();
-        FragmentBrowse.showGuide = false;
+        FragmentBrowse.isDefaultVisible = false;
     }
 }

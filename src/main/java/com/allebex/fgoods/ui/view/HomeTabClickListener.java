@@ -16,7 +16,7 @@ class HomeTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d("======>", "tab_a_view");
         // Tab indices 0 to 3 are shared with the Find, Store and Mine listeners.
-        activity.bottomTabLayout.a(0).f();
+        activity.bottomTabLayout.getTabAt(0).select();
         EventReporter.reportEvent(activity, "底部导航_首页");
     }
 }

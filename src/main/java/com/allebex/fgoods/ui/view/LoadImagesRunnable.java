@@ -2,8 +2,8 @@ package com.allebex.fgoods.ui.view;
 
 import android.os.Message;
 
-import com.allebex.fgoods.common.utils.image.CompressUtils;
-import com.allebex.fgoods.common.utils.network.UriUtil;
+import com.allebex.fgoods.common.utils.img.BitmapUtils;
+import com.allebex.fgoods.common.utils.network.UriUtils;
 
 import java.io.FileNotFoundException;
 
@@ -24,10 +24,10 @@ class LoadImagesRunnable implements Runnable {
         // A photo's flag is set only after its compression succeeds, so a rerun skips finished
         // photos. A failure returns early, no submit is sent, and that photo is retried next run.
         if (!owner.businessLicenseCompressed) {
-            String filePath = UriUtil
-                    .toFilePath(owner.context, owner.businessLicenseUri);
+            String filePath = UriUtils
+                    .getPath(owner.context, owner.businessLicenseUri);
             try {
-                owner.businessLicenseFile = CompressUtils.compress(filePath);
+                owner.businessLicenseFile = BitmapUtils.compress(filePath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 owner.showToast("照片文件错误");
@@ -37,10 +37,10 @@ class LoadImagesRunnable implements Runnable {
         }
 
         if (!owner.taxCertificateCompressed) {
-            String filePath = UriUtil
-                    .toFilePath(owner.context, owner.taxCertificateUri);
+            String filePath = UriUtils
+                    .getPath(owner.context, owner.taxCertificateUri);
             try {
-                owner.taxCertificateFile = CompressUtils.compress(filePath);
+                owner.taxCertificateFile = BitmapUtils.compress(filePath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 owner.showToast("照片文件错误");

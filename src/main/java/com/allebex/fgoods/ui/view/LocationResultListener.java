@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.allebex.fgoods.tracking.data.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 
 class LocationResultListener implements AMapLocationListener {
     final WhatsnewActivity owner;
@@ -15,13 +15,13 @@ class LocationResultListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Null locations and nonzero error codes only log. On success, the value of i() is stored
+        // Null locations and nonzero error codes only log. On success, the city is stored
         // in ClickSource.location and a second static field.
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
-                Log.e("location====", aMapLocation.i());
-                ClickSource.location = aMapLocation.i();
-                com.umeng.comm.ui.a.b_2.f = aMapLocation.i();
+                Log.e("location====", aMapLocation.getCity());
+                ClickSource.location = aMapLocation.getCity();
+                com.umeng.comm.ui.a.b_2.f = aMapLocation.getCity();
 
             } else {
 

@@ -29,8 +29,9 @@ import com.allebex.fgoods.common.base.NamedEntity;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
 import com.allebex.fgoods.common.utils.AppInfoUtil;
 import com.allebex.fgoods.common.utils.CommonUtils2;
-import com.allebex.fgoods.common.utils.MessageUtils.ToastUtil;
-import com.allebex.fgoods.common.utils.SharedPrefsUtils.PrefUtils;
+import com.allebex.fgoods.common.utils.HtmlUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.common.utils.dialog.ApkDownloader;
 import com.allebex.fgoods.common.utils.sdk.SdkVersionUtil;
 import com.allebex.fgoods.state.ClosedState;
@@ -47,7 +48,7 @@ import com.allebex.fgoods.ui.view.fragment.FragmentStore;
 import com.allebex.fgoods.ui.view.fragment.FragmentUserCenter;
 import com.allebex.fgoods.ui.widget.BottomMenuPopup;
 import com.allebex.fgoods.ui.widget.BottomMenuPopup.MenuItemSelectListener;
-import com.allebex.fgoods.umengcomm.UmengLoginCallback;
+import com.allebex.fgoods.umengcomm.UmengLoginable;
 import com.umeng.comm.core.sdkmanager.LoginSDKManager;
 import com.umeng.comm.ui.activities.FeedDetailActivity;
 import com.umeng.comm.ui.fragments.CommunityMainFragment;
@@ -122,8 +123,8 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 	private final char optionalUpdateFlag = 'B';
 	private final char forceUpdateFlag = 'C';
 
-	public com.amap.api.location.a_2 locationClient = null;
-	public com.amap.api.location.b_2 locationOption = null;
+	public com.amap.api.location.AMapLocationClient locationClient = null;
+	public com.amap.api.location.AMapLocationClientOption locationOption = null;
 
 	private final String saveKeyBottomIndex = "on_save_key_current_bottom_index";
 
@@ -211,9 +212,9 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 			FragmentTransaction transaction;
 			Fragment engage = getSupportFragmentManager().findFragmentByTag(FragmentSaler.class.getSimpleName());
 			if (engage != null) {
-				transaction = newTransaction();
-				if (engage.x()) {
-					transaction.b(engage);
+				transaction = beginFragmentTransaction();
+				if (engage.isAdded()) {
+					transaction.hide(engage);
 				}
 			}
 		}
@@ -319,14 +320,14 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 
 	protected void initCommunity() {
 		// 设置社区的登录SDK
-		LoginSDKManager.getInstance().addAndUse(new UmengLoginCallback());
+		LoginSDKManager.getInstance().addAndUse(new UmengLoginable());
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// 注销总线
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		com.g.a.e.a_2.a().b(getApplicationContext());
 	}
 
@@ -382,25 +383,25 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 
 
 	@Override
-	public void a(TabLayout.Tab tab) {
-		Log.d("TabLayout", tab.d() + "");
+	public void onTabSelected(TabLayout.Tab tab) {
+		Log.d("TabLayout", tab.getPosition() + "");
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
 
 	private void checkUpdate() {
 		HttpRequester reqester = HttpRequester.getInstance();
-		com.allebex.fgoods.third.xutils.d.e mRequestParams = new com.allebex.fgoods.third.xutils.d.e();
-		mRequestParams.d("TYPE", "A");
-		mRequestParams.d("VERSION", String.valueOf(AppInfoUtil.getVersionCode(MainActivity.this)));
+		com.allebex.fgoods.third.xutils.http.RequestParams mRequestParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+		mRequestParams.addBodyParameter("TYPE", "A");
+		mRequestParams.addBodyParameter("VERSION", String.valueOf(AppInfoUtil.getVersionCode(MainActivity.this)));
 
 		PrettyLogger.tag(tag).logNoThrowable("fooo VERSION========" + String.valueOf(AppInfoUtil.getVersionCode(MainActivity.this)));
 
@@ -421,20 +422,20 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 		versionInfo = map;
 
 		String title = "示例商城" + versionInfo.get("CURVER").toString() + "更新";
-		String desc = CommonUtils2.formatText(CommonUtils2.decodeText(versionInfo.get("UPDATELOG").toString()));
+		String desc = HtmlUtils.toHtml(HtmlUtils.clean(versionInfo.get("UPDATELOG").toString()));
 		String message = Html.fromHtml(desc).toString();
 
 		// "B" is an optional update (cancel button, dismissible) and "C" a forced one (no cancel,
 		// not dismissible). updateFlag keeps which one was shown so the permission result can
 		// react; any other flag leaves updateFlag unchanged.
 		if ("B".equals(versionInfo.get("UPDATEFLAG").toString())) {
-			showConfirmDialog(title, message, new UpdateDownloadListener(MainActivity.this), null, "立刻升级", "取消", true);
+			showAlertDialog(title, message, new UpdateDownloadListener(MainActivity.this), null, "立刻升级", "取消", true);
 			updateFlag = 'B';
 		} else if ("C".equals(versionInfo.get("UPDATEFLAG").toString())) {
-			showConfirmDialog(title, message, new UpdateDownloadRetryListener(MainActivity.this), null, "立刻升级", null, false);
+			showAlertDialog(title, message, new UpdateDownloadRetryListener(MainActivity.this), null, "立刻升级", null, false);
 			updateFlag = 'C';
 		} else {
-			showConfirmDialog(title, message, new UpdateDownloadAltListener(MainActivity.this), null, "立刻升级", "取消", true);
+			showAlertDialog(title, message, new UpdateDownloadAltListener(MainActivity.this), null, "立刻升级", "取消", true);
 		}
 	}
 
@@ -453,11 +454,11 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 						// non-dismissible dialog whose only button runs AppExitDialogListener.
 						if (!shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
 							if (updateFlag == 'B') {
-								showTipDialog(
+								showAlertDialog(
 										"访问SD卡已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。",
 										null);
 							} else if (updateFlag == 'C') {
-								showMessageDialog(
+								showAlertDialog(
 										null,
 										"访问SD卡已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。",
 										new AppExitDialogListener(MainActivity.this), null,
@@ -483,28 +484,28 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 		// The app mode value must not be null. "0" opens login, "N" opens registration, and "C"
 		// and "X" fetch the certification state asynchronously. All of these return false at once;
 		// only other values return true.
-		String mStateString = FGoodsApp.getInstance().appMode.getValue();
+		String mStateString = FGoodsApp.getInstance().appMode.getUserType();
 		//检查登录状态
 		if (mStateString.equals("0")) {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("intent_arg_not_goto_browse", true);
-			openActivity(ActivityLogin.class, bundle, false);
+			navigateTo(ActivityLogin.class, bundle, false);
 			return false;
 		}
 		if (mStateString.equals("N")) {
-			openActivity(RegisterAuthenticationAty.class, false);
+			navigateTo(RegisterAuthenticationAty.class, false);
 			return false;
 		}
 
 		if (mStateString.equals("C")) {
 
-			showLoading();
+			showProgressDialog();
 			requestCertState();
 			return false;
 		}
 
 		if (mStateString.equals("X")) {
-			showLoading();
+			showProgressDialog();
 			requestCertState();
 			return false;
 		}
@@ -567,7 +568,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 		if (!isNetworkAvailable(this))
 			return;
 		HttpRequester reqester = HttpRequester.getInstance();
-		com.allebex.fgoods.third.xutils.d.e mRequestParams = new com.allebex.fgoods.third.xutils.d.e();
+		com.allebex.fgoods.third.xutils.http.RequestParams mRequestParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
 		reqester.requestCertState(mRequestParams, new CertStateCallback(MainActivity.this));
 	}
 
@@ -617,10 +618,10 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 						Typeface.NORMAL, 45, csList1, csList2),
 				mStrMain.length(), builder.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		showTipDialog(builder, null);
+		showAlertDialog(builder, null);
 	}
 
-	private void showCertRejectedDialog(Map<String, Object> resp) {
+	void showCertRejectedDialog(Map<String, Object> resp) {
 
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -651,7 +652,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 				mStrMain.length(), builder.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		showMessageDialog(null, builder, retryListener, null, "重新认证", "取消", true);
+		showAlertDialog(null, builder, retryListener, null, "重新认证", "取消", true);
 	}
 
 
@@ -753,7 +754,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 
 		// The role is persisted, so the next onCreate shows the same page at index 1. Unset (0 or
 		// less) defaults to saler.
-		int curRole = PrefUtils.getInt(MainActivity.this, "SHARED_PRENFENCE_CURRENT_ROLE");
+		int curRole = SharedPrefsUtils.getInt(MainActivity.this, "SHARED_PRENFENCE_CURRENT_ROLE");
 		if (curRole <= 0) {
 			curRole = salerRole;
 		}
@@ -761,7 +762,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 	}
 
 	private void saveCurrentRole(int role) {
-		PrefUtils.putInt(MainActivity.this, "SHARED_PRENFENCE_CURRENT_ROLE", role);
+		SharedPrefsUtils.putInt(MainActivity.this, "SHARED_PRENFENCE_CURRENT_ROLE", role);
 	}
 
 	@SuppressWarnings("unused")
@@ -781,12 +782,12 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 			Fragment fragment = fList.get(i);
 			if (fragment != null) {
 				PrettyLogger.tag(tag).logNoThrowable("fooo rm fg " + fragment.toString());
-				transaction.d(fragment);
-				transaction.a(fragment);
-				transaction.b(fragment);
+				transaction.detach(fragment);
+				transaction.remove(fragment);
+				transaction.hide(fragment);
 			}
 		}
-		transaction.i();
+		transaction.commit();
 	}
 
 	@Override
@@ -870,7 +871,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 				buyerFragment = new FragmentBuyer();
 				Bundle bd = new Bundle();
 				bd.putInt("intent_arg_selected_tab", 0);
-				buyerFragment.g(bd);
+				buyerFragment.setArguments(bd);
 			} else {
 				FragmentBuyer fb = ((FragmentBuyer) buyerFragment);
 				fb.setPendingTab(0);
@@ -904,7 +905,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 				buyerFragment = new FragmentBuyer();
 				Bundle bd = new Bundle();
 				bd.putInt("intent_arg_selected_tab", 1);
-				buyerFragment.g(bd);
+				buyerFragment.setArguments(bd);
 			} else {
 				FragmentBuyer fb = ((FragmentBuyer) buyerFragment);
 				fb.setPendingTab(1);
@@ -940,7 +941,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 				salerFragment = new FragmentSaler();
 				Bundle bd = new Bundle();
 				bd.putInt("intent_arg_selected_tab", idx);
-				salerFragment.g(bd);
+				salerFragment.setArguments(bd);
 
 				PrettyLogger.tag(tag).logNoThrowable("fooo new fsaler");
 			} else {
@@ -1018,10 +1019,10 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 			ToastUtil.show(MainActivity.this, R.string.network_except);
 			return;
 		}
-		showLoading();
+		showProgressDialog();
 		HttpRequester reqester = HttpRequester.getInstance();
-		com.allebex.fgoods.third.xutils.d.e mRequestParams = new com.allebex.fgoods.third.xutils.d.e();
-		mRequestParams.d("OPCODE", "A");
+		com.allebex.fgoods.third.xutils.http.RequestParams mRequestParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+		mRequestParams.addBodyParameter("OPCODE", "A");
 		reqester.requestOpcode(mRequestParams, new RulesCallback(this));
 	}
 
@@ -1031,8 +1032,8 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 	private void saveSerials(String serials) {
 		// Null or empty serials are dropped, so stored ones are kept.
 		if (!TextUtils.isEmpty(serials)) {
-			ConstantSerialsBean.setSerials(serials);
-			ConstantSerialsBean.save();
+			ConstantSerialsBean.getInstanceFromJson(serials);
+			ConstantSerialsBean.markLoaded();
 		}
 	}
 
@@ -1052,7 +1053,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 
 
 	public void selectUserCenterTab() {
-		bottomTabLayout.getTabAt(3).f();
+		bottomTabLayout.getTabAt(3).select();
 	}
 
 	public void selectHomeTab() {
@@ -1061,16 +1062,16 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 		if (isFirstCommunityClick()) {
 			switchBuyerSaler(buyerRole);
 		} else {
-			bottomTabLayout.getTabAt(1).f();
+			bottomTabLayout.getTabAt(1).select();
 		}
 	}
 
 	public void selectStoreTab() {
-		bottomTabLayout.getTabAt(2).f();
+		bottomTabLayout.getTabAt(2).select();
 	}
 
 	public void openCommunity() {
-		openActivity(AtyMyCommunity.class);
+		navigateTo(AtyMyCommunity.class);
 	}
 
 	public void openTodayPicks() {
@@ -1078,7 +1079,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 		getResources();
 		bundle.putString("url_web", "http://www.shop.example/mobile/static.html?recommend=A");
 		bundle.putString("title", "今日精选");
-		openActivity(AtyWebViewWithAgentDD.class, bundle, false);
+		navigateTo(AtyWebViewWithAgentDD.class, bundle, false);
 	}
 
 	public void openFeedDetail(String feedId) {
@@ -1087,7 +1088,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 		bundle.putBoolean("isBrowse", false);
 		bundle.putString("detailFrom", "首页-头条分享");
 		com.umeng.comm.ui.a.b_2.a = "首页-头条分享";
-		openActivity(FeedDetailActivity.class, bundle, false);
+		navigateTo(FeedDetailActivity.class, bundle, false);
 	}
 
 	/**
@@ -1095,10 +1096,10 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 	 */
 	private boolean isFirstCommunityClick() {
 		// True only on the first call ever, as the stored flag is set to false at once.
-		boolean isFirst = PrefUtils.getBoolean(MainActivity.this, "SHARED_PRENFENCE_FIRFT_CLICK_COMMUNITY", true);
+		boolean isFirst = SharedPrefsUtils.getBoolean(MainActivity.this, "SHARED_PRENFENCE_FIRFT_CLICK_COMMUNITY", true);
 
 		if (isFirst) {
-			PrefUtils.putBoolean(MainActivity.this, "SHARED_PRENFENCE_FIRFT_CLICK_COMMUNITY", false);
+			SharedPrefsUtils.putBoolean(MainActivity.this, "SHARED_PRENFENCE_FIRFT_CLICK_COMMUNITY", false);
 		}
 		return isFirst;
 	}

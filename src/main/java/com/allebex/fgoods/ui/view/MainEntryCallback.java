@@ -16,7 +16,7 @@ class MainEntryCallback extends LoginManager {
 
     @Override
     public void onLoginFailed() {
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
         Intent intent = new Intent();
         intent.setClass(activity.context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -29,12 +29,12 @@ class MainEntryCallback extends LoginManager {
     @Override
      public void onLoginError(String errorMsg) {
         activity.showToast(errorMsg);
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override
     public void onAccountLocked() {
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
 
     }
 }

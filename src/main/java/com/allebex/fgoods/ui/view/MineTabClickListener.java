@@ -15,7 +15,7 @@ class MineTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Index 3 is the last of the four bottom tabs handled by these listeners.
-        activity.bottomTabLayout.a(3).f();
+        activity.bottomTabLayout.getTabAt(3).select();
         EventReporter.reportEvent(activity, "底部导航_我");
         Log.d("======>", "tab_d_view");
     }

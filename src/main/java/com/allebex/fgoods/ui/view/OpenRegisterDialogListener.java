@@ -11,6 +11,6 @@ class OpenRegisterDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.openActivity(RegisterAuthenticationAty.class);
+        activity.navigateTo(RegisterAuthenticationAty.class);
     }
 }

@@ -2,7 +2,7 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 
-class PhoneBindCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class PhoneBindCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtyBangdPhoneNext activity;
     final String firmId;
     final String firmPassword;
@@ -17,9 +17,9 @@ class PhoneBindCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
-        java.util.Map<String, Object> resultMap = responseInfo.b();
-        com.allebex.fgoods.third.a.b_2.b("fooooo================2034" + resultMap, new Object[0]);
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
+        java.util.Map<String, Object> resultMap = responseInfo.getResultMap();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("fooooo================2034" + resultMap, new Object[0]);
         // On success, continue with the firm credentials given at construction.
         if (responseInfo != null && CommonUtils2.isStateSuccess(resultMap)) {
             activity.openWithFirmCredentials(firmId, firmPassword);
@@ -27,24 +27,24 @@ class PhoneBindCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
             // Failures go to the shared handler. The callback passed in ignores the result.
             activity.responseHandler.handle(new PhoneBindDialogCallback(this), activity.context, resultMap, true);
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // On network failure it only hides loading; no message is shown.
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -8,7 +8,7 @@ import com.allebex.fgoods.common.utils.CommonUtils2;
  * Handles the verification code request. On success it opens the second binding step with the
  * phone number and firm credentials.
  */
-class PhoneCodeCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class PhoneCodeCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtyBangdPhone activity;
     final String phoneNum;
 
@@ -18,10 +18,10 @@ class PhoneCodeCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
         java.util.Map<String, Object> dataMap;
-        dataMap = responseInfo.b();
-        com.allebex.fgoods.third.a.b_2.b("onSuccess 验证码 ： " + responseInfo.a, new Object[0]);
+        dataMap = responseInfo.getResultMap();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("onSuccess 验证码 ： " + responseInfo.result, new Object[0]);
         if (responseInfo != null && CommonUtils2.isStateSuccess(dataMap)) {
             Intent intent = new Intent(activity, AtyBangdPhoneNext.class);
             // These extra keys must match the names AtyBangdPhoneNext reads.
@@ -34,29 +34,29 @@ class PhoneCodeCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
             // result.
             activity.responseHandler.handle(new PhoneCodeDialogCallback(this), activity.context, dataMap, true);
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // On network failure it only logs and hides loading; no message is shown.
-        com.allebex.fgoods.third.a.b_2.b("onFailure 验证码 ： " + msg, new Object[0]);
-        activity.dismissLoading();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("onFailure 验证码 ： " + msg, new Object[0]);
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

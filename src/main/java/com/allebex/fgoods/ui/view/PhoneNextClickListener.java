@@ -3,7 +3,7 @@ package com.allebex.fgoods.ui.view;
 import android.view.View;
 
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.tracking.data.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ class PhoneVerifyClickListener implements View.OnClickListener {
         String strPhoneNum = this.activity.phoneInput.getText().toString().trim();
         // Needs exactly 11 characters after trimming, and PhoneUtils.isValidPhone must also accept
         // the number.
-        if (strPhoneNum != null && strPhoneNum.length() == 11 && PhoneUtils.isValidPhone(strPhoneNum)) {
+        if (strPhoneNum != null && strPhoneNum.length() == 11 && PhoneUtils.isMobileNumber(strPhoneNum)) {
             this.activity.submitPhone();
         } else {
             this.activity.showToast("请输入正确的手机号码!");

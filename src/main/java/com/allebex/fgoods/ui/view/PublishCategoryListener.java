@@ -1,7 +1,7 @@
 package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.ui.widget.menu.MenuItemSelectListener;
+import com.allebex.fgoods.ui.widget.BottomMenuPopup.MenuItemSelectListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class PublishCategoryListener implements MenuItemSelectListener {
             case 1:// 找板材
                 // The last argument is 2, 18 or 19 per category; keep each paired with its
                 // activity.
-                activity.openActivity(ActivityFillInOrderInfo.class, null, false, 2);
+                activity.navigateForResult(ActivityFillInOrderInfo.class, null, false, 2);
                 JSONObject jsonObject = new JSONObject();
                 // The screen opens first, so a JSONException only drops the analytics event.
                 try {
@@ -32,7 +32,7 @@ class PublishCategoryListener implements MenuItemSelectListener {
                 }
                 break;
             case 2:
-                activity.openActivity(ActivityFillInOrderInfoGuan.class, null, false, 18);
+                activity.navigateForResult(ActivityFillInOrderInfoGuan.class, null, false, 18);
                 JSONObject jsonObject2 = new JSONObject();
                 try {
                     jsonObject2.put("选择品种", "找管材");
@@ -42,7 +42,7 @@ class PublishCategoryListener implements MenuItemSelectListener {
                 }
                 break;
             case 3:
-                activity.openActivity(ActivityFillInOrderInfoBang.class, null, false, 19);
+                activity.navigateForResult(ActivityFillInOrderInfoBang.class, null, false, 19);
                 JSONObject jsonObject3 = new JSONObject();
                 try {
                     jsonObject3.put("选择品种", "找棒材");

@@ -1,7 +1,7 @@
 package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.base.log.LogUtils;
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.service.cache.CacheManager;
@@ -20,20 +20,20 @@ class PushRegisterCallback implements XGIOperateCallback {
     public void onSuccess(Object o, int i) {
         // The returned register info is discarded.
         CacheManager.getRegisterInfo(owner.getApplicationContext());
-        b_2.b(WhatsnewActivity.TAG).b(
+        PrettyLogger.tag(WhatsnewActivity.TAG).debug(
                 "TPush 信鸽推送成功=============" + XGPushConfig.getToken(owner.getApplicationContext()));
         LogUtils.debug("TPush", "TPush注册成功，设备token为：" + o);
     }
 
     @Override
     public void onFail(Object o, int errCode, String msg) {
-        b_2.b(WhatsnewActivity.TAG).b(
+        PrettyLogger.tag(WhatsnewActivity.TAG).debug(
                 "TPush",
                 "注册信鸽推送失败 mtoken:" + o + ", errCode:" + errCode
                         + ",msg:" + msg
         );
         // The token is logged on failure as well as success.
-        b_2.b(WhatsnewActivity.TAG).b("TPush 信鸽推送失败=============" + XGPushConfig.getToken(owner.getApplicationContext()));
+        PrettyLogger.tag(WhatsnewActivity.TAG).debug("TPush 信鸽推送失败=============" + XGPushConfig.getToken(owner.getApplicationContext()));
         LogUtils.debug("TPush", "TPush注册失败，错误码：" + errCode + ",错误信息："
                 + msg);
     }

@@ -1,9 +1,9 @@
 package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.a.d;
-import com.allebex.fgoods.third.xutils.d.f;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Handles the quote detail response: successful maps are bound with bindDetail, others go to the
  * shared response handler.
  */
-class QuotedDetailCallback extends d<String> {
+class QuotedDetailCallback extends RequestCallBack<String> {
     final AtySalerQuotedDetail activity;
 
     QuotedDetailCallback(AtySalerQuotedDetail activity) {
@@ -19,8 +19,8 @@ class QuotedDetailCallback extends d<String> {
     }
 
     @Override
-    public void a(f<String> responseData) {
-        Map<String, Object> map = responseData.b();
+    public void onSuccess(ResponseInfo<String> responseData) {
+        Map<String, Object> map = responseData.getResultMap();
         if (CommonUtils2.isStateSuccess(map)) {
             this.activity.bindDetail(map);
         } else {
@@ -28,21 +28,21 @@ class QuotedDetailCallback extends d<String> {
         }
 
         // The progress is dismissed in both cases.
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void a(c e, String msg) {
-        this.activity.dismissProgress();
+    public void onFailure(HttpException e, String msg) {
+        this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

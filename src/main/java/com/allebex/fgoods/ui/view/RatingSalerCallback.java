@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.CommonUtils2;
-import com.allebex.fgoods.common.utils.ToastUtils;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.f;
-import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.common.utils.widget.ToastHelper;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import java.util.Map;
    * Handles the rating-submission response for ActivityRatingSaler. It matches the buyer callback
    * but uses a fixed success text instead of MSG.
    */
-  class  RatingSalerCallback extends d<String> {
+  class  RatingSalerCallback extends RequestCallBack<String> {
 
       final ActivityRatingSaler activity;
 
@@ -24,47 +24,47 @@ import java.util.Map;
       }
 
       @Override
-      public void a(f<String> responseInfo) {
-          Map<String,Object> response = responseInfo.b();
+      public void onSuccess(ResponseInfo<String> responseInfo) {
+          Map<String,Object> response = responseInfo.getResultMap();
           if (responseInfo != null && CommonUtils2.isStateSuccess(response) ) {
               activity.finishWithResult(response);
               // SCORE must be an integer string, because parseInt throws NumberFormatException
               // otherwise. Zero and negative scores show no toast.
               if (Integer.parseInt(response.get("SCORE").toString()) > 0) {
-                  ToastUtils.ToastHelper.getInstance().showTipToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout),
+                  ToastHelper.getInstance().showTipToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout),
                           "+" + response.get("SCORE").toString(), "提交成功");
               }
               // The LEVEL check runs whether or not a score toast was shown.
               if (!response.get("LEVEL").toString().equals("0")) {
-                  ToastUtils.ToastHelper.getInstance().showUpgradeToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout));
+                  ToastHelper.getInstance().showUpgradeToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout));
               }
           } else {
               activity.responseHandler.handle(null, activity , response, true);
           }
 
           // Runs on both branches, so the loading indicator is always cleared.
-          activity.dismissLoading();
+          activity.dismissProgressDialog();
       }
 
       @Override
-      public void a(c error, String msg) {
+      public void onFailure(HttpException error, String msg) {
           // Shows the network-error string first, then clears the loading indicator.
-          activity.showMessage(activity.getResString(R.string.net_state_net_err));
-          activity.dismissLoading();
+          activity.showToast(activity.getStringSafe(R.string.net_state_net_err));
+          activity.dismissProgressDialog();
       }
 
       @Override
-      public void a() {
-          super.a();
+      public void onStart() {
+          super.onStart();
       }
 
       @Override
-      public void b() {
-          super.b();
+      public void onCancelled() {
+          super.onCancelled();
       }
 
       @Override
-      public void a(long total, long current, boolean isUploading) {
-          super.a(total, current, isUploading);
+      public void onLoading(long total, long current, boolean isUploading) {
+          super.onLoading(total, current, isUploading);
       }
   }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.allebex.fgoods.analytics.event.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.utils.EventReporter;
 
 import java.util.Map;
@@ -44,7 +44,7 @@ class RecommendGoodsItemClickListener implements AdapterView.OnItemClickListener
                 properties.put("钢厂", ((Map) this.activity.goodsList.get(position - 1)).get("FACTORY"));
                 properties.put("地区", ((Map) this.activity.goodsList.get(position - 1)).get("STOCK"));
                 properties.put("价格", ((Map) this.activity.goodsList.get(position - 1)).get("PRICE"));
-                EventReporter.reportEvent(this.activity.context, ClickSource.RECOMMEND_GOODS_ITEM, properties);
+                EventReporter.reportEvent(this.activity.context, ClickSource.spotGoodsSource, properties);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

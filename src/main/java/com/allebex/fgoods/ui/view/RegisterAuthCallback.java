@@ -8,7 +8,7 @@ import com.allebex.fgoods.common.utils.CommonUtils2;
 
 import java.util.Map;
 
-class RegisterAuthCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class RegisterAuthCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final RegisterAuthenticationAty register;
 
     RegisterAuthCallback(RegisterAuthenticationAty register) {
@@ -16,15 +16,15 @@ class RegisterAuthCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> info) {
-        Map<String, Object> data = info.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> info) {
+        Map<String, Object> data = info.getResultMap();
 
-        LogUtils.error("onSuccess", "1、用户认证onSuccess====>" + info.a);
+        LogUtils.error("onSuccess", "1、用户认证onSuccess====>" + info.result);
 
         if (info != null && CommonUtils2.isStateSuccess(data)) {
 
             // Cert state is set to "C" locally before any screen change.
-            FGoodsApp.getInstance().appMode.setCertState("C");
+            FGoodsApp.getInstance().appMode.setUserType("C");
             register.restoreState("提交成功，认证中...");
 
             // Same one-time AtySubRegister hop as the skip button; the flag is cleared after
@@ -42,29 +42,29 @@ class RegisterAuthCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
             register.responseHandler.handle(null, register.context, data, true);
         }
         // Runs on both branches, so loading ends whatever the state.
-        register.dismissLoading();
+        register.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String s) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String s) {
         LogUtils.error("FragmentRegisterStep2", "onFailure====>" + s);
         // A transport failure restores the form with an upload-failed message.
-        register.dismissLoading();
+        register.dismissProgressDialog();
         register.restoreState("上传失败");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

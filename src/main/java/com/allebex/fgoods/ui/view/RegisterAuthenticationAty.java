@@ -21,15 +21,15 @@ import android.widget.TextView;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.analytics.page.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.model.MapHolder;
-import com.allebex.fgoods.common.utils.MessageUtils.ToastUtil;
-import com.allebex.fgoods.common.utils.network.UriUtil;
+import com.allebex.fgoods.common.utils.ToastUtil;
+import com.allebex.fgoods.common.utils.network.UriUtils;
 import com.allebex.fgoods.common.utils.sdk.SdkVersionUtil;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.d.RequestParams;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.ui.widget.dialog.PhotoChooseDialog;
 
 import java.io.File;
@@ -144,23 +144,23 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 
 	public void submit() {
 		// 校验网络状态
-		if (!a(context)) {
-			d(R.string.network_except);
-			u();
+		if (!isNetworkAvailable(context)) {
+			showToast(R.string.network_except);
+			dismissProgressDialog();
 		}else {
 			String cpname = companyNameEt.getText().toString().trim();
 			String referee = refereePhoneEt.getText().toString().trim();
 			// 注册商户信息接口
 			HttpRequester httpRequester = HttpRequester.getInstance();
 			if(referee.equals(FGoodsApp.getInstance().appMode.getUserId())){
-				a("噢，您不能推荐自己！");
-				u();
+				showToast("噢，您不能推荐自己！");
+				dismissProgressDialog();
 			}else {
 				RequestParams params = new RequestParams();
-				params.d("CPNAME", cpname);
-				params.a("YYZZ", businessLicenseFile);
-				params.a("SWDJZ", taxCertificateFile);
-				params.d("REFEREE",referee);
+				params.addBodyParameter("CPNAME", cpname);
+				params.addBodyParameter("YYZZ", businessLicenseFile);
+				params.addBodyParameter("SWDJZ", taxCertificateFile);
+				params.addBodyParameter("REFEREE",referee);
 				PrettyLogger.logNoThrowable("fooo cpname " + cpname);
 				PrettyLogger.logNoThrowable("fooo yyzz " + businessLicenseFile.toString());
 				PrettyLogger.logNoThrowable("fooo swdj " + taxCertificateFile);
@@ -177,7 +177,7 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 	 */
 	private void takePhoto(String photoName) {
 		if (TextUtils.isEmpty(cameraDir)) {
-			ToastUtil.showToast(context, "无法获取照片存放路径");
+			ToastUtil.show(context, "无法获取照片存放路径");
 
 		} else {
 			PrettyLogger.logNoThrowable("path " + cameraDir + photoName);
@@ -212,7 +212,7 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 		case 17:
 			if (RESULT_OK == resultCode) {
 				Uri pickedUri = data.getData();
-				PrettyLogger.logNoThrowable("uri " + UriUtil.getRealPath(this, pickedUri));
+				PrettyLogger.logNoThrowable("uri " + UriUtils.getPath(this, pickedUri));
 				setCurrentPicUri(pickedUri);
 				resetPicViews();
 			}
@@ -259,11 +259,11 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 		case donePicType:
 		case finishedPicType:
 		case noPicType:
-			if (!UriUtil.isNullUri(businessLicenseUri)) {
+			if (!UriUtils.isEmpty(businessLicenseUri)) {
 				businessLicenseBt.setBackgroundResource(R.drawable.yyzh);
 				businessLicenseBt.setText("");
 			}
-			if (!UriUtil.isNullUri(taxCertificateUri)) {
+			if (!UriUtils.isEmpty(taxCertificateUri)) {
 				taxCertificateBt.setBackgroundResource(R.drawable.swdj);
 				taxCertificateBt.setText("");
 			}
@@ -276,11 +276,11 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 	}
 
 	public void refreshPicViews() {
-		if (!UriUtil.isNullUri(businessLicenseUri)) {
+		if (!UriUtils.isEmpty(businessLicenseUri)) {
 			businessLicenseBt.setBackgroundResource(R.drawable.yyzh);
 			businessLicenseBt.setText("");
 		}
-		if (!UriUtil.isNullUri(taxCertificateUri)) {
+		if (!UriUtils.isEmpty(taxCertificateUri)) {
 			taxCertificateBt.setBackgroundResource(R.drawable.swdj);
 			taxCertificateBt.setText("");
 		}
@@ -300,7 +300,7 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 		taxCertificateFileName = "";
 	}
 
-	private void hideKeyboard() {
+	public void hideKeyboard() {
 		InputMethodManager imm = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
 		try {
 			// getCurrentFocus() can return null when no view has focus. The catch makes hiding the
@@ -318,11 +318,11 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 	public void validateAndUpload() {
 		String companyName = companyNameEt.getText().toString().trim();
 		if (TextUtils.isEmpty(companyName)) {
-			a("请输入公司名称！");
-		} else if (UriUtil.isNullUri(businessLicenseUri) | UriUtil.isNullUri(taxCertificateUri)) {
-			a("请上传名片正反面后再提交", null);
+			showToast("请输入公司名称！");
+		} else if (UriUtils.isEmpty(businessLicenseUri) | UriUtils.isEmpty(taxCertificateUri)) {
+			showAlertDialog("请上传名片正反面后再提交", null);
 		} else {
-			t();
+			showProgressDialog();
 			startUpload();
 		}
 	}
@@ -337,12 +337,12 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 		params.put("YYZH_PIC_FILE_NAME", businessLicenseFileName);
 		params.put("SWDJ_PIC_FILE_NAME", taxCertificateFileName);
 
-		if (UriUtil.isNullUri(businessLicenseUri)) {
+		if (UriUtils.isEmpty(businessLicenseUri)) {
 			params.put("YYZH_PIC_URI", "");
 		} else {
 			params.put("YYZH_PIC_URI", businessLicenseUri.toString());
 		}
-		if (UriUtil.isNullUri(taxCertificateUri)) {
+		if (UriUtils.isEmpty(taxCertificateUri)) {
 			params.put("SWDJ_PIC_URI", "");
 		} else {
 			params.put("SWDJ_PIC_URI", taxCertificateUri.toString());
@@ -422,14 +422,14 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 	 */
 	private void loadAuthInfo() {
 		// 校验网络状态
-		if (a(context)) {
+		if (isNetworkAvailable(context)) {
 			// 启动遮罩动画
-			t();
+			showProgressDialog();
 			// 获取商户信息接口
 			HttpRequester httpRequester = HttpRequester.getInstance();
 			httpRequester.fetchCompanyInfo(new RequestParams(), new AuthInfoCallback(this));
 		} else {
-			ToastUtil.showToast(context, R.string.network_except);
+			ToastUtil.show(context, R.string.network_except);
 		}
 	}
 
@@ -510,8 +510,8 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 			// permissions.
 			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {//permission denied
 				// 关闭拍照使用权限的情况下用户选择拍照功能时需要提示用户去应用权限管理授予权限
-				if (SdkVersionUtil.isAtLeastCompat(23) && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					a("访问SD卡已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。", null);
+				if (SdkVersionUtil.isAtLeast(23) && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					showAlertDialog("访问SD卡已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。", null);
 				}
 			} else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// 授权成功后直接启动拍照
@@ -531,8 +531,8 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 				pickFromGallery();
 			} else {
 				// 关闭访问SD卡权限情况下用户选择打开方式时需要提示用户去应用权限管理授予权限
-				if (SdkVersionUtil.isAtLeastCompat(23) && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					a("访问SD卡已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。", null);
+				if (SdkVersionUtil.isAtLeast(23) && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					showAlertDialog("访问SD卡已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。", null);
 				}
 			}
 			break;
@@ -554,9 +554,9 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 		if (currentPicType == businessLicenseType) {
 			// This uses the file name chosen just before takePhoto, so currentPicType must not
 			// change while the camera is open.
-			businessLicenseUri = UriUtil.toUri(cameraDir + businessLicenseFileName);
+			businessLicenseUri = UriUtils.fromPath(cameraDir + businessLicenseFileName);
 		} else if (currentPicType == taxCertificateType) {
-			taxCertificateUri = UriUtil.toUri(cameraDir + taxCertificateFileName);
+			taxCertificateUri = UriUtils.fromPath(cameraDir + taxCertificateFileName);
 		}
 	}
 
@@ -572,7 +572,7 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 	public void onClick(View view) {
 		// The soft keyboard is hidden before the chooser dialog covers the page.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		r();
+		hideKeyboard();
 		switch (view.getId()) {
 		case R.id.register_step_3_business_license_bt:
 			// The slot is set before the dialog opens, so the later camera, gallery and permission

@@ -1,6 +1,6 @@
 package com.allebex.fgoods.ui.view;
 
-import com.allebex.fgoods.common.utils.ResponseStateUtils;
+import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
@@ -20,21 +20,21 @@ class RegisterCodeCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseData) {
-        Map<String, Object> map = stringResponseData.b();
+        Map<String, Object> map = stringResponseData.getResultMap();
         if (stringResponseData != null
-                && ResponseStateUtils.isStateSuccess(map)) {
+                && CommonUtils2.isStateSuccess(map)) {
 
         } else {
             // Only a non-success response acts, passing the map to the shared handler.
             owner.responseHandler.handle(null, owner.context, map, true);
         }
 
-        owner.hideLoading();
+        owner.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        owner.hideLoading();
+        owner.dismissProgressDialog();
     }
 
     @Override

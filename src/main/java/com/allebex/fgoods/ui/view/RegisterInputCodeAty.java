@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.analytics.page.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.strings.StringUtils;
+import com.allebex.fgoods.common.utils.text.StringUtils;
 import com.allebex.fgoods.common.utils.time.TimeUtil;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.third.xutils.d.RequestParams;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.umeng.comm.core.CommunitySDK;
 import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.impl.CommunityFactory;
@@ -76,7 +76,7 @@ public class RegisterInputCodeAty extends AtyBase implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_register_step_2);
 		context = this;
-		ClickSource.pageSource="设置密码页";
+		ClickSource.source="设置密码页";
 		phoneNumber = getIntent().getStringExtra("phoneNum");
 		getCodeAgainBt = (Button) findViewById(R.id.register_step_2_get_validate_code_again_bt);
 		backImg = (ImageView) findViewById(R.id.register_step_2_back_img);
@@ -125,34 +125,34 @@ public class RegisterInputCodeAty extends AtyBase implements View.OnClickListene
 	public void submitRegister() {
 		// 隐藏键盘
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		if (!a(RegisterInputCodeAty.this)) {
-			d(R.string.network_except);
+		if (!isNetworkAvailable(RegisterInputCodeAty.this)) {
+			showToast(R.string.network_except);
 		} else {
-			p();
+			hideKeyboard();
 			String validateCode = validateCodeEt.getText().toString().trim();
 			String password = passwordEt.getText().toString().trim();
 			// The code must be exactly 4 characters and the password at least 6, both measured
 			// after trimming.
 			if (StringUtils.isBlank(validateCode) || validateCode.length() != 4) {
 
-				a("验证码错误！");
+				showToast("验证码错误！");
 
 			} else if (StringUtils.isBlank(validateCode) || password.length() < 6) {
 
-				a("请输入不少于6位密码！");
+				showToast("请输入不少于6位密码！");
 			} else if (agreed) {
-				t();
+				showProgressDialog();
 				confirmBt.setEnabled(false);
 				HttpRequester httpRequester = HttpRequester.getInstance();
 				RequestParams params = new RequestParams();
-				params.d("PASSWD", password);
-				params.d("SERNO", validateCode);
-				params.d("MOBILE", phoneNumber);
+				params.addBodyParameter("PASSWD", password);
+				params.addBodyParameter("SERNO", validateCode);
+				params.addBodyParameter("MOBILE", phoneNumber);
 				httpRequester.sendRequest06(params, new RegisterSuccessCallback(this));
 				// The button is re-enabled as soon as sendRequest06 returns, not in the callback.
 				confirmBt.setEnabled(true);
 			} else {
-				a("请阅读并同意《优品通服务条款》");
+				showToast("请阅读并同意《优品通服务条款》");
 			}
 		}
 
@@ -160,24 +160,24 @@ public class RegisterInputCodeAty extends AtyBase implements View.OnClickListene
 
 	private void requestValidateCode() {
 		// 校验网络状态
-		if (!a(context)) {
-			d(R.string.network_except);
+		if (!isNetworkAvailable(context)) {
+			showToast(R.string.network_except);
 		}else if (!TextUtils.isEmpty(phoneNumber)) {
-			t();
+			showProgressDialog();
 			getCodeAgainBt.setEnabled(false);
 			HttpRequester httpRequester = HttpRequester.getInstance();
 			// 注册流程01（校验手机号，下发验证码）
 			RequestParams params = new RequestParams();
-			params.d("OPCODE", "A");
-			params.d("MOBILE", phoneNumber);
+			params.addBodyParameter("OPCODE", "A");
+			params.addBodyParameter("MOBILE", phoneNumber);
 			httpRequester.sendRequest05(params, new RegisterCodeCallback(this));
 		} else {
-			a("请输入正确电话号码！");
+			showToast("请输入正确电话号码！");
 		}
 	}
 
 	private void startCountdown() {
-		countdownThread = new Thread(new CountdownRunnable3(this));
+		countdownThread = new Thread(new ResendCountdownRunnable(this));
 		countdownThread.start();
 	}
 

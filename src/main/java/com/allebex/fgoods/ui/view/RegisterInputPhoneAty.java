@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.common.base.AppLogger.LogUtils;
+import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.utils.PhoneUtils;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.third.xutils.d.e;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 
 /**
  * 注册向导第一步  输入注册时的手机号码
@@ -43,7 +43,7 @@ public class RegisterInputPhoneAty extends AtyBase {
 		goBack = this.getIntent().getBooleanExtra("intent_arg_is_goback", true);
 
 		// 电话获取到焦点执行操作
-		phoneInput.setOnFocusChangeListener(new PhoneFocusListener2(this));
+		phoneInput.setOnFocusChangeListener(new RegisterPhoneFocusListener(this));
 
 		phoneInput.setFocusable(true);
 		phoneInput.requestFocus();
@@ -80,23 +80,23 @@ public class RegisterInputPhoneAty extends AtyBase {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		if (!this.isNetworkAvailable(context)) {
-			showMessageRes(R.string.network_except);
+			showToast(R.string.network_except);
 			return;
 		}
 		String phoneNumber = phoneInput.getText().toString().trim();
 		LogUtils.info("e===>", "===>" + "onClickRegister");
 
 		if (PhoneUtils.isMobileNumber(phoneNumber)) {
-			showProgress();
+			showProgressDialog();
 			HttpRequester requester = HttpRequester.getInstance();
-			e httpRequestParams = new e();
-			httpRequestParams.d("TYPE", "A");
-			httpRequestParams.d("MOBILE", phoneNumber);
-			httpRequestParams.d("OPCODE", "A");
+			RequestParams httpRequestParams = new RequestParams();
+			httpRequestParams.addBodyParameter("TYPE", "A");
+			httpRequestParams.addBodyParameter("MOBILE", phoneNumber);
+			httpRequestParams.addBodyParameter("OPCODE", "A");
 			requester.sendRequest05(httpRequestParams,
 					new VerifyCodeCallback(this));
 		} else {
-			showMessage("电话号码格式不正确！");
+			showToast("电话号码格式不正确！");
 		}
 	}
 

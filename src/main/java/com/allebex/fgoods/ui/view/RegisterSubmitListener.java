@@ -2,7 +2,7 @@ package com.allebex.fgoods.ui.view;
 
 import android.view.View;
 
-import com.allebex.fgoods.analytics.track.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.utils.EventReporter;
 
 import org.json.JSONException;

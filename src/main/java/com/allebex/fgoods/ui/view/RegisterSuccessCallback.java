@@ -2,7 +2,7 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.common.base.log.LogUtils;
-import com.allebex.fgoods.common.utils.ResponseStateUtils;
+import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
@@ -23,16 +23,16 @@ class RegisterSuccessCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseData) {
-        Map map = stringResponseData.b();
+        Map map = stringResponseData.getResultMap();
         if (stringResponseData != null
-                && ResponseStateUtils.isStateSuccess(map)) {
+                && CommonUtils2.isStateSuccess(map)) {
             // A success response must carry USERID; without it toString() throws here.
             FGoodsApp.getInstance().appMode.setUserId(map.get("USERID")
                     .toString());
-            FGoodsApp.getInstance().appMode.setStatus("N");
+            FGoodsApp.getInstance().appMode.setUserType("N");
             // The registered phone number is saved both as phone and as login name.
-            FGoodsApp.getInstance().appMode.savePhoneNumber(RegisterInputCodeAty.phoneNumber);
-            FGoodsApp.getInstance().appMode.saveLoginName(RegisterInputCodeAty.phoneNumber);
+            FGoodsApp.getInstance().appMode.setUserMobile(RegisterInputCodeAty.phoneNumber);
+            FGoodsApp.getInstance().appMode.setUserName(RegisterInputCodeAty.phoneNumber);
             // Push is registered under the user id just stored, so this must follow setUserId.
             XGPushManager.registerPush(owner.context, FGoodsApp.getInstance().appMode.getUserId());
 
@@ -41,7 +41,7 @@ class RegisterSuccessCallback extends RequestCallBack<String> {
             // Closes the phone-entry screen; activeInstance must still be set at this point.
             RegisterInputPhoneAty.activeInstance.finish();
 
-            owner.openActivity(RegisterAuthenticationAty.class, true);
+            owner.navigateTo(RegisterAuthenticationAty.class, true);
             owner.loginToUmeng();
 
         } else {
@@ -49,13 +49,13 @@ class RegisterSuccessCallback extends RequestCallBack<String> {
         }
 
         // Hidden on every outcome, including failure.
-        owner.hideLoading();
+        owner.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
         LogUtils.error("FragmentRegisterStep2", "onFailure====>" + s);
-        owner.hideLoading();
+        owner.dismissProgressDialog();
     }
 
     @Override

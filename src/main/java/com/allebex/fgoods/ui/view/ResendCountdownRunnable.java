@@ -2,7 +2,7 @@ package com.allebex.fgoods.ui.view;
 
 import android.os.Message;
 
-import com.allebex.fgoods.common.utils.date.TimeUtil;
+import com.allebex.fgoods.common.utils.time.TimeUtil;
 
 /**
  * Counts down the 30-second resend wait on a worker thread. Each remaining second is posted as

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-class RulesCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class RulesCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final MainActivity activity;
 
     RulesCallback(MainActivity activity) {
@@ -12,8 +12,8 @@ class RulesCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> info) {
-        Map<String, Object> data = info.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> info) {
+        Map<String, Object> data = info.getResultMap();
         Object rulesValue = data.get("RULES");
 
         String rules = null;
@@ -26,21 +26,21 @@ class RulesCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
             activity.openFeedDetail(rules);
         }
         // Reached whether RULES was missing, empty or set, so loading is dismissed in each case.
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String s) {
-        activity.dismissLoading();
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String s) {
+        activity.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

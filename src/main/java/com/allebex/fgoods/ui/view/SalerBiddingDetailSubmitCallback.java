@@ -2,17 +2,17 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.CommonUtils2;
-import com.allebex.fgoods.common.utils.MessageUtils;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.f;
-import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.common.utils.ToastUtil;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
 import java.util.Map;
 
  /**
   * Handles the response to the ignore action on ActivitySalerBiddingDeatil.
   */
- class  SalerBiddingDetailSubmitCallback extends d<String> {
+ class  SalerBiddingDetailSubmitCallback extends RequestCallBack<String> {
 
      final ActivitySalerBiddingDeatil activity;
 
@@ -21,13 +21,13 @@ import java.util.Map;
      }
 
       @Override
-      public void a(f<String> responseInfo) {
-          Map<String,Object> response = responseInfo.b();
+      public void onSuccess(ResponseInfo<String> responseInfo) {
+          Map<String,Object> response = responseInfo.getResultMap();
           if (responseInfo != null && CommonUtils2.isStateSuccess(response)) {
               // After success both controls are disabled, so neither can send the request again.
               activity.ignoreText.setEnabled(false);
               activity.getBiddingLayout.setEnabled(false);
-              MessageUtils.ToastUtil.show(activity, "操作成功");
+              ToastUtil.show(activity, "操作成功");
               // Runs after the success toast is shown.
               activity.returnIgnoreResult();
 
@@ -38,27 +38,27 @@ import java.util.Map;
           }
 
           // Runs on both branches, so the loading indicator is always cleared.
-          activity.dismissLoading();
+          activity.dismissProgressDialog();
       }
 
       @Override
-      public void a(c error, String msg) {
-          activity.showMessage(activity.getResString(R.string.net_state_net_err));
-          activity.dismissLoading();
+      public void onFailure(HttpException error, String msg) {
+          activity.showToast(activity.getStringSafe(R.string.net_state_net_err));
+          activity.dismissProgressDialog();
       }
 
       @Override
-      public void a() {
-          super.a();
+      public void onStart() {
+          super.onStart();
       }
 
       @Override
-      public void b() {
-          super.b();
+      public void onCancelled() {
+          super.onCancelled();
       }
 
       @Override
-      public void a(long total, long current, boolean isUploading) {
-          super.a(total, current, isUploading);
+      public void onLoading(long total, long current, boolean isUploading) {
+          super.onLoading(total, current, isUploading);
       }
   }

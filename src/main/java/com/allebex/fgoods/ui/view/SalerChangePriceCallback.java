@@ -7,17 +7,17 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.CommonUtils2;
-import com.allebex.fgoods.common.utils.ToastUtils;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.f;
-import com.allebex.fgoods.third.xutils.d.a.d;
+import com.allebex.fgoods.common.utils.widget.ToastHelper;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
 import java.util.Map;
 
  /**
   * Handles the modified-quote response for ActivitySalerChangePrice.
   */
- class SalerChangePriceCallback extends d<String> {
+ class SalerChangePriceCallback extends RequestCallBack<String> {
 
      final ActivitySalerChangePrice activity;
 
@@ -26,21 +26,21 @@ import java.util.Map;
      }
 
       @Override
-      public void a(f<String> responseInfo) {
-          Map<String,Object> response = responseInfo.b();
+      public void onSuccess(ResponseInfo<String> responseInfo) {
+          Map<String,Object> response = responseInfo.getResultMap();
           if (CommonUtils2.isStateSuccess(response)) {
               // SCORE is compared as text, so "0" shows the plain message and any other value,
               // even a negative one, shows the "+N" toast.
               if (!response.get("SCORE").toString().equals("0")) {
-                  ToastUtils.ToastHelper.getInstance().showTipToast(activity, (ViewGroup)activity.findViewById(R.id.toast_layout),
+                  ToastHelper.getInstance().showTipToast(activity, (ViewGroup)activity.findViewById(R.id.toast_layout),
                           "+" + response.get("SCORE").toString(), "修改报价成功");
                   // The LEVEL check is nested, so when SCORE is "0" no upgrade toast appears even
                   // if LEVEL changed.
                   if (!response.get("LEVEL").toString().equals("0")) {
-                      ToastUtils.ToastHelper.getInstance().showUpgradeToast(activity, (ViewGroup)activity.findViewById(R.id.toast_layout));
+                      ToastHelper.getInstance().showUpgradeToast(activity, (ViewGroup)activity.findViewById(R.id.toast_layout));
                   }
               } else {
-                  activity.showMessage("修改报价成功");
+                  activity.showToast("修改报价成功");
               }
               // Both success paths reach this after their message is shown.
               activity.returnResult(response);
@@ -54,27 +54,27 @@ import java.util.Map;
                   imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
               }
               // Failures go through errorCallback, so code 207 raises the invalid-order alert.
-              activity.responseHandler.handle(activity.errorCallback, activity, response, true);
+              activity.responseHandler.handle(activity.resultListener, activity, response, true);
           }
 
-          activity.dismissLoading();
+          activity.dismissProgressDialog();
 
       }
 
       @Override
-      public void a(c error, String msg) {
+      public void onFailure(HttpException error, String msg) {
           // Loading is cleared before the network-error message is shown.
-          activity.dismissLoading();
-          activity.showMessage(activity.getResString(R.string.net_state_net_err));
+          activity.dismissProgressDialog();
+          activity.showToast(activity.getStringSafe(R.string.net_state_net_err));
       }
 
       @Override
-      public void a() {
-          super.a();
+      public void onStart() {
+          super.onStart();
       }
 
       @Override
-      public void a(long total, long current, boolean isUploading) {
-          super.a(total, current, isUploading);
+      public void onLoading(long total, long current, boolean isUploading) {
+          super.onLoading(total, current, isUploading);
       }
   }

@@ -19,7 +19,7 @@ import com.allebex.fgoods.common.utils.ResponseHandler;
         public void onResult(int code, String msg) {
             // Result code 207 shows the invalid-order alert
             if (code == 207) {
-                activity.showAlert(activity.getResString(R.string.order_info_invalid), activity.dialogClickListener);
+                activity.showAlertDialog(activity.getStringSafe(R.string.order_info_invalid), activity.dialogClickListener);
             }
         }
     };

@@ -4,8 +4,8 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import com.allebex.fgoods.common.utils.LocationUtils;
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.common.utils.LocationUtils.NetworkUtils2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 
   class SalerGetBidLocationListener implements LocationListener {
 
@@ -30,19 +30,19 @@ import com.allebex.fgoods.third.logging.b_2;
 
         @Override
         public void onProviderDisabled(String s) {
-            b_2.b("fooooo location provider disable", new Object[0]);
+            PrettyLogger.debug("fooooo location provider disable", new Object[0]);
         }
 
         @Override
         public void onLocationChanged(Location location) {
             // Latitude and longitude are joined with no separator in this log line.
-            b_2.b("fooooo location Changed " + location.getLatitude() + location.getLongitude(), new Object[0]);
+            PrettyLogger.debug("fooooo location Changed " + location.getLatitude() + location.getLongitude(), new Object[0]);
             // The fix is stored before updates stop, so it is already set when
             // requestLocationUpdate runs.
             activity.location = location;
             // Stops the updates registered for requestLocationListener, then requestLocationUpdate
             // is called.
-            LocationUtils.LocationHelper.stopLocationUpdates(activity, activity.requestLocationListener);
+            NetworkUtils2.stopLocationUpdates(activity, activity.requestLocationListener);
             activity.requestLocationUpdate();
         }
 

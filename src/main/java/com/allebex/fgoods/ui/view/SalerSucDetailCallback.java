@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the detail response for ActivitySalerSucDetail. It fills the screen, then shows one tip
  * toast per positive score entry.
  */
-class SalerSucDetailCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SalerSucDetailCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final ActivitySalerSucDetail detailActivity;
 
     SalerSucDetailCallback(ActivitySalerSucDetail detail) {
@@ -23,25 +23,25 @@ class SalerSucDetailCallback extends com.allebex.fgoods.third.xutils.d.a.d<Strin
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
         // This is stored on the activity before the status check, so dataMap holds the latest
         // response even when it failed.
-        detailActivity.dataMap = responseInfo.b();
-        com.allebex.fgoods.third.a.b_2.b("result suc detail =======>: " + detailActivity.dataMap.toString(), new Object[0]);
+        detailActivity.dataMap = responseInfo.getResultMap();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("result suc detail =======>: " + detailActivity.dataMap.toString(), new Object[0]);
         if (responseInfo != null && CommonUtils2.isStateSuccess(detailActivity.dataMap)) {
             detailActivity.bindDetail(detailActivity.dataMap);
             String result2 = detailActivity.dataMap.get("SCORES").toString();
             // With no SCORES value there is nothing more to show. Each early return hides the
             // loading view itself.
             if (result2 == null || result2.equals("null")) {
-                detailActivity.dismissLoading();
+                detailActivity.dismissProgressDialog();
                 return;
             }
             JSONArray scoreArray = null;
             try {
                 scoreArray = new JSONArray(result2);
                 if(scoreArray.length() == 0){
-                    detailActivity.dismissLoading();
+                    detailActivity.dismissProgressDialog();
                     return;
                 }
                 for (int i = 0;i < scoreArray.length();i++){
@@ -59,29 +59,29 @@ class SalerSucDetailCallback extends com.allebex.fgoods.third.xutils.d.a.d<Strin
         } else {
             detailActivity.responseHandler.handle(null, detailActivity, detailActivity.dataMap, true);
         }
-        detailActivity.dismissLoading();
+        detailActivity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
-        detailActivity.dismissLoading();
-        detailActivity.showToast(detailActivity.getResString(R.string.net_state_net_err));
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
+        detailActivity.dismissProgressDialog();
+        detailActivity.showToast(detailActivity.getStringSafe(R.string.net_state_net_err));
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

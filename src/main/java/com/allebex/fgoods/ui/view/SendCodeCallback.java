@@ -2,7 +2,7 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 
-class SendCodeCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SendCodeCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtyBangdPhoneNext activity;
 
     SendCodeCallback(AtyBangdPhoneNext next) {
@@ -11,8 +11,8 @@ class SendCodeCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
-        java.util.Map<String, Object> map = responseInfo.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
+        java.util.Map<String, Object> map = responseInfo.getResultMap();
         // A failed response is still passed to the handler, but the countdown below starts
         // regardless of status.
         if (responseInfo == null || !CommonUtils2.isStateSuccess(map)) {
@@ -22,28 +22,28 @@ class SendCodeCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
         // countdown starts.
         activity.running = true;
         activity.startCountdown(30);
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
-        activity.dismissLoading();
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -29,7 +29,7 @@ class ShakeFeedbackSwitchListener implements ToggleButton.OnToggleChanged {
                 properties.put("开关状态", "关");
             }
 
-            EventReporter.reportEvent(this.activity.context, "设置-摇一摇反馈", properties);
+            EventReporter.reportEvent(this.activity.activityContext, "设置-摇一摇反馈", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,10 +2,10 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.common.base.log.LogUtils;
-import com.allebex.fgoods.common.utils.ResponseStateUtils;
+import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.common.utils.collections.MapUtils;
-import com.allebex.fgoods.common.utils.prefs.PrefUtils;
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
@@ -28,13 +28,13 @@ class SignatureCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseData) {
-        Map map = stringResponseData.b();
+        Map map = stringResponseData.getResultMap();
         if (stringResponseData != null
-                && ResponseStateUtils.isStateSuccess(map)) {
+                && CommonUtils2.isStateSuccess(map)) {
             // A success without SIGNATURE only logs; no dialog is shown and startup does not
             // continue.
             if (MapUtils.hasObjectValue(map, "SIGNATURE")) {
-                PrefUtils.save(activity, "SIGNATURE", map.get("SIGNATURE")
+                SharedPrefsUtils.putString(activity, "SIGNATURE", map.get("SIGNATURE")
                         .toString());
                 LogUtils.info(WhatsnewActivity.TAG, "====>SIGNATURE saved");
                 FGoodsApp.getInstance().appMode.setSignature(map.get("SIGNATURE")
@@ -49,7 +49,7 @@ class SignatureCallback extends RequestCallBack<String> {
             } else {
                 LogUtils.error(WhatsnewActivity.TAG, "小概率事件！！！");
             }
-        } else if (ResponseStateUtils.hasMessage(map)) {
+        } else if (CommonUtils2.hasMessage(map)) {
             activity.showErrorDialog(map.get("MSG").toString());
         } else {
             activity.showErrorDialog("网络异常，请稍后再试！");
@@ -59,7 +59,7 @@ class SignatureCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        b_2.b(e.toString());
+        PrettyLogger.debug(e.toString());
         activity.showErrorDialog("注册失败，请稍后再试！");
     }
 }

@@ -2,9 +2,9 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.a.d;
-import com.allebex.fgoods.third.xutils.d.f;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles the SMS code response; failures go to the shared handler together with the activity's
  * smsCallback.
  */
-class SmsCodeCallback extends d<String> {
+class SmsCodeCallback extends RequestCallBack<String> {
     final AtyResetPwd activity;
 
     SmsCodeCallback(AtyResetPwd activity) {
@@ -20,8 +20,8 @@ class SmsCodeCallback extends d<String> {
     }
 
     @Override
-    public void a(f<String> responseData) {
-        Map<String, Object> map = responseData.b();
+    public void onSuccess(ResponseInfo<String> responseData) {
+        Map<String, Object> map = responseData.getResultMap();
         // Only the keys are logged, the response carries the SMS code.
         PrettyLogger.logNoThrowable("fooo " + map.keySet(), new Object[0]);
         if (responseData != null && CommonUtils2.isStateSuccess(map)) {
@@ -29,31 +29,31 @@ class SmsCodeCallback extends d<String> {
         } else {
             this.activity.responseHandler.handle(this.activity.smsCallback, this.activity, map, true);
         }
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
         // canCountDown is set to true after every response here, successful or not.
         AtyResetPwd.canCountDown = true;
     }
 
     @Override
-    public void a(c e, String msg) {
+    public void onFailure(HttpException e, String msg) {
         // This overload logs the message and dismisses the progress but leaves canCountDown
         // unchanged.
         PrettyLogger.logNoThrowable("onFailure====>" + msg, new Object[0]);
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

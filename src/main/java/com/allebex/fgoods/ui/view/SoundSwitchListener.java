@@ -17,6 +17,6 @@ class SoundSwitchListener implements ToggleButton.OnToggleChanged {
     @Override
     public void onToggle(boolean on) {
         AlertPrefs.setSoundEnabled(this.activity, on);
-        EventReporter.reportEvent(this.activity.context, "设置_通知声音开关");
+        EventReporter.reportEvent(this.activity.activityContext, "设置_通知声音开关");
     }
 }

@@ -15,7 +15,7 @@ class StoreTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Index 2 is this tab; keep it in step with the bottom tab order.
-        activity.bottomTabLayout.a(2).f();
+        activity.bottomTabLayout.getTabAt(2).select();
         EventReporter.reportEvent(activity, "底部导航_商城");
         Log.d("======>", "tab_store_view");
     }

@@ -2,9 +2,9 @@ package com.allebex.fgoods.ui.view;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.c.c;
-import com.allebex.fgoods.third.xutils.d.a.d;
-import com.allebex.fgoods.third.xutils.d.f;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles the sub-register data response: successful maps go to applyServerData, others to the
  * failure path.
  */
-class SubRegisterCallback extends d<String> {
+class SubRegisterCallback extends RequestCallBack<String> {
     final AtySubRegister activity;
 
     SubRegisterCallback(AtySubRegister activity) {
@@ -20,9 +20,9 @@ class SubRegisterCallback extends d<String> {
     }
 
     @Override
-    public void a(f<String> responseData) {
-        Map<String, Object> map = responseData.b();
-        PrettyLogger.logNoThrowable(responseData.a, new Object[0]);
+    public void onSuccess(ResponseInfo<String> responseData) {
+        Map<String, Object> map = responseData.getResultMap();
+        PrettyLogger.logNoThrowable(responseData.result, new Object[0]);
         if (CommonUtils2.isStateSuccess(map)) {
             this.activity.applyServerData(map);
         } else {
@@ -33,21 +33,21 @@ class SubRegisterCallback extends d<String> {
         }
 
         // The progress is dismissed in both cases.
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void a(c e, String msg) {
-        this.activity.dismissProgress();
+    public void onFailure(HttpException e, String msg) {
+        this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -14,7 +14,7 @@ class SubscribeEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (!edit.isDirty) {
             // Flag set before the resize, so any layout the resize triggers skips this block.
             edit.isDirty = true;
-            edit.adjustGridHeight(edit.materialGrid, 1, 1);
+            edit.adjustGridHeight(edit.mGvMaterial, 1, 1);
         }
     }
 }

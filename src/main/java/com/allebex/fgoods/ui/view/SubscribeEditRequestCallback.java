@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Loads the edit screen's data; success and failure both end in dismissLoading.
  */
-class SubscribeEditRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SubscribeEditRequestCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtySubscribeEdit edit;
 
     SubscribeEditRequestCallback(AtySubscribeEdit edit) {
@@ -15,10 +15,10 @@ class SubscribeEditRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> info) {
-        Map<String, Object> data = info.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> info) {
+        Map<String, Object> data = info.getResultMap();
 
-        com.allebex.fgoods.third.a.b_2.b(info.a, new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(info.result, new Object[0]);
         if (CommonUtils2.isStateSuccess(data)) {
             edit.applyServerData(data);
         } else {
@@ -27,22 +27,22 @@ class SubscribeEditRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d
             edit.applyEmptyData(data);
             edit.responseHandler.handle(edit.networkCallback, edit, data, false);
         }
-        edit.dismissLoading();
+        edit.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // A transport failure only dismisses loading, with no empty data or handler call.
-        edit.dismissLoading();
+        edit.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Handles the save result; unlike the load callback, failures go to the handler with no callback
  * and true.
  */
-class SubscribeEditSaveCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SubscribeEditSaveCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtySubscribeEdit edit;
 
     SubscribeEditSaveCallback(AtySubscribeEdit edit) {
@@ -16,30 +16,30 @@ class SubscribeEditSaveCallback extends com.allebex.fgoods.third.xutils.d.a.d<St
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> info) {
-        Map<String, Object> data = info.b();
-        com.allebex.fgoods.third.a.b_2.b(info.a, new Object[0]);
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> info) {
+        Map<String, Object> data = info.getResultMap();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(info.result, new Object[0]);
         if (CommonUtils2.isStateSuccess(data)) {
             edit.showSubmitSuccess();
         } else {
             edit.responseHandler.handle(null, edit, data, true);
         }
-        edit.dismissLoading();
+        edit.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // A transport failure only dismisses loading.
-        edit.dismissLoading();
+        edit.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

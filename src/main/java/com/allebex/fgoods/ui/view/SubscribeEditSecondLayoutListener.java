@@ -14,7 +14,7 @@ class SubscribeEditSecondLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (!edit.isReady) {
             // isReady limits the surfaceGrid resize to the first global layout pass.
             edit.isReady = true;
-            edit.adjustGridHeight(edit.surfaceGrid, 1, 1);
+            edit.adjustGridHeight(edit.mGvSurface, 1, 1);
         }
     }
 }

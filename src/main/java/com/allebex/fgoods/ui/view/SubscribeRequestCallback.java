@@ -8,7 +8,7 @@ import java.util.Map;
  * Handles the subscribe load response; every outcome ends with dismissLoading so the loading
  * indicator never stays up.
  */
-class SubscribeRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SubscribeRequestCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtySubscribe subscribe;
 
     SubscribeRequestCallback(AtySubscribe subscribe) {
@@ -16,10 +16,10 @@ class SubscribeRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d<Str
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> info) {
-        Map<String, Object> data = info.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> info) {
+        Map<String, Object> data = info.getResultMap();
 
-        com.allebex.fgoods.third.a.b_2.b(info.a, new Object[0]);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug(info.result, new Object[0]);
         if (CommonUtils2.isStateSuccess(data)) {
             subscribe.handleSubscribeData(data);
         } else {
@@ -28,21 +28,21 @@ class SubscribeRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d<Str
             subscribe.handleEmptyResponse(data);
             subscribe.responseHandler.handle(subscribe.callback, subscribe, data, false);
         }
-        subscribe.dismissLoading();
+        subscribe.dismissProgressDialog();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
-        subscribe.dismissLoading();
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
+        subscribe.dismissProgressDialog();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

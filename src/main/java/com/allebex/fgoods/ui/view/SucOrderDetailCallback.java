@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the order detail response for ActivitySucOrderDetailInfo. It binds the map, then shows a
  * tip toast for each positive score.
  */
-class SucOrderDetailCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SucOrderDetailCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final ActivitySucOrderDetailInfo orderActivity;
 
     SucOrderDetailCallback(ActivitySucOrderDetailInfo info) {
@@ -23,18 +23,18 @@ class SucOrderDetailCallback extends com.allebex.fgoods.third.xutils.d.a.d<Strin
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
         // The map is kept local here and is not stored on the activity.
-        java.util.Map<String, Object> result3 = responseInfo.b();
+        java.util.Map<String, Object> result3 = responseInfo.getResultMap();
         if (responseInfo != null) {
             if (CommonUtils2.isStateSuccess(result3)) {
-                com.allebex.fgoods.third.a.b_2.b("foooo").b("fooo ++++++>" + result3, new Object[0]);
+                com.allebex.fgoods.third.logging.PrettyLogger.tag("foooo").debug("fooo ++++++>" + result3, new Object[0]);
                 orderActivity.bindDetail(result3);
                 String result2 = result3.get("SCORES").toString();
                 // A missing or "null" SCORES value ends here. This path hides loading itself
                 // before returning.
                 if (result2 == null || result2.equals("null")) {
-                    orderActivity.dismissLoading();
+                    orderActivity.dismissProgressDialog();
                     return;
                 }
                 JSONArray scoreArray = null;
@@ -42,7 +42,7 @@ class SucOrderDetailCallback extends com.allebex.fgoods.third.xutils.d.a.d<Strin
                     scoreArray = new JSONArray(result2);
                     // An empty score array shows no toasts.
                     if(scoreArray.length() == 0){
-                        orderActivity.dismissLoading();
+                        orderActivity.dismissProgressDialog();
                         return;
                     }
                     for (int i = 0;i < scoreArray.length();i++){
@@ -62,29 +62,29 @@ class SucOrderDetailCallback extends com.allebex.fgoods.third.xutils.d.a.d<Strin
                 orderActivity.responseHandler.handle(null, orderActivity, result3, true);
             }
         }
-        orderActivity.dismissLoading();
+        orderActivity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
-        orderActivity.showToast(orderActivity.getResString(R.string.net_state_net_err));
-        orderActivity.dismissLoading();
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
+        orderActivity.showToast(orderActivity.getStringSafe(R.string.net_state_net_err));
+        orderActivity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

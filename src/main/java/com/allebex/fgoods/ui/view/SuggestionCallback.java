@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.allebex.fgoods.common.utils.CommonUtils2;
 
-class SuggestionCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SuggestionCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final AtyFanKuiYiJian activity;
 
     SuggestionCallback(AtyFanKuiYiJian jian) {
@@ -12,9 +12,9 @@ class SuggestionCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responseInfo) {
-        java.util.Map<String, Object> resultMap = responseInfo.b();
-        com.allebex.fgoods.third.a.b_2.b("fooooo" + responseInfo.a, new Object[0]);
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responseInfo) {
+        java.util.Map<String, Object> resultMap = responseInfo.getResultMap();
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("fooooo" + responseInfo.result, new Object[0]);
         // On success, show the server's MSG and close the screen.
         if (responseInfo != null && CommonUtils2.isStateSuccess(resultMap)) {
             Toast.makeText(activity.context, resultMap.get("MSG").toString(), Toast.LENGTH_SHORT).show();
@@ -23,29 +23,29 @@ class SuggestionCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
             // On failure the screen stays open, so the typed text is kept for another try.
             Toast.makeText(activity.context, "反馈失败", Toast.LENGTH_SHORT).show();
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
-        activity.dismissLoading();
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
+        activity.dismissProgressDialog();
         Toast.makeText(activity.context, "反馈失败", Toast.LENGTH_SHORT).show();
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCancelled() {
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

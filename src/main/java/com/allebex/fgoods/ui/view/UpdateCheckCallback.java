@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Neither the success nor the failure path dismisses loading.
  */
-class UpdateCheckCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class UpdateCheckCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final MainActivity activity;
 
     UpdateCheckCallback(MainActivity activity) {
@@ -16,8 +16,8 @@ class UpdateCheckCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> 
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> info) {
-        Map<String, Object> data = info.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> info) {
+        Map<String, Object> data = info.getResultMap();
 
         if (CommonUtils2.isStateSuccess(data)) {
             // Any UPDATEFLAG other than "A" shows the dialog; a missing flag shows nothing.
@@ -27,12 +27,12 @@ class UpdateCheckCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> 
                 activity.showUpdateDialog(data);
             }
             // Logged on every success state, whether or not an update was found.
-            com.allebex.fgoods.third.a.b_2.b(activity.tag).b("fooo 升级===========" + data.get("UPDATEFLAG"), new Object[0]);
+            com.allebex.fgoods.third.logging.PrettyLogger.tag(activity.tag).debug("fooo 升级===========" + data.get("UPDATEFLAG"), new Object[0]);
         }
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c error, String s) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String s) {
         // silently ignore, no error toast here
     }
 }

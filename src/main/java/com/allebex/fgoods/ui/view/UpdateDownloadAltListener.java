@@ -17,7 +17,7 @@ class UpdateDownloadAltListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // A missing storage permission triggers a request with code 1 instead of a download.
-        if (android.support.v4.content.c.b(activity,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

@@ -18,7 +18,7 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Without storage write permission, it is requested with code 1 and nothing downloads on
         // this click.
-        if (android.support.v4.content.c.b(activity,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

@@ -18,7 +18,7 @@ class UpdateDownloadRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Without write permission only the request under code 1 is made; the download needs
         // another click.
-        if (android.support.v4.content.c.b(activity,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

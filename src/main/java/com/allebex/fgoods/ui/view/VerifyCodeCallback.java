@@ -3,8 +3,8 @@ package com.allebex.fgoods.ui.view;
 import android.os.Bundle;
 
 import com.allebex.fgoods.FGoodsApp;
-import com.allebex.fgoods.common.utils.ResponseStateUtils;
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.common.utils.CommonUtils2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
@@ -24,15 +24,15 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseData) {
-        Map<String, Object> map = stringResponseData.b();
-        b_2.b("onSuccess 验证码 ： "
+        Map<String, Object> map = stringResponseData.getResultMap();
+        PrettyLogger.debug("onSuccess 验证码 ： "
                 + stringResponseData.result);
         if (stringResponseData != null
-                && ResponseStateUtils.isStateSuccess(map)) {
+                && CommonUtils2.isStateSuccess(map)) {
             Bundle bundle = new Bundle();
             // Passed under the key "phoneNum", read from the field at response time.
             bundle.putString("phoneNum", owner.phoneInput.getText().toString());
-            owner.openActivity(RegisterInputCodeAty.class, bundle, false);
+            owner.navigateTo(RegisterInputCodeAty.class, bundle, false);
 
             // enableFlag is set only on success.
             FGoodsApp.enableFlag = true;
@@ -45,13 +45,13 @@ class VerifyCodeCallback extends RequestCallBack<String> {
         }
 
         // Hidden on every outcome.
-        owner.hideLoading();
+        owner.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        b_2.b("onFailure 验证码 ： " + s);
-        owner.hideLoading();
+        PrettyLogger.debug("onFailure 验证码 ： " + s);
+        owner.dismissProgressDialog();
     }
 
     @Override

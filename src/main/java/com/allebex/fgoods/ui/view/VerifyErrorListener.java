@@ -22,7 +22,7 @@ class VerifyErrorListener implements ResponseHandler.Callback {
             DialogInterface.OnClickListener positiveListener = new ReloginDialogListener(
                     this);
             // No title and no cancel action; "登录" runs ReloginDialogListener.
-            owner.owner.showConfirmDialog(null, "手机号已注册过买钢乐\n请直接登录",
+            owner.owner.showAlertDialog(null, "手机号已注册过买钢乐\n请直接登录",
                     positiveListener, null, "登录", "取消", true);
         }
     }

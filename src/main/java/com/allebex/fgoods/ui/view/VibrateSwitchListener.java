@@ -17,6 +17,6 @@ class VibrateSwitchListener implements ToggleButton.OnToggleChanged {
     @Override
     public void onToggle(boolean on) {
         AlertPrefs.setVibrateEnabled(this.activity, on);
-        EventReporter.reportEvent(this.activity.context, "设置_震动开关");
+        EventReporter.reportEvent(this.activity.activityContext, "设置_震动开关");
     }
 }

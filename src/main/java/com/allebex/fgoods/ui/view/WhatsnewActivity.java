@@ -27,21 +27,21 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.common.base.AppLogger.LogUtils;
+import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.constants.LoginPrefKeys;
 import com.allebex.fgoods.common.constants.PrefKeys;
 import com.allebex.fgoods.common.utils.AppInfoUtil;
 import com.allebex.fgoods.common.utils.DesCipher;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.SharedPrefsUtils.PrefUtils;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.common.utils.device.DeviceIdUtils;
 import com.allebex.fgoods.common.utils.sdk.SdkVersionUtil;
 import com.allebex.fgoods.common.utils.time.TimeUtil;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.third.logging.b_2;
-import com.allebex.fgoods.third.xutils.d.e;
-import com.allebex.fgoods.tracking.source.ClickSource;
+import com.allebex.fgoods.third.logging.PrettyLogger;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.ui.widget.LoadingIndicator;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
@@ -117,23 +117,23 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 		switch (requestCode) {
 			case 1:
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					b_2.b(TAG).b("fooo Permission同意权限========", new Object[0]);
+					PrettyLogger.tag(TAG).debug("fooo Permission同意权限========", new Object[0]);
 					ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 				}
 				else {
-					b_2.b(TAG).b("fooo Permission有不同意的权限============", new Object[0]);
-					showConfirmDialog("权限申请", "在设置-应用-买钢乐-权限中开启电话权限，以正常使用买钢乐的功能", openSettingsListener, cancelListener, "去设置", "取消", false);
+					PrettyLogger.tag(TAG).debug("fooo Permission有不同意的权限============", new Object[0]);
+					showAlertDialog("权限申请", "在设置-应用-买钢乐-权限中开启电话权限，以正常使用买钢乐的功能", openSettingsListener, cancelListener, "去设置", "取消", false);
 				}
 			break;
 
 			case 2:
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					b_2.b(TAG).b("fooo Permission同意权限========", new Object[0]);
+					PrettyLogger.tag(TAG).debug("fooo Permission同意权限========", new Object[0]);
 					ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 3);
 				}
 				else {
-					b_2.b(TAG).b("fooo Permission有不同意的权限============", new Object[0]);
-					showConfirmDialog("权限申请", "在设置-应用-买钢乐-权限中开启存储空间权限，以正常使用买钢乐的功能", openSettingsListener, cancelListener, "去设置", "取消", false);
+					PrettyLogger.tag(TAG).debug("fooo Permission有不同意的权限============", new Object[0]);
+					showAlertDialog("权限申请", "在设置-应用-买钢乐-权限中开启存储空间权限，以正常使用买钢乐的功能", openSettingsListener, cancelListener, "去设置", "取消", false);
 				}
 			break;
 
@@ -148,14 +148,14 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 		locationClient = new AMapLocationClient(getApplicationContext());
 		locationOption = new AMapLocationClientOption();
 		locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-		locationOption.b(true);
-		locationOption.i(true);
-		locationOption.c(true);
-		locationOption.a(false);
+		locationOption.setOnceLocation(true);
+		locationOption.setOnceLocationLatest(true);
+		locationOption.setNeedAddress(true);
+		locationOption.setMockEnable(false);
 		locationListener = new LocationResultListener(this);
-		locationClient.a(locationListener);
+		locationClient.setLocationListener(locationListener);
 		locationClient.setLocationOption(locationOption);
-		locationClient.a();
+		locationClient.startLocation();
 	}
 
 	private ViewPager viewPager;
@@ -169,7 +169,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 			saveAppVersion();
 
 			// set auto login default to true
-			PrefUtils.putBoolean(this, "AutoLogin", true);
+			SharedPrefsUtils.putBoolean(this, "AutoLogin", true);
 
 			setContentView(R.layout.activity_whatsnew);
 			initViews();
@@ -201,12 +201,12 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 
 	private void markGuideFlagsSeen() {
 	    // 买家新手引导
-		PrefUtils.putBoolean(this, "BuyerSucYinDaoFlag", true);
-		PrefUtils.putBoolean(this, "finddingFlag", true);
-		PrefUtils.putBoolean(this, "BuyerTabFindding2", true);
+		SharedPrefsUtils.putBoolean(this, "BuyerSucYinDaoFlag", true);
+		SharedPrefsUtils.putBoolean(this, "finddingFlag", true);
+		SharedPrefsUtils.putBoolean(this, "BuyerTabFindding2", true);
 		// 卖家新手引导
-		PrefUtils.putBoolean(this, "SalerSucYinDaoFlag", true);
-		PrefUtils.putBoolean(this, "SalerTabBiddingYinDaoFlag", true);
+		SharedPrefsUtils.putBoolean(this, "SalerSucYinDaoFlag", true);
+		SharedPrefsUtils.putBoolean(this, "SalerTabBiddingYinDaoFlag", true);
 	}
 
 	/** 发送deviceId唯一标识符 */
@@ -218,34 +218,34 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 		}
 		else {
 			HttpRequester httpRequester = HttpRequester.getInstance();
-			e httpRequestParams = new e();
+			RequestParams httpRequestParams = new RequestParams();
 
 			DisplayMetrics dMetrics = new DisplayMetrics();
-			httpRequestParams.d("BRAND", Build.BRAND);
-			httpRequestParams.d("MODEL", Build.MODEL);
-			httpRequestParams.d("OS", "Android");
-			httpRequestParams.d("OSVERSION", Build.VERSION.RELEASE);
+			httpRequestParams.addBodyParameter("BRAND", Build.BRAND);
+			httpRequestParams.addBodyParameter("MODEL", Build.MODEL);
+			httpRequestParams.addBodyParameter("OS", "Android");
+			httpRequestParams.addBodyParameter("OSVERSION", Build.VERSION.RELEASE);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			httpRequestParams.d("RESOLUTION", metrics.widthPixels + "x" + metrics.heightPixels);
-			httpRequestParams.d("MIDU", metrics.density + "");
+			httpRequestParams.addBodyParameter("RESOLUTION", metrics.widthPixels + "x" + metrics.heightPixels);
+			httpRequestParams.addBodyParameter("MIDU", metrics.density + "");
 
 			String deviceId = tm.getDeviceId();
 			if (!DeviceIdUtils.isValidDeviceId(deviceId)) {
-				deviceId = PrefUtils.getString(this, "shared_prenfence_uuid_deviceid");
+				deviceId = SharedPrefsUtils.getString(this, "shared_prenfence_uuid_deviceid");
 
 				if (TextUtils.isEmpty(deviceId)) {
 					deviceId = DeviceIdUtils.createDeviceId(this);
-					PrefUtils.putString(this, "shared_prenfence_uuid_deviceid", deviceId);
+					SharedPrefsUtils.putString(this, "shared_prenfence_uuid_deviceid", deviceId);
 				}
 			}
 
-			httpRequestParams.d("UQID", deviceId);
-			httpRequestParams.d("OSID", Build.ID);
-			httpRequestParams.d("TVERSION", FGoodsApp.versionCode + "");
-			httpRequestParams.d("TYPE", "A");
-			httpRequestParams.d("VERSION", FGoodsApp.appChannel);
+			httpRequestParams.addBodyParameter("UQID", deviceId);
+			httpRequestParams.addBodyParameter("OSID", Build.ID);
+			httpRequestParams.addBodyParameter("TVERSION", FGoodsApp.versionCode + "");
+			httpRequestParams.addBodyParameter("TYPE", "A");
+			httpRequestParams.addBodyParameter("VERSION", FGoodsApp.appChannel);
 
 			httpRequester.submitDeviceInfo(httpRequestParams, new SignatureCallback(this, flag));
 		}
@@ -293,7 +293,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 
 		XGPushConfig.enableDebug(getApplicationContext(), Boolean.parseBoolean("false"));
 		if (FGoodsApp.getInstance().appMode.getUserId() == null || FGoodsApp.getInstance().appMode.getUserId().isEmpty()) {
-			b_2.b(TAG).b("TPush 信鸽 USERID=====" + FGoodsApp.getInstance().appMode.getUserId(), new Object[0]);
+			PrettyLogger.tag(TAG).debug("TPush 信鸽 USERID=====" + FGoodsApp.getInstance().appMode.getUserId(), new Object[0]);
 			XGPushManager.registerPush(getApplicationContext(), new PushRegisterCallback(this));
 		}
 		context.startService(new Intent(context, XGPushService.class));
@@ -339,7 +339,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 			try { Thread.sleep(500); }
 			catch (InterruptedException e) { e.printStackTrace(); }
 			loadingIndicator.stop();
-			openActivity(MainActivity.class, true);
+			navigateTo(MainActivity.class, true);
 			finish();
 		}
 		else {
@@ -353,17 +353,17 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 		if (!isNetworkAvailable(this))
 			return false;
 
-		boolean autoLogin = PrefUtils.getBoolean(this, "AutoLogin", false);
-		String autoLoginTime = PrefUtils.getString(this, "AutoLoginSetTime");
+		boolean autoLogin = SharedPrefsUtils.getBoolean(this, "AutoLogin", false);
+		String autoLoginTime = SharedPrefsUtils.getString(this, "AutoLoginSetTime");
 
 		if (autoLogin && !TextUtils.isEmpty(autoLoginTime)) {
-			long lastAutoLoginTime = Long.valueOf(PrefUtils.getString(this, "AutoLoginSetTime"));
-			if (TimeUtil.currentTimeMillis() - lastAutoLoginTime > 7 * 24 * 60 * 60 * 1000) { // 7 days
+			long lastAutoLoginTime = Long.valueOf(SharedPrefsUtils.getString(this, "AutoLoginSetTime"));
+			if (TimeUtil.now() - lastAutoLoginTime > 7 * 24 * 60 * 60 * 1000) { // 7 days
 				FGoodsApp.getInstance().logout();// 已经超过7天，不再自动登录
 			}
 			else {
-				String userName = PrefUtils.getString(this, "UserName");
-				String userPswd = PrefUtils.getString(this, "UserPswd");
+				String userName = SharedPrefsUtils.getString(this, "UserName");
+				String userPswd = SharedPrefsUtils.getString(this, "UserPswd");
 				if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPswd)) {
 					try {
 						DesCipher desCipher = new DesCipher();
@@ -374,12 +374,12 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 					}
 				}
 				else {
-					b_2.b("用户名和密码不存在", new Object[0]);
+					PrettyLogger.debug("用户名和密码不存在", new Object[0]);
 				}
 			}
 		}
 		else {
-			b_2.c("没有自动登录", new Object[0]);
+			PrettyLogger.info("没有自动登录", new Object[0]);
 		}
 
 		return false;
@@ -452,7 +452,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 		openRegister();
 		markFirstUsed();
 		EventReporter.reportEvent(getApplicationContext(), "初次安装_注册");
-		ClickSource.registerSource = "引导页";
+		ClickSource.source = "引导页";
 		finish();
 	}
 
@@ -466,7 +466,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 	}
 
 	private void markFirstUsed() {
-		PrefUtils.putString(this, "is_frist_used", "1");
+		SharedPrefsUtils.putString(this, "is_frist_used", "1");
 	}
 
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -500,7 +500,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 		}
 	}
 
-	private void showErrorDialog(String error) {
+	void showErrorDialog(String error) {
 		showAlertDialog(error, dismissListener);
 	}
 
@@ -516,18 +516,18 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 	/** @return true if tutorial expected, false if tutorial seen or doesn't exist */
 	private boolean isFirstLaunchOrUpgrade() {
 		final String thisVersion = AppInfoUtil.getVersionName(this);
-		final String prevVersion = PrefUtils.getString(this, "appVerison");
+		final String prevVersion = SharedPrefsUtils.getString(this, "appVerison");
 
 		boolean appChanged = !thisVersion.equals(prevVersion);
 		boolean show = "true".equals("true");
-		boolean firstTimeInstalled = !PrefUtils.getBoolean(this, "FORTHEFIRST", false);
+		boolean firstTimeInstalled = !SharedPrefsUtils.getBoolean(this, "FORTHEFIRST", false);
 
 		boolean justUpdated = appChanged && show;
 		return justUpdated || firstTimeInstalled;
 	}
 
 	private void saveAppVersion() {
-		PrefUtils.putString(this, "appVerison", AppInfoUtil.getVersionName(this));
-		PrefUtils.putBoolean(this, "FORTHEFIRST", true);
+		SharedPrefsUtils.putString(this, "appVerison", AppInfoUtil.getVersionName(this));
+		SharedPrefsUtils.putBoolean(this, "FORTHEFIRST", true);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.login.LoginManager;
-import com.allebex.fgoods.third.logging.b_2;
+import com.allebex.fgoods.third.logging.PrettyLogger;
 
 class WhatsnewLoginCallback extends LoginManager {
 
@@ -30,13 +30,13 @@ class WhatsnewLoginCallback extends LoginManager {
      */
     @Override
     public void onLoginError(String message) {
-        b_2.b(WhatsnewActivity.TAG).b("onLoginFail : " + message);
+        PrettyLogger.tag(WhatsnewActivity.TAG).debug("onLoginFail : " + message);
         owner.showToast(message);
         FGoodsApp.getInstance().clearLoginData();
         owner.markSplashReady();
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_arg_not_goto_browse", true);
-        owner.openActivity(ActivityLogin.class, bundle, true);
+        owner.navigateTo(ActivityLogin.class, bundle, true);
     }
 
     @Override
@@ -45,6 +45,6 @@ class WhatsnewLoginCallback extends LoginManager {
         owner.markSplashReady();
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_arg_not_goto_browse", true);
-        owner.openActivity(ActivityLogin.class, bundle, true);
+        owner.navigateTo(ActivityLogin.class, bundle, true);
     }
 }

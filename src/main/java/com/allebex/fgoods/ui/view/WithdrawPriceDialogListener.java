@@ -17,6 +17,6 @@ class WithdrawPriceDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         EventReporter.reportEvent(this.activity.context, "抢单中-确认撤价");
-        this.activity.withdrawPrice();
+        this.activity.withdrawOffer();
     }
 }

@@ -31,7 +31,7 @@ public class YinDaoAty extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
-			FragmentBrowse.showingGuide = false;
+			FragmentBrowse.isDefaultVisible = false;
 			return false;
 		}
 		else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.common.utils.density.DensityUtil;
+import com.allebex.fgoods.common.utils.display.DensityUtil;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 
 /**
@@ -130,7 +130,7 @@ public class CustomRatingBar extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < starCount; i++) {
             ImageView imageView = createDefaultStarView(context);
-            imageView.setOnClickListener(new StarResetClickListener(this));
+            imageView.setOnClickListener(new StarClickListener(this));
             addView(imageView,i);
         }
     }

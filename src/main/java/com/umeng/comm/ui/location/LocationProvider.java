@@ -33,15 +33,15 @@ public class LocationProvider implements AMapLocationListener, Locateable {
             if (locationClient == null) {
                 locationClient = new AMapLocationClient(context);
                 locationOption = new AMapLocationClientOption();
-                locationOption.c(true);
-                locationOption.b(true);
+                locationOption.setNeedAddress(true);
+                locationOption.setOnceLocation(true);
                 // 设置定位监听
-                locationClient.a(this);
+                locationClient.setLocationListener(this);
                 // 设置为高精度定位模式
                 locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                 // 设置定位参数
                 locationClient.setLocationOption(locationOption);
-                locationClient.a();
+                locationClient.startLocation();
             }
     }
 
@@ -54,9 +54,9 @@ public class LocationProvider implements AMapLocationListener, Locateable {
     @Override
     public void onLocationChanged(AMapLocation mapLocation) {
         Location location = null;
-        // Only a result whose c() returns 0 becomes a Location; a null or other result is reported
+        // Only a result whose error code is 0 becomes a Location; a null or other result is reported
         // to the listener as null.
-        if (mapLocation != null && mapLocation.c() == 0) {
+        if (mapLocation != null && mapLocation.getErrorCode() == 0) {
             location = new Location("");
             location.setLatitude(mapLocation.getLatitude());
             location.setLongitude(mapLocation.getLongitude());
@@ -82,8 +82,8 @@ public class LocationProvider implements AMapLocationListener, Locateable {
         // 停止定位
         synchronized (LocationProvider.class) {
             if (locationClient != null) {
-                locationClient.b();
-                locationClient.h();
+                locationClient.stopLocation();
+                locationClient.onDestroy();
             }
             locationClient = null;
             locationOption = null;

@@ -3,9 +3,9 @@ package com.umeng.comm.ui.utils;
 import android.util.Log;
 
 import com.tracking.analytics.events.EventTracker;
-import com.umeng.comm.ui.share.ShareSource;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.shareboard.SnsPlatform;
+import com.umeng.comm.ui.a.b_2;
+import com.umeng.socialize.c.c;
+import com.umeng.socialize.shareboard.a_2;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import org.json.JSONException;
@@ -22,8 +22,8 @@ class SharePlatformListener implements ShareBoardlistener {
 	}
 	
 	@Override
-	public void onclick(SnsPlatform snsPlatform,
-			SHARE_MEDIA share_media) {
+	public void a(a_2 snsPlatform,
+			c share_media) {
 		JSONObject _property = new JSONObject();
 		// A JSONException skips only the tracking event; the share below still runs.
 		try {
@@ -38,35 +38,35 @@ class SharePlatformListener implements ShareBoardlistener {
 				_property.put("分享平台", "QQ");
 			}
 			// Mall detail and list sources record only the platform, without link or source.
-			if (ShareSource.source.equals("商城-详情分享")
-					|| ShareSource.source.equals("商城-详情分享")
-					|| ShareSource.source.equals("商城-列表分享")
-					|| ShareSource.source.equals("商城-列表分享")) {
+			if (b_2.a.equals("商城-详情分享")
+					|| b_2.a.equals("商城-详情分享")
+					|| b_2.a.equals("商城-列表分享")
+					|| b_2.a.equals("商城-列表分享")) {
 
 			} else {
 				_property.put("分享链接", content.targetUrl);
-				_property.put("分享来源", ShareSource.source);
+				_property.put("分享来源", b_2.a);
 			}
 			Log.d("_property====>", _property.toString());
-			EventTracker.getInstance().track(content.activity, ShareSource.source,
+			EventTracker.getInstance().track(content.activity, b_2.a,
 					_property);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// Platforms other than these four are tracked but not shared.
-		if (share_media.equals(SHARE_MEDIA.QQ)) {
+		if (share_media.equals(c.QQ)) {
 			content.shareToQQ(content.activity, content.targetUrl, content.title,
 					content.text, content.mediaUrl);
 
-		} else if (share_media.equals(SHARE_MEDIA.WEIXIN)) {
+		} else if (share_media.equals(c.WEIXIN)) {
 			content.shareToWeixin(content.activity, content.targetUrl, content.title,
 					content.text, content.mediaUrl);
-		} else if (share_media.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
+		} else if (share_media.equals(c.WEIXIN_CIRCLE)) {
 			// Moments gets title and text joined by a space as its title, e.g. "Sale" and "Today"
 			// give "Sale Today".
 			content.shareToWeixinCircle(content.activity, content.targetUrl, content.title
 					+ " " + content.text, content.text, content.mediaUrl);
-		} else if (share_media.equals(SHARE_MEDIA.SINA)) {
+		} else if (share_media.equals(c.SINA)) {
 			content.shareToSina(content.activity, content.targetUrl,
 					content.title, content.text, content.mediaUrl);
 		}

@@ -1,7 +1,7 @@
 package com.allebex.fgoods.common.base.crash;
 
 import android.os.Looper;
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * 提示对话框线程
@@ -18,8 +18,8 @@ class CrashDialogThread extends Thread {
     public void run() {
         // A fresh thread has no Looper; prepare gives it one before the prompt is built.
         Looper.prepare();
-        m.a_2 builder = new m.a_2(handler.context).a("提示:仅仅是测试的时候出现此提示框").a(false).b("程序崩溃了...").c("我知道了", new CrashDialogListener(this));
-        m dialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(handler.context).setTitle("提示:仅仅是测试的时候出现此提示框").setCancelable(false).setMessage("程序崩溃了...").setNeutralButton("我知道了", new CrashDialogListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Blocks here dispatching events until this thread's looper is quit.
         Looper.loop();

@@ -7,12 +7,12 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.allebex.fgoods.FGoodsApp;
-import com.allebex.fgoods.common.base.AppLogger;
+import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.model.SocketMessage;
-import com.allebex.fgoods.common.utils.collection.MapHelper;
+import com.allebex.fgoods.common.utils.collections.MapUtils;
 import com.allebex.fgoods.common.utils.json.JsonHelper;
-import com.allebex.fgoods.common.utils.number.NumberHelper;
-import com.allebex.fgoods.common.utils.text.StringHelper;
+import com.allebex.fgoods.common.utils.parsing.NumberUtils;
+import com.allebex.fgoods.common.utils.text.StringUtils;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class BackService extends Service {
 	private static final long HEARTBEAT_INTERVAL_MS = 3000;
 
 	/** LOG TAG */
-	private static final String TAG = AppLogger.LogUtils.getClassTag(
+	private static final String TAG = LogUtils.getClassTag(
 			BackService.class, true);
 
 	/**
@@ -83,19 +83,19 @@ public class BackService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		AppLogger.LogUtils.info(TAG, "1、=====>onStartCommand");
+		LogUtils.info(TAG, "1、=====>onStartCommand");
 		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
 	public void onDestroy() {
-		AppLogger.LogUtils.info(TAG, "1、=====>onDestroy");
+		LogUtils.info(TAG, "1、=====>onDestroy");
 		super.onDestroy();
 	}
 
 	@Override
 	public boolean onUnbind(Intent intent) {
-		AppLogger.LogUtils.info(TAG, "1、=====>onUnbind");
+		LogUtils.info(TAG, "1、=====>onUnbind");
 		if (handler != null) {
 			// Heartbeats stop first, so a failed heartbeat send does not start a reconnect while
 			// the reader is being shut down.
@@ -123,7 +123,7 @@ public class BackService extends Service {
 		super.onCreate();
 		// Opening the socket blocks and must not run on the main thread, so it runs on
 		// ConnectThread.
-		AppLogger.LogUtils.info(TAG, "1、创建=====>onCreate");
+		LogUtils.info(TAG, "1、创建=====>onCreate");
 		// 打开socket
 		new ConnectThread().start();
 
@@ -143,7 +143,7 @@ public class BackService extends Service {
 		public SocketReader(Socket socket) {
 			super();
 			this.socketRef = new WeakReference<Socket>(socket);
-			AppLogger.LogUtils.info(TAG, "1、创建“读取socke服务端返回数据流”线程=====>Socket");
+			LogUtils.info(TAG, "1、创建“读取socke服务端返回数据流”线程=====>Socket");
 		}
 
 		public void shutdown() {
@@ -171,7 +171,7 @@ public class BackService extends Service {
 						readPacket(buffer, in, running);
 					}
 				} catch (IOException e) {
-					AppLogger.LogUtils.error(TAG, "######Socket关闭：######"
+					LogUtils.error(TAG, "######Socket关闭：######"
 							+ e.getMessage());
 					e.printStackTrace();
 				}
@@ -213,7 +213,7 @@ public class BackService extends Service {
 				// schedules no heartbeat and no retry.
 				handler.postDelayed(heartbeatTask, HEARTBEAT_INTERVAL_MS);// 开启心跳
 			} else {
-				AppLogger.LogUtils.error(TAG, "未获得服务器地址....HOST为：" + serverAddress);
+				LogUtils.error(TAG, "未获得服务器地址....HOST为：" + serverAddress);
 			}
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
@@ -298,7 +298,7 @@ public class BackService extends Service {
 			System.arraycopy(buf, 0, bytes, 0, bytes.length);
 			String sheader = new String(bytes, "utf-8");//转换为字符串
 			String headerSub = sheader.substring(1);// 截取数为长度
-			int length = NumberHelper.toInt(headerSub); // 解析长度
+			int length = NumberUtils.toIntSafe(headerSub); // 解析长度
 
 			// Only lengths from 1 to buf.length are read. Anything else is logged.
 			if (running && length > 0 && length <= buf.length) {
@@ -310,7 +310,7 @@ public class BackService extends Service {
 					// read may return fewer bytes than asked, so it loops until the whole payload
 					// is in. -1 means the peer closed.
 					while (bcon != length && running) {
-						AppLogger.LogUtils.info(TAG, "1、二次读取长度Socket状态："
+						LogUtils.info(TAG, "1、二次读取长度Socket状态："
 								+ running);
 						int n = i.read(buf, bcon, length - bcon);
 						if (n < 0) {
@@ -328,14 +328,13 @@ public class BackService extends Service {
 					i.read();
 				}
 			} else {
-				AppLogger
-						.LogUtils
+				LogUtils
 						.error(TAG,
 								"1、socket已关闭,读取开头五个字符串非法==此时会漏掉这些数据=====>" + sheader);
 
 			}
 		} else {
-			AppLogger.LogUtils.error(TAG, "1、socket已关闭========>" + bytesReceived);
+			LogUtils.error(TAG, "1、socket已关闭========>" + bytesReceived);
 		}
 	}
 
@@ -345,10 +344,10 @@ public class BackService extends Service {
 	 * @param s
 	 */
 	private void dispatchMessage(String s) {
-		if (!StringHelper.isEmpty(s)) {
+		if (!StringUtils.isEmpty(s)) {
 			// A 31-character payload is taken as the connection status reply and is not broadcast.
 			if (s.length() == 31) {
-				AppLogger.LogUtils.error(TAG, "2、Socket连接成功返回状态=====>" + s);
+				LogUtils.error(TAG, "2、Socket连接成功返回状态=====>" + s);
 			} else {
 				Intent broadcast = new Intent(ACTION_MESSAGE);
 				/**消息定义**/
@@ -361,7 +360,7 @@ public class BackService extends Service {
 							SocketMessage message = new SocketMessage();
 							Map<String,Object> content = JsonHelper.toMap(ja.get(j).toString());
 							// Only JSON objects with a MODE key are kept.
-							if (!MapHelper.isEmpty(content) && content.containsKey("MODE")) {// 是否为约定格式
+							if (!MapUtils.isMapEmpty(content) && content.containsKey("MODE")) {// 是否为约定格式
 								// An empty filter passes every object. Otherwise WAREID must be a
 								// String equal to the filter, because equals on any other type is
 								// false.
@@ -380,7 +379,7 @@ public class BackService extends Service {
 									}
 								}
 							}else{
-								AppLogger.LogUtils.info(TAG,
+								LogUtils.info(TAG,
 										"2、非约定格式=======>" + content.toString());
 							}
 						}
@@ -391,17 +390,17 @@ public class BackService extends Service {
 				// Broadcast even when the list is empty, for example after a JSON parse error.
 				broadcast.putExtra("message", (Serializable) messages);
 				if (broadcastManager != null) {
-					broadcastManager.a(broadcast);
+					broadcastManager.sendBroadcast(broadcast);
 				} else {
-					AppLogger.LogUtils.info(TAG, "2、已经关闭=======>"
+					LogUtils.info(TAG, "2、已经关闭=======>"
 							+ broadcastManager);
 				}
 			}
 		} else {
 			// 空数据为心跳包，发送心跳广播
 			Intent broadcast = new Intent(ACTION_HEART_BEAT);
-			broadcastManager.a(broadcast);
-			AppLogger.LogUtils.info(TAG, "2、读到数据为空========>" + s);
+			broadcastManager.sendBroadcast(broadcast);
+			LogUtils.info(TAG, "2、读到数据为空========>" + s);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.allebex.fgoods.common.utils.widget;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.allebex.fgoods.common.utils.parsing.NumberUtils;
@@ -8,6 +9,18 @@ import com.allebex.fgoods.common.utils.parsing.NumberUtils;
 import java.util.List;
 
 public class ViewUtils {
+
+    public static void setMarginLeft(View view, int margin) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.leftMargin = margin;
+        view.setLayoutParams(params);
+    }
+
+    public static void setMarginRight(View view, int margin) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.rightMargin = margin;
+        view.setLayoutParams(params);
+    }
 
     public static void disableAll(List<View> views) {
         for (View v : views) {

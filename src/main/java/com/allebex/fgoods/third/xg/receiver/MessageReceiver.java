@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.prefs.AlertPrefs;
-import com.allebex.fgoods.common.utils.appstate.AppStateUtils;
+import com.allebex.fgoods.common.utils.app.AppStateUtils;
 import com.allebex.fgoods.common.utils.sdk.SdkVersionUtil;
 import com.allebex.fgoods.state.ActiveState;
 import com.allebex.fgoods.state.IdleState;
@@ -130,7 +130,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 						PrettyLogger.logNoThrowable("fooo Receiver:买家发布找货啦");
 						// Only type "A" navigates on click. Other types only get logged here.
 						if (type.equals("A")) {
-							EventBus.getDefault().d(new ActiveState());
+							EventBus.getDefault().post(new ActiveState());
 							Intent notifyIntent = new Intent(context, ActivitySalerBiddingDeatil.class);
 							try {
 								PrettyLogger.tag(logTag).logNoThrowable("fooo 来了吗？？？？？？？");
@@ -237,7 +237,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// 定义Notification的各种属性
-		if (SdkVersionUtil.isSdkAtLeast(21)) {
+		if (SdkVersionUtil.isAtLeast(21)) {
 			// API 21 and up build with the small push icon. Older versions use the deprecated
 			// constructor.
 			notification = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title)
@@ -266,7 +266,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		 * E-让重登录提示
 		 */
 		if (("A").equals(type)) {//买家新发布
-			EventBus.getDefault().d(new ActiveState());
+			EventBus.getDefault().post(new ActiveState());
 			PrettyLogger.logNoThrowable("fooo Receiver:买家发布找货啦");
 			intent = new Intent(context, ActivitySalerBiddingDeatil.class);
 			try {
@@ -279,7 +279,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
 		} else if (("C").equals(type)) {//买家确认意向了
 
-			EventBus.getDefault().d(new IdleState());
+			EventBus.getDefault().post(new IdleState());
 			PrettyLogger.tag(logTag).logNoThrowable("fooo:有买家确认意向了.");
 			intent = new Intent(context, ActivitySalerSucDetail.class);
 

@@ -28,27 +28,27 @@ class BrowseAdClickListener implements OnItemClickListener {
         android.content.Intent intent;
         JSONObject jsonobject;
         // 0 is OVER_SCROLL_ALWAYS.
-        browse.playView.setOverScrollMode(0);
-        browse.playView.clearChildFocus(browse.playView.getFocusedChild());
+        browse.slidingPlayView.setOverScrollMode(0);
+        browse.slidingPlayView.clearChildFocus(browse.slidingPlayView.getFocusedChild());
         // Index i reads the same adList entry that BrowseBannerCallback inflated at view position
         // i.
-        obj = ((String) ((Map) browse.adList.get(i)).get("URL")).trim();
+        obj = ((String) ((Map) browse.itemMapList.get(i)).get("URL")).trim();
         // Only http and https links open. Anything else returns before the page opens and before
         // the report.
         if (!URLUtil.isHttpUrl(((String) (obj))) && !URLUtil.isHttpsUrl(((String) (obj)))) {
             return;
         }
-        intent = new Intent(browse.mContext, AtyShareWebView.class);
+        intent = new Intent(browse.appContext, AtyShareWebView.class);
         intent.putExtra("url_web", (String)obj + "?isNotDisplayDownloadApp=1");
-        intent.putExtra("title", (String) ((Map) browse.adList.get(i)).get("TITLE"));
+        intent.putExtra("title", (String) ((Map) browse.itemMapList.get(i)).get("TITLE"));
         intent.putExtra("from", "\u9996\u9875");
-        browse.a(intent);
+        browse.startActivity(intent);
         jsonobject = new JSONObject();
         try {
-            jsonobject.put("\u5e7f\u544a\u6807\u9898", ((Map) browse.adList.get(i)).get("TITLE"));
+            jsonobject.put("\u5e7f\u544a\u6807\u9898", ((Map) browse.itemMapList.get(i)).get("TITLE"));
             // The reported link is the same string that was opened, suffix included.
             jsonobject.put("\u5e7f\u544a\u94fe\u63a5", (String)obj + "?isNotDisplayDownloadApp=1");
-            EventReporter.reportEvent(browse.mContext, "\u9996\u9875_\u5e7f\u544a", jsonobject);
+            EventReporter.reportEvent(browse.appContext, "\u9996\u9875_\u5e7f\u544a", jsonobject);
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -16,6 +16,6 @@ class BrowseAuthDialogListener implements android.content.DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        browse.openActivity(browse.mContext, RegisterAuthenticationAty.class);
+        browse.startActivityInContext(browse.appContext, RegisterAuthenticationAty.class);
     }
 }

@@ -35,13 +35,13 @@ class BrowseFeedFetchListener implements Listeners.FetchListener {
         for(Iterator iterator = ((List) feedsresponse.result).iterator(); iterator.hasNext();) {
             feeditem = (FeedItem)iterator.next();
             if(feeditem.isTop == 0 && feeditem.isRecommended) {
-                browse.shareLink = feeditem.shareLink;
-                browse.feedText = feeditem.text;
+                browse.headlineUrl = feeditem.shareLink;
+                browse.headlineTitle = feeditem.text;
                 // Only the first occurrence of the tag is removed. shareLink and feedText keep the
                 // raw text.
-                browse.headlineView.setText(feeditem.text.replaceFirst("#DD\u5934\u6761#", ""));
+                browse.headlineTextView.setText(feeditem.text.replaceFirst("#DD\u5934\u6761#", ""));
                 // The item id is stored as the view's tag.
-                browse.headlineView.setTag(feeditem.id);
+                browse.headlineTextView.setTag(feeditem.id);
                 return;
             }
         }

@@ -20,7 +20,7 @@ class BrowseRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     public void onRefresh()
     {
         browse.initLists();
-        FragmentBrowse.access$2000(browse, browse.recommendUrl);
+        browse.loadPage(browse.recommendUrl);
         browse.configureWebSettings();
         browse.fetchCommunityTopics();
         (new Handler()).postDelayed(new SalerTabRefreshStopRunnable(this), 100L);

@@ -12,6 +12,6 @@ class BrowseScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        browse.scrollView.scrollTo((int) browse.savedScrollX, (int) browse.savedScrollY);
+        browse.scrollView.scrollTo((int) browse.savedScaleX, (int) browse.savedScrollY);
     }
 }

@@ -17,6 +17,6 @@ class BuyerErrorDialogListener implements ResponseHandler.Callback {
     @Override
     public void onResult(int i, String s) {
         if(i == 208)
-            buyer.showMessageDialog(buyer.getStringSafe(R.string.quoted_info_invalid), null);
+            buyer.showDialog(buyer.getStringSafe(R.string.quoted_info_invalid), null);
     }
 }

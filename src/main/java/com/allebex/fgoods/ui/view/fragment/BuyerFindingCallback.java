@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Refreshes the finding-orders list and the count in the tab 0 title.
  */
-class BuyerFindingCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class BuyerFindingCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentBuyer buyer;
 
     BuyerFindingCallback(FragmentBuyer fragmentbuyer) {
@@ -17,10 +17,10 @@ class BuyerFindingCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responsedata)
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responsedata)
     {
-        PrettyLogger.logNoThrowable("\u627e\u8d27\u6570\u636e============" + (String)responsedata.a, new Object[0]);
-        Map map = (Map)responsedata.b();
+        PrettyLogger.logNoThrowable("\u627e\u8d27\u6570\u636e============" + (String)responsedata.result, new Object[0]);
+        Map map = (Map)responsedata.getResultMap();
         if(CommonUtils2.isStateSuccess(map))
         {
             if(map.containsKey("DATAS"))
@@ -31,45 +31,45 @@ class BuyerFindingCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
                 buyer.orders.clear();
                 buyer.orders.addAll(list);
                 // For example, 3 items put "(3)" at the end of the tab 0 title.
-                buyer.tabLayout.a(0).a("\u627e\u8d27\u4e2d(" + list.size() + ")");
-                buyer.refreshFindingList();
+                buyer.tabLayout.getTabAt(0).setText("\u627e\u8d27\u4e2d(" + list.size() + ")");
+                buyer.refreshIndicators();
             } else
             {
-                buyer.showEmptyView();
+                buyer.updateLayoutByTab();
             }
         } else
         {
-            buyer.showEmptyView();
+            buyer.updateLayoutByTab();
             // STATE 112 shows the empty view without going to the handler.
             if(Integer.valueOf(map.get("STATE").toString()).intValue() != 112)
                 buyer.utils.handle(null, buyer.context3, map, true);
         }
         // Called with 2 on every ending: a parsed response, a transport failure and b().
-        FragmentBuyer.access$1300(buyer, 2);
+        buyer.resetLoading(2);
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c httpexception, String s)
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException httpexception, String s)
     {
-        FragmentBuyer.access$1300(buyer, 2);
+        buyer.resetLoading(2);
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public void b()
+    public void onCancelled()
     {
-        super.b();
-        FragmentBuyer.access$1300(buyer, 2);
+        super.onCancelled();
+        buyer.resetLoading(2);
     }
 
     @Override
-    public void a(long total, long current, boolean flag)
+    public void onLoading(long total, long current, boolean flag)
     {
-        super.a(total, current, flag);
+        super.onLoading(total, current, flag);
     }
 }

@@ -13,14 +13,14 @@ class BuyerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // With no orders, the page index is dropped and nothing is updated.
         if(buyer.orders.size() <= 0)
         {
             return;
         } else
         {
-            FragmentBuyer.access$2500(buyer, i);
+            buyer.updateIndicatorSelection(i);
             if(buyer.currentTab == 0)
                 ;
             return;
@@ -32,6 +32,6 @@ class BuyerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

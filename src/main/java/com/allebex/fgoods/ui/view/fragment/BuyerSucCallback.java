@@ -9,7 +9,7 @@ import java.util.Map;
  * Refreshes the confirmed list and the tab 1 title. Same flow as BuyerFindingCallback, applied to
  * salerItems.
  */
-class BuyerSucCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class BuyerSucCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentBuyer buyer;
 
     BuyerSucCallback(FragmentBuyer fragmentbuyer) {
@@ -17,9 +17,9 @@ class BuyerSucCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responsedata)
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responsedata)
     {
-        Map map = (Map)responsedata.b();
+        Map map = (Map)responsedata.getResultMap();
         if(CommonUtils2.isStateSuccess(map))
         {
             if(map.containsKey("DATAS"))
@@ -29,47 +29,47 @@ class BuyerSucCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
                 buyer.salerItems.clear();
                 buyer.salerItems.addAll(list);
                 // For example, 5 items put "(5)" at the end of the tab 1 title.
-                buyer.tabLayout.a(1).a("\u5df2\u786e\u8ba4(" + list.size() + ")");
+                buyer.tabLayout.getTabAt(1).setText("\u5df2\u786e\u8ba4(" + list.size() + ")");
                 buyer.refreshSalerList();
             } else
             {
-                buyer.showEmptyView();
+                buyer.updateLayoutByTab();
                 // A missing DATAS also shows a toast here, unlike the finding callback.
                 buyer.showToast("~");
             }
         } else
         {
-            buyer.showEmptyView();
+            buyer.updateLayoutByTab();
             // STATE 112 skips the handler.
             if(Integer.valueOf(map.get("STATE").toString()).intValue() != 112)
                 buyer.utils.handle(null, buyer.context3, map, true);
         }
         // Called with 1 on every ending.
-        FragmentBuyer.access$1300(buyer, 1);
+        buyer.resetLoading(1);
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c httpexception, String s)
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException httpexception, String s)
     {
-        FragmentBuyer.access$1300(buyer, 1);
+        buyer.resetLoading(1);
     }
 
     @Override
-    public void b()
+    public void onCancelled()
     {
-        super.b();
-        FragmentBuyer.access$1300(buyer, 1);
+        super.onCancelled();
+        buyer.resetLoading(1);
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean flag)
+    public void onLoading(long total, long current, boolean flag)
     {
-        super.a(total, current, flag);
+        super.onLoading(total, current, flag);
     }
 }

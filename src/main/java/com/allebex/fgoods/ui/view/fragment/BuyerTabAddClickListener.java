@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.state.ClosedState;
-import com.allebex.fgoods.event.track.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.utils.EventReporter;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ class BuyerTabAddClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         try {
-            if (!FGoodsApp.getInstance().checkCertification(buyerTabSuc.getHostActivity())) {
+            if (!FGoodsApp.getInstance().checkCertification(buyerTabSuc.getActivity())) {
                 return;
             }
         } catch (Exception ex) {
@@ -40,8 +40,8 @@ class BuyerTabAddClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        buyerTabSuc.finishPublish();
+        buyerTabSuc.requestLocationPermission();
 
-        de.greenrobot.event.c.a().d(new ClosedState());
+        de.greenrobot.event.EventBus.getDefault().post(new ClosedState());
     }
 }

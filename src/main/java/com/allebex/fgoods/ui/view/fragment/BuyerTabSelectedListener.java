@@ -23,39 +23,39 @@ class BuyerTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        super.a(tab);
+    public void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
         // Positions 0 and 1 hold FragmentBuyerTabFindding and FragmentBuyerTabSuc. The casts below
         // fail if the adapter order changes.
-        switch (tab.d()) {
+        switch (tab.getPosition()) {
             case 0: // '\0'
-                if (FGoodsApp.getInstance().checkCertification(buyer.r())) {
+                if (FGoodsApp.getInstance().checkCertification(buyer.getActivity())) {
                     PrettyLogger.tag(buyer.logTag).logNoThrowable("fooo ===============setOnTabSelectedListener", new Object[0]);
                     EventReporter.reportEvent(buyer.context, "\u627e\u8d27-\u627e\u8d27\u4e2d");
                     // The guide opens only if the list has items, the finddingFlag pref is false
                     // and the BuyerTabFindding2 pref is true.
-                    if (((FragmentBuyerTabFindding) buyer.pagerAdapter.a(0)).getDataCount() > 0 && !SharedPrefsUtils.PrefUtils.getBoolean(buyer.context, "finddingFlag") && SharedPrefsUtils.PrefUtils.getBoolean(buyer.context, "BuyerTabFindding2")) {
+                    if (((FragmentBuyerTabFindding) buyer.pagerAdapter.getItem(0)).getDataCount() > 0 && !SharedPrefsUtils.getBoolean(buyer.context, "finddingFlag") && SharedPrefsUtils.getBoolean(buyer.context, "BuyerTabFindding2")) {
                         PrettyLogger.tag(buyer.logTag).logNoThrowable("fooo FragmentBuyer11111111111111111111111111", new Object[0]);
-                        buyer.openActivity(buyer.context, FinddingGoodsYinDaoAty2.class);
+                        buyer.startActivityInContext(buyer.context, FinddingGoodsYinDaoAty2.class);
                     }
                     break;
                 }
                 break;
 
             case 1: // '\001'
-                if (FGoodsApp.getInstance().checkCertification(buyer.r())) {
+                if (FGoodsApp.getInstance().checkCertification(buyer.getActivity())) {
                     EventReporter.reportEvent(buyer.context, "\u627e\u8d27-\u5df2\u786e\u8ba4");
                     // The confirmed-tab guide needs the BuyerSucYinDaoFlag pref and a positive
                     // checkLogin() result.
-                    if (SharedPrefsUtils.PrefUtils.getBoolean(buyer.context, "BuyerSucYinDaoFlag") && ((FragmentBuyerTabSuc) buyer.pagerAdapter.a(1)).checkLogin() > 0) {
-                        buyer.openActivity(buyer.r(), BuyerSucYinDaoAty.class);
+                    if (SharedPrefsUtils.getBoolean(buyer.context, "BuyerSucYinDaoFlag") && ((FragmentBuyerTabSuc) buyer.pagerAdapter.getItem(1)).checkLogin() > 0) {
+                        buyer.startActivityInContext(buyer.getActivity(), BuyerSucYinDaoAty.class);
                     }
                     break;
                 }
                 break;
 
             case 2: // '\002'
-                if (FGoodsApp.getInstance().checkCertification(buyer.r())) {
+                if (FGoodsApp.getInstance().checkCertification(buyer.getActivity())) {
                     // Position 2 only reports the event and opens no guide.
                     EventReporter.reportEvent(buyer.context, "\u627e\u8d27-\u5df2\u5931\u6548");
                     break;
@@ -68,13 +68,13 @@ class BuyerTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener 
      * Reloads the page at the tab's position. Every adapter entry must be a FragmentSalerTabBase.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
-        super.c(tab);
-        ((FragmentSalerTabBase) buyer.pagerAdapter.a(tab.d())).reload();
+    public void onTabReselected(TabLayout.Tab tab) {
+        super.onTabReselected(tab);
+        ((FragmentSalerTabBase) buyer.pagerAdapter.getItem(tab.getPosition())).reload();
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        super.b(tab);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        super.onTabUnselected(tab);
     }
 }

@@ -3,15 +3,15 @@ package com.allebex.fgoods.ui.view.fragment;
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
-import com.allebex.fgoods.third.xutils.http.ResponseData;
-import com.allebex.fgoods.third.xutils.http.callback.RequestCallback;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
 import java.util.Map;
 
 /**
  * Handles the reply to withdrawing a requirement.
  */
-class CancelRequireFindingCallback extends RequestCallback<String>
+class CancelRequireFindingCallback extends RequestCallBack<String>
 {
     final FragmentBuyerTabFindding fragment;
 
@@ -33,7 +33,7 @@ class CancelRequireFindingCallback extends RequestCallback<String>
     }
 
     @Override
-    public void onSuccess(ResponseData<String> responseData)
+    public void onSuccess(ResponseInfo<String> responseData)
     {
         Map<String, Object> result = responseData.getResultMap();
 
@@ -42,12 +42,12 @@ class CancelRequireFindingCallback extends RequestCallback<String>
             // On success the parent's expired count rises by one and the list reloads.
             // parentFragment must be a FragmentBuyer, or the cast throws.
             PrettyLogger.tag(fragment.logTag).logNoThrowable("onSuccess : withdraw");
-            ((FragmentBuyer) fragment.parentFragment)
+            ((FragmentBuyer) fragment.parent_fragment)
                     .increaseExpiredCount();
             fragment.loadData();
         } else
         {
-            fragment.utils.handle(null, fragment.r(), result, true);
+            fragment.utils.handle(null, fragment.getActivity(), result, true);
         }
         // Loading is hidden on success and on error states; onFailure hides it too.
         fragment.hideLoading();

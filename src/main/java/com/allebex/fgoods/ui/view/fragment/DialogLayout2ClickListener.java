@@ -16,7 +16,7 @@ class DialogLayout2ClickListener implements View.OnClickListener
     {
         // The popup is closed first so it and the confirm dialog are not shown together.
         fragment.popupDialog.dismiss();
-        fragment.showConfirmDialog("您确定要撤消找货单吗？", fragment.confirmListener, fragment.cancelListener);
+        fragment.showTwoButtonDialog("您确定要撤消找货单吗？", fragment.onclick_confirm, fragment.onclick_cancel);
 
     }
 }

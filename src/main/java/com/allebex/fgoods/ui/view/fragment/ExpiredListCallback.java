@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Loads the expired and cancelled list. Every ending calls finishLoading.
  */
-class ExpiredListCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class ExpiredListCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentBuyerTabExpiredandCanceled canceled;
 
     ExpiredListCallback(FragmentBuyerTabExpiredandCanceled fragmentbuyertabexpiredandcanceled) {
@@ -17,48 +17,48 @@ class ExpiredListCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> 
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responsedata) {
-        Map map = (Map) responsedata.b();
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responsedata) {
+        Map map = (Map) responsedata.getResultMap();
         if (responsedata != null && CommonUtils2.isStateSuccess(map)) {
             if (map.containsKey("DATAS")) {
                 PrettyLogger.tag("FragmentBuyerTabExpiredandCanceled").logNoThrowable("fooo 2011============" + map, new Object[0]);
                 // Only a success map that contains DATAS reaches the fragment.
-                FragmentBuyerTabExpiredandCanceled.access$1300(canceled, map);
+                canceled.handleDataResult(map);
             } else {
                 // A success without DATAS goes to the handler with no retry listener.
-                canceled.utils.handle(null, canceled.r(), map, false);
+                canceled.utils.handle(null, canceled.getActivity(), map, false);
             }
         } else {
             // On a failed state, ExpiredRetryListener lets code 205 trigger a retry, and the error
             // view is shown.
-            canceled.utils.handle(new ExpiredRetryListener(this), canceled.r(), map, true);
-            canceled.showErrorView();
+            canceled.utils.handle(new ExpiredRetryListener(this), canceled.getActivity(), map, true);
+            canceled.checkLogin();
         }
-        canceled.finishLoading();
+        canceled.reloadData();
     }
 
     /**
      * Transport errors show a network toast but not the error view.
      */
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c httpexception, String s) {
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException httpexception, String s) {
         canceled.showToast(canceled.getStringSafe(R.string.net_state_net_err));
-        canceled.finishLoading();
+        canceled.reloadData();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
-        canceled.finishLoading();
+    public void onCancelled() {
+        super.onCancelled();
+        canceled.reloadData();
     }
 
     @Override
-    public void a(long total, long current, boolean flag) {
-        super.a(total, current, flag);
+    public void onLoading(long total, long current, boolean flag) {
+        super.onLoading(total, current, flag);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.state.ClosedState;
-import com.allebex.fgoods.event.track.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ class ExpiredPublishClickListener implements View.OnClickListener {
         // Any exception from the certification check counts as a failed check, and the click is
         // dropped.
         try {
-            flag = FGoodsApp.getInstance().checkCertification(canceled.r());
+            flag = FGoodsApp.getInstance().checkCertification(canceled.getActivity());
             if (!flag) {
                 return;
             }
@@ -35,11 +35,11 @@ class ExpiredPublishClickListener implements View.OnClickListener {
             return;
         }
         // A static field, so the click source stays set for later readers.
-        ClickSource.current = "\u53f3\u4e0b\u89d2";
+        ClickSource.source = "\u53f3\u4e0b\u89d2";
         JSONObject jsonobject = new JSONObject();
         try {
-            jsonobject.put("\u70b9\u51fb\u6765\u6e90", ClickSource.current);
-            EventReporter.reportEvent(canceled.context4, "\u53d1\u5e03\u627e\u8d27-\u6dfb\u52a0", jsonobject);
+            jsonobject.put("\u70b9\u51fb\u6765\u6e90", ClickSource.source);
+            EventReporter.reportEvent(canceled.context, "\u53d1\u5e03\u627e\u8d27-\u6dfb\u52a0", jsonobject);
         } catch (JSONException jsonexception) {
             // A JSON failure skips only the report. The permission request and the event still
             // run.
@@ -47,6 +47,6 @@ class ExpiredPublishClickListener implements View.OnClickListener {
         }
         canceled.requestLocationPermission();
         // Posted after the location permission request has been started.
-        de.greenrobot.event.c.a().d(new ClosedState());
+        de.greenrobot.event.EventBus.getDefault().post(new ClosedState());
     }
 }

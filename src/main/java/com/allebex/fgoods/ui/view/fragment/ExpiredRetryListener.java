@@ -15,6 +15,6 @@ class ExpiredRetryListener implements ResponseHandler.Callback {
     @Override
     public void onResult(int i, String s) {
         if(i == 205)
-            tab.canceled.handleRetry();
+            tab.canceled.showNoData();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Handles a state request and reloads the list only when STATE is "0".
  */
-class ExpiredStateCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class ExpiredStateCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentBuyerTabExpiredandCanceled canceled;
 
     ExpiredStateCallback(FragmentBuyerTabExpiredandCanceled fragmentbuyertabexpiredandcanceled) {
@@ -17,9 +17,9 @@ class ExpiredStateCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responsedata)
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responsedata)
     {
-        Map map = (Map)responsedata.b();
+        Map map = (Map)responsedata.getResultMap();
         if(responsedata != null && CommonUtils2.isStateSuccess(map))
         {
             PrettyLogger.tag("FragmentBuyerTabExpiredandCanceled").logNoThrowable("fooo 2025============" + map, new Object[0]);
@@ -28,40 +28,40 @@ class ExpiredStateCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
             if(map.get("STATE").toString().equals("0"))
                 canceled.loadData();
             else
-                canceled.utils.handle(null, canceled.r(), map, false);
+                canceled.utils.handle(null, canceled.getActivity(), map, false);
         } else
         {
             // On a failed state, 205 can trigger a retry and the error view is shown.
-            canceled.utils.handle(new ExpiredStateRetryListener(this), canceled.r(), map, true);
-            canceled.showErrorView();
+            canceled.utils.handle(new ExpiredStateRetryListener(this), canceled.getActivity(), map, true);
+            canceled.checkLogin();
         }
-        canceled.finishLoading();
+        canceled.reloadData();
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c httpexception, String s)
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException httpexception, String s)
     {
         // Transport errors show a network toast but not the error view.
         canceled.showToast(canceled.getStringSafe(R.string.net_state_net_err));
-        canceled.finishLoading();
+        canceled.reloadData();
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public void b()
+    public void onCancelled()
     {
-        super.b();
-        canceled.finishLoading();
+        super.onCancelled();
+        canceled.reloadData();
     }
 
     @Override
-    public void a(long total, long current, boolean flag)
+    public void onLoading(long total, long current, boolean flag)
     {
-        super.a(total, current, flag);
+        super.onLoading(total, current, flag);
     }
 }

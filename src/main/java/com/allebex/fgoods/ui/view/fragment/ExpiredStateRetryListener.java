@@ -16,6 +16,6 @@ class ExpiredStateRetryListener implements ResponseHandler.Callback {
     public void onResult(int i, String s)
     {
         if(i == 205)
-            tab.canceled.handleRetry();
+            tab.canceled.showNoData();
     }
 }

@@ -4,8 +4,8 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
-import com.allebex.fgoods.third.xutils.http.ResponseData;
-import com.allebex.fgoods.third.xutils.http.callback.RequestCallback;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Request callback for the finding tab. Failure, finish and success all end by calling the
  * fragment's reloadData.
  */
-class FindingDataCallback extends RequestCallback<String>
+class FindingDataCallback extends RequestCallBack<String>
     {
         final FragmentBuyerTabFindding fragment;
 
@@ -51,9 +51,9 @@ class FindingDataCallback extends RequestCallback<String>
         }
 
         @Override
-        public final void onSuccess(ResponseData<String> responsedata)
+        public final void onSuccess(ResponseInfo<String> responsedata)
         {
-            Map map = responsedata.getResult();
+            Map map = responsedata.getResultMap();
             PrettyLogger.tag(fragment.logTag).logNoThrowable((new StringBuilder("fooo 2030=======")).append(map).toString(), new Object[0]);
             if (responsedata != null && CommonUtils2.isStateSuccess(map))
             {
@@ -62,16 +62,16 @@ class FindingDataCallback extends RequestCallback<String>
                     // Only a successful map that carries "DATAS" reaches the fragment's data path.
                     // A success without it goes to the handler with no callback and the flag
                     // false.
-                    FragmentBuyerTabFindding.access$2300(fragment, map);
+                    fragment.handleDataResult(map);
                 } else
                 {
-                    fragment.utils.handle(null, fragment.r(), map, false);
+                    fragment.utils.handle(null, fragment.getActivity(), map, false);
                 }
             } else
             {
                 // A failed state goes to the handler with a ReloginCallback and the flag true, and
                 // the refresh indicator is ended.
-                fragment.utils.handle(new ReloginCallback(this), fragment.r(), map, true);
+                fragment.utils.handle(new ReloginCallback(this), fragment.getActivity(), map, true);
                 fragment.onRefreshEnd();
             }
             fragment.reloadData();

@@ -26,10 +26,10 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.stats.track.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.common.model.MapHolder;
@@ -59,7 +59,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 浏览首页
  */
 public class FragmentBrowse extends BaseFragmentWithToolbar implements
-        SwipeRefreshLayout.a_2, View.OnClickListener, ResultCodes, BaseFragmentWithToolbar.ToolbarListener {
+        SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResultCodes, BaseFragmentWithToolbar.ToolbarListener {
     static final String TAG = FragmentBrowse.class.getSimpleName();
     public static final String USER_TYPE_KEY = "user_type";
     private int counter = 0;
@@ -115,7 +115,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     private TextView textView1;
     private TextView textView2;
     private TextView textView3;
-    c_2 imageOptions;
+    DisplayImageOptions imageOptions;
     AbSlidingPlayView slidingPlayView = null;
     private List<Map<String, String>> secondMapList;
     private Boolean loaded = true;
@@ -138,8 +138,8 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         mainActivity = (MainActivity) activity;
     }
 
@@ -148,14 +148,14 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
      */
     @Override
     @Nullable
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        appContext = r();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        appContext = getActivity();
         this.rootView = inflater.inflate(R.layout.activity_brosse, container, false);
         layoutInflater = LayoutInflater.from(appContext);
-        imageOptions = new c_2.a_2().b(true)
-                .c(true).c(R.drawable.tuijianhuati_moren)
-                .d(R.drawable.tuijianhuati_moren).a(Bitmap.Config.RGB_565)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageForEmptyUri(R.drawable.tuijianhuati_moren)
+                .showImageOnFail(R.drawable.tuijianhuati_moren).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         recommendUrl = "http://www.shop.example/mobile/static.html?recommend=A&len=5";
 
         bindViews();
@@ -216,7 +216,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
         PrettyLogger.tag(TAG).logNoThrowable("fooo :initSlidView");
     }
 
-    private void loadPage(String recommendUrl) {
+    void loadPage(String recommendUrl) {
         // 加载需要显示的网页
         webView.loadUrl(recommendUrl);
 
@@ -248,7 +248,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
         LogUtils.error("TAG------------", "cacheDirPath   =   " + cacheDirPath);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        CacheCleaner.clearCache(new File(cacheDirPath), System.currentTimeMillis());
+        CacheCleaner.clean(new File(cacheDirPath), System.currentTimeMillis());
     }
 
     /**
@@ -258,7 +258,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
         if (!isNetworkAvailable(appContext)) {
             showToastResId(R.string.network_except);
         } else {
-            HttpRequester.getInstance().requestHomeData(new com.allebex.fgoods.third.xutils.d.e(),
+            HttpRequester.getInstance().requestHomeData(new com.allebex.fgoods.third.xutils.http.RequestParams(),
                     new BrowseBannerCallback(this));
         }
 
@@ -285,45 +285,45 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
                         param.put("头条标题", headlineTitle);
                         param.put("头条链接", headlineUrl);
                         EventReporter.reportEvent(appContext, "首页-头条", param);
-                        ((MainActivity) r()).openCommunity();//打开社群
-                        ((MainActivity) r()).openFeedDetail(feedId);//打开社群详细
+                        ((MainActivity) getActivity()).openCommunity();//打开社群
+                        ((MainActivity) getActivity()).openFeedDetail(feedId);//打开社群详细
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.ggoods_and_more_lly://今日精选 更多
-                ((MainActivity) r()).openTodayPicks();
+                ((MainActivity) getActivity()).openTodayPicks();
                 EventReporter.reportEvent(appContext, "首页-今日精选更多");
                 break;
             case R.id.MoreLayout://今日精选 更多
-                ((MainActivity) r()).openTodayPicks();
+                ((MainActivity) getActivity()).openTodayPicks();
                 EventReporter.reportEvent(appContext, "首页-今日精选更多");
                 break;
             case R.id.StoreLayout://不锈钢商城
                 EventReporter.reportEvent(appContext, "首页-不锈钢商城");
-                ((MainActivity) r()).selectStoreTab();
+                ((MainActivity) getActivity()).selectStoreTab();
 
                 break;
             case R.id.RecommendGoodsLayout://有好货
                 EventReporter.reportEvent(appContext, "首页-有好货");
-                ((MainActivity) r()).openTodayPicks();
+                ((MainActivity) getActivity()).openTodayPicks();
                 break;
             case R.id.baiKeLayout://不锈百科
                 Bundle bundle = new Bundle();
                 bundle.putString("url_web", "http://www.shop.example/mobile/baike.htm?source=H");
                 bundle.putString("title", "百科");
-                openActivity(appContext, AtyBaiKe.class, bundle, false);
+                startActivityInContext(appContext, AtyBaiKe.class, bundle, false);
                 EventReporter.reportEvent(appContext, "首页-不锈百科");
                 break;
             case R.id.FindGoodsLayout://找货
                 EventReporter.reportEvent(appContext, "首页-找货");
-                ((MainActivity) r()).selectHomeTab();
+                ((MainActivity) getActivity()).selectHomeTab();
 
                 break;
             case R.id.umeng_community_layout://社区
-                ClickSource.entrySource = "社区板块";
-                ((MainActivity) r()).openCommunity();
+                ClickSource.moduleName = "社区板块";
+                ((MainActivity) getActivity()).openCommunity();
                 EventReporter.reportEvent(appContext, "首页-社区");
                 break;
 
@@ -338,11 +338,11 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     private void showVerifyingDialog() {
         SpannableStringBuilder text = new SpannableStringBuilder();
         String text2 = "您的资料正在认证中，请稍后。\n";
-        String customer = c(R.string.service_phone);
+        String customer = getString(R.string.service_phone);
         text.append(text2).append("客服电话").append(customer);
         ColorStateList textColor = null;
         try {
-            textColor = ColorStateList.createFromXml(t(), t().getXml(R.xml.colorstatelist));
+            textColor = ColorStateList.createFromXml(getResources(), getResources().getXml(R.xml.colorstatelist));
         } catch (Resources.NotFoundException e1) {
             e1.printStackTrace();
         } catch (XmlPullParserException e1) {
@@ -352,7 +352,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
         }
         ColorStateList linkTextColor = null;
         try {
-            linkTextColor = ColorStateList.createFromXml(t(), t().getXml(
+            linkTextColor = ColorStateList.createFromXml(getResources(), getResources().getXml(
                     R.xml.colorstatelist_link));
         } catch (Resources.NotFoundException e1) {
             e1.printStackTrace();
@@ -366,7 +366,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
         text.setSpan(span, text2.length(),
                 text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        showMessageDialog(text.toString(), null);
+        showDialog(text.toString(), null);
 
     }
 
@@ -381,7 +381,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
         String cause = user_map.get("CERTDESC").toString().trim();
         String text3 = "\n";
         String header = text1 + reason + cause + text3;
-        String customer = c(R.string.service_phone);
+        String customer = getString(R.string.service_phone);
         String text4 = "有疑问请联系客服";
         SpannableStringBuilder text = new SpannableStringBuilder();
         text.append(header).append(text4).append(customer);
@@ -400,7 +400,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
 
         ColorStateList linkTextColor = null;
         try {
-            linkTextColor = ColorStateList.createFromXml(t(), t().getXml(
+            linkTextColor = ColorStateList.createFromXml(getResources(), getResources().getXml(
                     R.xml.colorstatelist_link));
         } catch (Resources.NotFoundException e1) {
             e1.printStackTrace();
@@ -414,7 +414,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
         text.setSpan(span, header.length(), text.length(),
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //把文本和提示监听器放进对话框
-        showConfirmDialog(null, text.toString(),
+        showCustomDialog(null, text.toString(),
                 retryListener, null, "重新认证", "取消", true);
     }
 
@@ -441,8 +441,8 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         initViews();
         loaded = true;
         slidingPlayView.startPlay();
@@ -465,8 +465,8 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             default:
                 break;
@@ -474,8 +474,8 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             savedScaleX = scrollView.getScaleX();
             savedScrollY = scrollView.getScrollY();
@@ -486,8 +486,8 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         slidingPlayView.stopPlay();
     }
 
@@ -506,12 +506,12 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
      */
     @Override
     public void onRightClick() {
-        ((MainActivity) r()).selectUserCenterTab();//选择个人中心Tab
+        ((MainActivity) getActivity()).selectUserCenterTab();//选择个人中心Tab
         EventReporter.reportEvent(appContext, "首页-右上角-我");
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
     }
 
     private void trackCommunityEntry(int position) {
@@ -563,7 +563,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
             if (url.contains("mobile/index.html#/detail?id=")) {
                 Bundle args = new Bundle();
                 args.putString("url_web", url);
-                openActivity(appContext, AtyBrowseWebView.class, args,
+                startActivityInContext(appContext, AtyBrowseWebView.class, args,
                         false);
                 EventReporter.reportEvent(appContext, "首页_精选_ITEM");
             }
@@ -585,7 +585,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
             if (url.contains("/mobile/#/detail?id=")) {
                 Bundle args = new Bundle();
                 args.putString("url_web", url);
-                openActivity(appContext, AtyBrowseWebView.class,
+                startActivityInContext(appContext, AtyBrowseWebView.class,
                         args, false);
             }
             super.onPageFinished(view, url);

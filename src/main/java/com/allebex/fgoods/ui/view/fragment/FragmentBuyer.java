@@ -36,14 +36,14 @@ import com.allebex.fgoods.common.base.NamedEntity;
 import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.ResponseHandler;
-import com.allebex.fgoods.common.utils.ScreenUtils;
+import com.allebex.fgoods.common.utils.display.DensityUtil;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.state.ClosedState;
 import com.allebex.fgoods.state.PendingState;
-import com.allebex.fgoods.event.stats.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.d.e;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.ui.adapter.AdapterFragmentPagerNoRmove;
 import com.allebex.fgoods.ui.adapter.DataLoader;
 import com.allebex.fgoods.ui.adapter.SucOrderAdapter;
@@ -62,7 +62,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 买家主页Fragment.
@@ -192,7 +192,7 @@ public class FragmentBuyer extends FragmentBase implements
      */
     private static final String SAVE_TAB_INDEX = "save_tab_index";
     /**
-     * Static copy of the saved tab, kept alongside the bundle value written in e().
+     * Static copy of the saved tab, kept alongside the bundle value written in onSaveInstanceState().
      */
     private static int savedTabIndex = -1;
     /**
@@ -203,7 +203,7 @@ public class FragmentBuyer extends FragmentBase implements
     /**
      * 页面切换监听器
      */
-    private ViewPager.e pageChangeListener = new BuyerPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new BuyerPageChangeListener(this);
     private ResponseHandler.Callback loadCallback = new BuyerErrorDialogListener(this);
 
     public FragmentBuyer() {
@@ -219,8 +219,8 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initState();
     }
 
@@ -239,7 +239,7 @@ public class FragmentBuyer extends FragmentBase implements
 
         // Static click context read by later analytics events, set again each time the view is
         // built.
-        ClickSource.pageName = "我要找货";
+        ClickSource.source = "我要找货";
         ClickSource.moduleName = "找货报价板块";
         return v;
     }
@@ -261,7 +261,7 @@ public class FragmentBuyer extends FragmentBase implements
         FragmentBuyerTabSuc tab2 = new FragmentBuyerTabSuc();
         tab2.setParentFragment(this);
         tab2.setLoadListener((FragmentBuyerTabSuc.OnDataLoadedListener) this);
-        tab2.setLoadListener(new BuyerSucTabListener(this));
+        tab2.setTabListener(new BuyerSucTabListener(this));
         tabFragments.add(tab2);
         expiredTab = new FragmentBuyerTabExpiredandCanceled();
         expiredTab.setParentFragment(this);
@@ -270,19 +270,19 @@ public class FragmentBuyer extends FragmentBase implements
 
         // Created once per fragment instance; a later onCreateView reuses the first adapter.
         if (pagerAdapter == null) {
-            pagerAdapter = new AdapterFragmentPagerNoRmove(this.v(), tabFragments);
+            pagerAdapter = new AdapterFragmentPagerNoRmove(this.getChildFragmentManager(), tabFragments);
         }
         tabViewPager.setAdapter(pagerAdapter);
     }
 
     /**
-     * 通过反射将Fragment中名为O的字段置空
+     * 通过反射将Fragment中名为mChildFragmentManager的字段置空
      */
     @Override
-    public void g() {
-        final String childFragmentManager = "O";
+    public void onDetach() {
+        final String childFragmentManager = "mChildFragmentManager";
         // The parent's method runs first; the field is cleared only after it returns.
-        super.g();
+        super.onDetach();
 
         try {
             // Looks the field up on Fragment itself, not on this subclass, because
@@ -318,8 +318,8 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // On this path, counts are loaded only until the first result arrives. Tab selections
         // still reload them each time.
         if (!dataLoaded) {
@@ -329,14 +329,14 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -345,18 +345,18 @@ public class FragmentBuyer extends FragmentBase implements
 
         switch (v.getId()) {
             case R.id.buyer_find_floatab:
-                boolean b = FGoodsApp.getInstance().checkCertification(r());
+                boolean b = FGoodsApp.getInstance().checkCertification(getActivity());
 
                 if (b) {
-                    ClickSource.clickPosition = "右下角";
+                    ClickSource.source = "右下角";
                     jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("点击来源", ClickSource.clickPosition);
+                        jsonObject.put("点击来源", ClickSource.source);
                         EventReporter.reportEvent(context3, "发布找货-添加", jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    c.a().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 }
 
                 break;
@@ -370,23 +370,23 @@ public class FragmentBuyer extends FragmentBase implements
                 // Any exception from the check counts as not certified, so the click then does
                 // nothing.
                 try {
-                    certified = FGoodsApp.getInstance().checkCertification(r());
+                    certified = FGoodsApp.getInstance().checkCertification(getActivity());
                 } catch (Exception e) {
                     certified = false;
                 }
 
                 if (certified) {
-                    ClickSource.clickPosition = "右上角";
+                    ClickSource.source = "右上角";
                     jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("点击来源", ClickSource.clickPosition);
+                        jsonObject.put("点击来源", ClickSource.source);
                         EventReporter.reportEvent(context3, "发布找货-添加", jsonObject);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
 
                     requestLocationPermission();
-                    c.a().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 }
                 break;
             default:
@@ -401,9 +401,9 @@ public class FragmentBuyer extends FragmentBase implements
                 // Both outcomes post ClosedState, so the flow goes on whether or not the
                 // permission is granted.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意允许改权限
-                    c.a().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 }else {//用户拒绝了该权限
-                    c.a().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 }
                 break;
             default:
@@ -413,10 +413,10 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 shows progress and reloads the finding list, tab 1 loads the confirmed list, and
         // tab 2 only logs here.
-        int position = tab.d();
+        int position = tab.getPosition();
 
         switch (position) {
             case 0:
@@ -450,15 +450,15 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Reselecting tab 0 or 1 reloads that tab's data, but unlike a new selection it does not
         // reload the tab counts.
-        int position = tab.d();
+        int position = tab.getPosition();
         switch (position) {
             case 0:
                 PrettyLogger.logNoThrowable("fooo select 0", new Object[0]);
@@ -483,28 +483,28 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         PrettyLogger.logNoThrowable(logTag + "走了onresume==============", new Object[0]);
-        super.K();
+        super.onResume();
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         PrettyLogger.logNoThrowable("fooo on pause", new Object[0]);
-        super.L();
+        super.onPause();
 
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         PrettyLogger.logNoThrowable("fooo on stop", new Object[0]);
-        super.i();
+        super.onStop();
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         PrettyLogger.logNoThrowable("fooo on destroy ", new Object[0]);
-        super.M();
+        super.onDestroy();
     }
 
     /**
@@ -520,13 +520,13 @@ public class FragmentBuyer extends FragmentBase implements
                 showLoading();
 
                 HttpRequester requester = HttpRequester.getInstance();
-                e params = new e();
-                params.d("STATE", state);
+                RequestParams params = new RequestParams();
+                params.addBodyParameter("STATE", state);
                 // Only the first page of up to 200 orders is requested. Later pages are never
                 // fetched here.
-                params.d("PINDEX", "1");
-                params.d("PSIZE", Integer.toString(200));
-                params.d("GLANCE", "B");
+                params.addBodyParameter("PINDEX", "1");
+                params.addBodyParameter("PSIZE", Integer.toString(200));
+                params.addBodyParameter("GLANCE", "B");
 
                 requester.queryFindingOrders(params, new BuyerFindingCallback(this));
             } else {
@@ -581,10 +581,10 @@ public class FragmentBuyer extends FragmentBase implements
                 loadingSuc = true;
                 HttpRequester requester = HttpRequester.getInstance();
 
-                e params = new e();
-                params.d("FLAG", "B");
-                params.d("PINDEX", "1");
-                params.d("PSIZE", Integer.toString(200));
+                RequestParams params = new RequestParams();
+                params.addBodyParameter("FLAG", "B");
+                params.addBodyParameter("PINDEX", "1");
+                params.addBodyParameter("PSIZE", Integer.toString(200));
 
                 requester.sendSucRequest(params, new BuyerSucCallback(this));
             } else {
@@ -600,7 +600,7 @@ public class FragmentBuyer extends FragmentBase implements
     private void openFillInOrder() {
         Intent intent = new Intent();
         intent.setClass(context3, ActivityFillInOrderInfo.class);
-        a(intent, 2);
+        startActivityForResult(intent, 2);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class FragmentBuyer extends FragmentBase implements
                     if(resultBack) {
                         // Selecting tab 0 runs the tab selection handler, which starts the finding
                         // reload itself.
-                        tabLayout.a(0).f();
+                        tabLayout.getTabAt(0).select();
                     } else if(resultCode == RESULT_REFRESH) {
                         needRefresh = true;
                     } else {
@@ -637,7 +637,7 @@ public class FragmentBuyer extends FragmentBase implements
                 break;
             case 24:
                 if(resultCode == Activity.RESULT_OK) {
-                    tabLayout.a(1).f();
+                    tabLayout.getTabAt(1).select();
                     ((FragmentSalerTabBase)pagerAdapter.getItem(1)).reload();
                 }
                 break;
@@ -662,7 +662,7 @@ public class FragmentBuyer extends FragmentBase implements
      * 隐藏加载提示并重置对应的加载状态
      * @param type
      */
-    private void resetLoading(int type) {
+    void resetLoading(int type) {
         hideLoading();
         // Any other type, such as TYPE_OTHER, only hides the loading view and leaves both flags as
         // they were.
@@ -678,7 +678,7 @@ public class FragmentBuyer extends FragmentBase implements
      * Selects the tab at index 1, the confirmed tab.
      */
     public void selectFirstTab() {
-        tabLayout.a(1).f();
+        tabLayout.getTabAt(1).select();
     }
 
     /**
@@ -696,9 +696,9 @@ public class FragmentBuyer extends FragmentBase implements
 
         LayoutInflater layoutInflater = ((AtyBase) context3).getLayoutInflater();
         // 当前Indicator的大小
-        int sizeSelect = ScreenUtils.DensityUtil.dipToPx(6.0f);
+        int sizeSelect = DensityUtil.dpToPx(6.0f);
         // 未选定状态的Indicator的大小
-        int sizeOther = ScreenUtils.DensityUtil.dipToPx(6.0f);
+        int sizeOther = DensityUtil.dpToPx(6.0f);
         // The margin on each side is a third of the dot size. If dipToPx(6.0f) gives 18 px, each
         // dot gets 6 px on the left and 6 px on the right.
         int margin = sizeOther / 3;
@@ -742,11 +742,11 @@ public class FragmentBuyer extends FragmentBase implements
             if(del < orders.size()) {
                 updateIndicatorSelection(del);
             }
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             if (orders.size() <= 0) {
                 updateLayoutByTab();
             }
-            tabLayout.a(0).a("找货中(" + orders.size() + ")");
+            tabLayout.getTabAt(0).setText("找货中(" + orders.size() + ")");
         }
         // Shown whether or not a matching order was found.
         showToast("撤单成功");
@@ -756,11 +756,11 @@ public class FragmentBuyer extends FragmentBase implements
      * 更新选中的Indicator的大小和状态
      * @param selected
      */
-    private void updateIndicatorSelection(int selected) {
+    void updateIndicatorSelection(int selected) {
         // 当前Indicator的大小
-        int xSize = ScreenUtils.DensityUtil.dipToPx(6.0f);
+        int xSize = DensityUtil.dpToPx(6.0f);
         // 未选定Indicator的大小
-        int ySize = ScreenUtils.DensityUtil.dipToPx(6.0f);
+        int ySize = DensityUtil.dpToPx(6.0f);
         // Both sizes are 6 dp, so selected and unselected dots differ only in enabled state.
         int margin = xSize / 3;
         LinearLayout.LayoutParams paramSelect = new LinearLayout.LayoutParams(xSize, xSize);
@@ -861,11 +861,11 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt(SAVE_TAB_INDEX, currentTab);
         // Written to both the bundle and the static field.
         savedTabIndex = currentTab;
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -881,13 +881,13 @@ public class FragmentBuyer extends FragmentBase implements
      * @param selected
      */
     public void selectTab(int selected) {
-        tabLayout.a(selected).f();
+        tabLayout.getTabAt(selected).select();
     }
 
     @Override
     public void onData(Map<String, Object> result) {
         PrettyLogger.tag(logTag).logNoThrowable("onSuc : " + result.toString(), new Object[0]);
-        // Set first, so later calls to h() skip the count load.
+        // Set first, so later calls to onStart() skip the count load.
         dataLoaded = true;
 
         // A missing or unreadable count shows as 0 rather than stopping the other titles from
@@ -918,7 +918,7 @@ public class FragmentBuyer extends FragmentBase implements
     @Override
     public void onState(int state) {
         // Any reported state sets all three titles to 0. dataLoaded is not set here, so the next
-        // h() call tries the load again.
+        // onStart() call tries the load again.
         setTabCount(0, "0");
         setTabCount(1, "0");
         setTabCount(2, "0");
@@ -942,8 +942,8 @@ public class FragmentBuyer extends FragmentBase implements
      * @param hidden
      */
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             // 隐藏
             PrettyLogger.tag(logTag).logNoThrowable("fooo hide", new Object[0]);
@@ -952,11 +952,11 @@ public class FragmentBuyer extends FragmentBase implements
             if (currentTab == 0 && ((FragmentBuyerTabFindding)pagerAdapter.getItem(0)).getDataCount() > 0) {
                 // The guide opens only when tab 0 is showing with at least one order,
                 // "finddingFlag" is false and "BuyerTabFindding2" is true.
-                if (!SharedPrefsUtils.PrefUtils.getBoolean(context, "finddingFlag")) {
-                    if (SharedPrefsUtils.PrefUtils.getBoolean(context, "BuyerTabFindding2")) {
+                if (!SharedPrefsUtils.getBoolean(context, "finddingFlag")) {
+                    if (SharedPrefsUtils.getBoolean(context, "BuyerTabFindding2")) {
                         // 可以显示引导页。
                         PrettyLogger.tag(logTag).logNoThrowable("fooo FragmentBuyer222222222222222222222222222", new Object[0]);
-                        openActivity(context, FinddingGoodsYinDaoAty2.class);
+                        startActivityInContext(context, FinddingGoodsYinDaoAty2.class);
                     }
                 }
 
@@ -967,7 +967,7 @@ public class FragmentBuyer extends FragmentBase implements
                 ignoreTabSelect = false;
             } else {
                 if(hasPendingTab) {
-                    tabLayout.a(pendingTab).f();
+                    tabLayout.getTabAt(pendingTab).select();
                 }
                 hasPendingTab = false;
             }
@@ -980,15 +980,15 @@ public class FragmentBuyer extends FragmentBase implements
      * @param count
      */
     public void setTabCount(int selected, String count) {
-        TabLayout.Tab tab = tabLayout.a(selected);
+        TabLayout.Tab tab = tabLayout.getTabAt(selected);
 
         // Indexes outside 0 to 2 leave the title unchanged.
         if (selected == 0) {
-            tab.a("找货中(" + count + ")");
+            tab.setText("找货中(" + count + ")");
         } else if (selected == 1) {
-            tab.a("已确认(" + count + ")");
+            tab.setText("已确认(" + count + ")");
         } else if (selected == 2) {
-            tab.a("已失效(" + count + ")");
+            tab.setText("已失效(" + count + ")");
         }
     }
 
@@ -998,7 +998,7 @@ public class FragmentBuyer extends FragmentBase implements
 
     @Override
     public void onCountChanged(int count) {
-        tabLayout.a(0).a("找货中(" + count + ")");
+        tabLayout.getTabAt(0).setText("找货中(" + count + ")");
     }
 
     public void setIgnoreTabSelect(boolean b) {
@@ -1010,25 +1010,25 @@ public class FragmentBuyer extends FragmentBase implements
     }
 
     public void increaseExpiredCount() {
-        final Object tab = tabLayout.a(2).e();
+        final Object tab = tabLayout.getTabAt(2).getText();
         // Reads the number between the brackets of the current title and adds one, so "已失效(4)"
         // becomes "已失效(5)". The title must keep the form written by setTabCount, or parsing
         // throws.
         int count = Integer.valueOf(tab.toString().substring(tab.toString().indexOf('(') + 1, tab.toString().indexOf(')'))) + 1;
-        tabLayout.a(2).a("已失效(" + String.valueOf(count) + ")");
-        if (pagerAdapter.getItem(2).x()) {
+        tabLayout.getTabAt(2).setText("已失效(" + String.valueOf(count) + ")");
+        if (pagerAdapter.getItem(2).isAdded()) {
             ((FragmentBuyerTabExpiredandCanceled)pagerAdapter.getItem(2)).reload();
         }
     }
 
    @Override
    public void onDataLoaded() {
-        if(currentTab == 1 && C()) {
+        if(currentTab == 1 && isVisible()) {
             // The guide opens only when tab 1 is current, the flag is set and the confirmed list
             // is not empty.
-            if(SharedPrefsUtils.PrefUtils.getBoolean(context, "BuyerSucYinDaoFlag")) {
+            if(SharedPrefsUtils.getBoolean(context, "BuyerSucYinDaoFlag")) {
                 if(((FragmentBuyerTabSuc)pagerAdapter.getItem(1)).dataList.size() > 0) {
-                    openActivity(context, BuyerSucYinDaoAty.class);
+                    startActivityInContext(context, BuyerSucYinDaoAty.class);
                 }
             }
         }

@@ -59,9 +59,9 @@ public class FragmentBuyerTabExpiredandCanceled extends FragmentSalerTabBase imp
                 // Both outcomes post the same ClosedState, so a denial is handled exactly like a
                 // grant.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    EventBus.getDefault().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 } else {
-                    EventBus.getDefault().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 }
                 break;
             default:
@@ -79,11 +79,11 @@ public class FragmentBuyerTabExpiredandCanceled extends FragmentSalerTabBase imp
 			showLoading();
 			HttpRequester requester = HttpRequester.getInstance();
 			RequestParams params = new RequestParams();
-            params.d("STATE", "B,D");
+            params.addBodyParameter("STATE", "B,D");
             // Only page 1, with page size 200, is requested. Nothing here asks for later pages.
-            params.d("PINDEX", "1");
-            params.d("PSIZE", Integer.toString(200));
-            params.d("GLANCE", "B");
+            params.addBodyParameter("PINDEX", "1");
+            params.addBodyParameter("PSIZE", Integer.toString(200));
+            params.addBodyParameter("GLANCE", "B");
 			requester.listRequirements(params, new ExpiredListCallback(this));
 		}
 	}
@@ -99,10 +99,10 @@ public class FragmentBuyerTabExpiredandCanceled extends FragmentSalerTabBase imp
 		}
 	}
 	
-	private void handleDataResult(Map<String, Object> data) {
+	void handleDataResult(Map<String, Object> data) {
         // The response must carry a DATAS list. dataList is refilled in place, so the list handed
         // to the adapter on first load stays the same object.
-        List<Map<String, Object>> listMap = (List<Map<String, Object>>) data.get("DATAS");
+        List<Map<String, String>> listMap = (List<Map<String, String>>) data.get("DATAS");
         dataList.clear();
         dataList.addAll(listMap);
         if (dataList.size() <= 0) {
@@ -114,7 +114,7 @@ public class FragmentBuyerTabExpiredandCanceled extends FragmentSalerTabBase imp
 
         if (null == listAdapter) {
             // Requires dataList to be an ArrayList and the host activity to be an AtyBase.
-            listAdapter = new ExpiredItemAdapter(getActivity(), (ArrayList<Map<String, Object>>) dataList, (AtyBase) getActivity(),this);
+            listAdapter = new ExpiredItemAdapter(getActivity(), (ArrayList) dataList, (AtyBase) getActivity(),this);
             listView.setAdapter(listAdapter);
         } else {
             listAdapter.notifyDataSetChanged();
@@ -180,15 +180,15 @@ public class FragmentBuyerTabExpiredandCanceled extends FragmentSalerTabBase imp
 			showLoading();
 			HttpRequester requester = HttpRequester.getInstance();
 			RequestParams params = new RequestParams();
-			params.d("REQUIREID", requireId);
+			params.addBodyParameter("REQUIREID", requireId);
 			// This tab sends a delete request, not the cancel request the finding tab uses.
 			requester.deleteRequirement(params, new ExpiredStateCallback(this));
 		}
 	}
 	
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		PrettyLogger.debug("onHiddenChanged", "");
 	}
 }

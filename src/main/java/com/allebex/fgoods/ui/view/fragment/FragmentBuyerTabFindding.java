@@ -31,7 +31,7 @@ import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.state.ClosedState;
-import com.allebex.fgoods.event.track.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
@@ -102,8 +102,8 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
             showLoading();
             HttpRequester requester = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
-            params.d("PINDEX", "1");
-            params.d("PSIZE", Integer.toString(200));
+            params.addBodyParameter("PINDEX", "1");
+            params.addBodyParameter("PSIZE", Integer.toString(200));
             // Asks for page 1 with page size 200. Rows go to dataList2, not the base dataList.
             requester.listFindingRequirements(params, new FindingDataCallback(this));
         }
@@ -122,18 +122,18 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // 引导页数据
-        if (SharedPrefsUtils.PrefUtils.getBoolean(context, "finddingFlag")) {
-            openActivity(context, FinddingGoodsYinDaoAty.class);
-        }else if (dataList2 != null && dataList2.size()>0 && !SharedPrefsUtils.PrefUtils.getBoolean(context, "finddingFlag") && SharedPrefsUtils.PrefUtils.getBoolean(context, "BuyerTabFindding2")) {
+        if (SharedPrefsUtils.getBoolean(context, "finddingFlag")) {
+            startActivityInContext(context, FinddingGoodsYinDaoAty.class);
+        }else if (dataList2 != null && dataList2.size()>0 && !SharedPrefsUtils.getBoolean(context, "finddingFlag") && SharedPrefsUtils.getBoolean(context, "BuyerTabFindding2")) {
             PrettyLogger.tag(logTag).debug("fooo FragmentBuyerTabFindding111111111111111111111111");
-            openActivity(context, FinddingGoodsYinDaoAty2.class);
+            startActivityInContext(context, FinddingGoodsYinDaoAty2.class);
         }
     }
 
-    private void handleDataResult(Map<String, Object> data) {
+    void handleDataResult(Map<String, Object> data) {
         List<Map<String, Object>> listMap = (List<Map<String, Object>>) data.get("DATAS");
         PrettyLogger.tag(logTag).debug("fooo 2030====" + listMap);
         // 找货信息
@@ -149,12 +149,12 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
             showNoData();
         } else {
             showList();
-            if (dataList2 != null && dataList2.size()>0 && !SharedPrefsUtils.PrefUtils.getBoolean(context, "finddingFlag") && SharedPrefsUtils.PrefUtils.getBoolean(context, "BuyerTabFindding2")) {
-                PrettyLogger.tag(logTag).debug("fooo FragmentBuyerTabFindding22222222222222222222"+initData().C());
-                // In this path the second guide also needs the parent FragmentBuyer's C() to be
+            if (dataList2 != null && dataList2.size()>0 && !SharedPrefsUtils.getBoolean(context, "finddingFlag") && SharedPrefsUtils.getBoolean(context, "BuyerTabFindding2")) {
+                PrettyLogger.tag(logTag).debug("fooo FragmentBuyerTabFindding22222222222222222222"+initData().isVisible());
+                // In this path the second guide also needs the parent FragmentBuyer's isVisible() to be
                 // true.
-                if (initData().C()) {
-                    openActivity(context, FinddingGoodsYinDaoAty2.class);
+                if (initData().isVisible()) {
+                    startActivityInContext(context, FinddingGoodsYinDaoAty2.class);
                 }
             }
         }
@@ -274,18 +274,18 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
                 } catch (Exception e) {
                     return;
                 }
-                ClickSource.value = "右下角";
+                ClickSource.source = "右下角";
                 JSONObject jsonObject = new JSONObject();
                 // A JSONException only skips the analytics report. Publishing still goes ahead.
                 try {
-                    jsonObject.put("点击来源", ClickSource.value);
-                    EventReporter.reportEvent(context4, "发布找货-添加", jsonObject);
+                    jsonObject.put("点击来源", ClickSource.source);
+                    EventReporter.reportEvent(context, "发布找货-添加", jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                startPublish();
-                EventBus.getDefault().d(new ClosedState());
+                requestLocationPermission();
+                EventBus.getDefault().post(new ClosedState());
                 break;
             default:
                 break;
@@ -298,10 +298,10 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
         switch (requestCode) {
             case 1:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    EventBus.getDefault().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 } else {
                     PrettyLogger.tag(logTag).debug("fooo 拒绝================");
-                    EventBus.getDefault().d(new ClosedState());
+                    EventBus.getDefault().post(new ClosedState());
                 }
                 break;
             default:
@@ -462,7 +462,7 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
             showLoading();
             HttpRequester requester = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
-            params.d("REQUIREID", requireId);
+            params.addBodyParameter("REQUIREID", requireId);
             requester.cancelRequirement(params, new CancelRequireFindingCallback(this));
         }
     }
@@ -474,8 +474,8 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
             showLoading();
             HttpRequester requester = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
-            params.d("OFFERID", offerId);
-            params.d("REQUIREID", requireId);
+            params.addBodyParameter("OFFERID", offerId);
+            params.addBodyParameter("REQUIREID", requireId);
             requester.confirmOffer(params, new SelectOfferCallback(this));
         }
     }
@@ -505,7 +505,7 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
         public void onCountChanged(int count);
     }
 
-    private void handleSucConfirm(Map<String, Object> data) {
+    void handleSucConfirm(Map<String, Object> data) {
         PrettyLogger.tag(logTag).debug("handleSucConfirm : " + data.toString());
         // The confirm response must include CRTID.
         String CRTID = data.get("CRTID").toString();

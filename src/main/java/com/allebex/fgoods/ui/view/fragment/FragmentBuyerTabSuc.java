@@ -35,7 +35,7 @@ public class FragmentBuyerTabSuc extends FragmentSalerTabBase implements ResultC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         findFab = (FloatingActionButton) rootView.findViewById(R.id.buyer_find_floatab);
-        findFab.a(listView);
+        findFab.attachToListView(listView);
         findFab.setOnClickListener(new BuyerTabAddClickListener(this));
         return rootView;
     }
@@ -48,9 +48,9 @@ public class FragmentBuyerTabSuc extends FragmentSalerTabBase implements ResultC
         switch (requestCode) {
             case 1: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    de.greenrobot.event.c.a().d(new ClosedState());
+                    de.greenrobot.event.EventBus.getDefault().post(new ClosedState());
                 } else {
-                    de.greenrobot.event.c.a().d(new ClosedState());
+                    de.greenrobot.event.EventBus.getDefault().post(new ClosedState());
                 }
             }
         }
@@ -69,13 +69,13 @@ public class FragmentBuyerTabSuc extends FragmentSalerTabBase implements ResultC
         } else {
             showLoading();
             HttpRequester httpRequester = HttpRequester.getInstance();
-            com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-            params.d(
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter(
                     "FLAG",
                     "B");
-            params.d("PINDEX", "1");
+            params.addBodyParameter("PINDEX", "1");
             int pageSize = 200;
-            params.d("PSIZE", Integer.toString(pageSize));
+            params.addBodyParameter("PSIZE", Integer.toString(pageSize));
 
             httpRequester.queryContracts(
                     params, new BuyerTabSucLoadCallback(this));
@@ -92,8 +92,8 @@ public class FragmentBuyerTabSuc extends FragmentSalerTabBase implements ResultC
             listener.onTabLoad();
     }
 
-    private void bindData(final Map<String, Object> data) {
-        List<Map<String, Object>> tabData = (List<Map<String, Object>>) data.get("DATAS");
+    void bindData(final Map<String, Object> data) {
+        List<Map<String, String>> tabData = (List<Map<String, String>>) data.get("DATAS");
         dataList.clear();
         dataList.addAll(tabData);
         if (dataList.size() <= 0) {

@@ -20,9 +20,9 @@ import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.constants.LoginPrefKeys;
 import com.allebex.fgoods.common.utils.DesCipher;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.SharedPrefsUtils.PrefUtils;
-import com.allebex.fgoods.common.utils.strings.StringUtils;
-import com.allebex.fgoods.event.tracking.ClickSource;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
+import com.allebex.fgoods.common.utils.text.StringUtils;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.third.logging.PrettyLogger;
 import com.umeng.comm.core.CommunitySDK;
 import com.umeng.comm.core.beans.CommUser;
@@ -58,7 +58,7 @@ public class FragmentLogin extends FragmentBase implements View.OnClickListener,
       userNameEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
       autoLoginCheckBox = (CheckBox) rootView.findViewById(R.id.chkBoxAutoLogin);
-      if (PrefUtils.getBoolean(getActivity(),"AutoLogin",false)){
+      if (SharedPrefsUtils.getBoolean(getActivity(),"AutoLogin",false)){
           autoLoginCheckBox.setChecked(true);
       }else {
           autoLoginCheckBox.setChecked(false);
@@ -78,8 +78,8 @@ public class FragmentLogin extends FragmentBase implements View.OnClickListener,
 
     private void autoLogin(){
         //获取上次登录设置的时间
-        if(PrefUtils.getString(getActivity(),"AutoLoginSetTime") != null){
-            long AutoLoginSetTime = Long.valueOf(PrefUtils.getString(getActivity(), "AutoLoginSetTime"));
+        if(SharedPrefsUtils.getString(getActivity(),"AutoLoginSetTime") != null){
+            long AutoLoginSetTime = Long.valueOf(SharedPrefsUtils.getString(getActivity(), "AutoLoginSetTime"));
             Calendar calendar = Calendar.getInstance();
             long currentTime = calendar.getTimeInMillis();
 
@@ -87,12 +87,12 @@ public class FragmentLogin extends FragmentBase implements View.OnClickListener,
                 //超过七天自动注销
                 FGoodsApp.getInstance().logout();
             }else {
-                if( PrefUtils.getString(getActivity(),"UserName") !=null && PrefUtils.getString(getActivity(),"UserPswd")!= null){
+                if( SharedPrefsUtils.getString(getActivity(),"UserName") !=null && SharedPrefsUtils.getString(getActivity(),"UserPswd")!= null){
                     try {
                         DesCipher desCipher = new DesCipher();
 
-                        userNameEt.setText(PrefUtils.getString(getActivity(), "UserName"));
-                        passwordEt.setText(desCipher.decryptFromHex(PrefUtils.getString(getActivity(), "UserPswd")));
+                        userNameEt.setText(SharedPrefsUtils.getString(getActivity(), "UserName"));
+                        passwordEt.setText(desCipher.decryptFromHex(SharedPrefsUtils.getString(getActivity(), "UserPswd")));
 
                     }catch(Exception e){
                         e.printStackTrace();
@@ -146,14 +146,14 @@ public class FragmentLogin extends FragmentBase implements View.OnClickListener,
                 final String loginInfo = android.os.Build.BRAND+ android.os.Build.MODEL;
                 final String ip = getLocalIp();
                 Log.e("ip地址",ip);
-                final String clickSource = ClickSource.CHANNEL;
+                final String clickSource = FGoodsApp.appChannel;
                 final String version = getAppVersion();
                 JSONObject orderInfo = new JSONObject();
                 try {
                     orderInfo.put("登录账号",userName);
                     orderInfo.put("登录信息",loginInfo+";"+ip+";"+clickSource+";示例商城APP;"+version);
                     orderInfo.put("登录时间",loginTime);
-                    orderInfo.put("点击来源", ClickSource.SOURCE);
+                    orderInfo.put("点击来源", ClickSource.source);
                     EventReporter.reportEvent(getActivity(),"登录",orderInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -128,11 +128,11 @@ public class FragmentOrderInfo extends FragmentBase implements ResultCodes {
       showToastResId(R.string.network_except);
     } else {
       HttpRequester httpRequester = HttpRequester.getInstance();
-      com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-      params.d("REQUIREID", requireId);
-      params.d("PINDEX", "1");
+      com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+      params.addBodyParameter("REQUIREID", requireId);
+      params.addBodyParameter("PINDEX", "1");
       int pageSize = 200;
-      params.d("PSIZE", Integer.toString(pageSize));
+      params.addBodyParameter("PSIZE", Integer.toString(pageSize));
       httpRequester.queryOffers(
               params, new OrderInfoLoadCallback(this));
     }
@@ -153,14 +153,14 @@ public class FragmentOrderInfo extends FragmentBase implements ResultCodes {
     } else {
       showLoading();
       HttpRequester httpRequester = HttpRequester.getInstance();
-      com.allebex.fgoods.third.xutils.d.e params = new com.allebex.fgoods.third.xutils.d.e();
-      params.d("REQUIREID", requireId);
+      com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+      params.addBodyParameter("REQUIREID", requireId);
       httpRequester.cancelRequire(
               params,  new OrderInfoReloadCallback(this));
     }
   }
 
-  private void refreshBuyerList(final Map<String, Object> data) {
+  void refreshBuyerList(final Map<String, Object> data) {
     buyerFragment.removeOrder(requireId);
   }
 
@@ -172,7 +172,7 @@ public class FragmentOrderInfo extends FragmentBase implements ResultCodes {
     this.buyerFragment = buyerFragment;
   }
 
-  private void updateCounts(Map<String, Object> data) {
+  void updateCounts(Map<String, Object> data) {
     offerCountTv.setText("已报价" + data.get("OFFERCOUNT") + "家");
     pushCountTv.setText("(已推荐" + data.get("PUSHCOUNT") + "家,已忽略" +
         data.get("IGNORECOUNT") + "家)");

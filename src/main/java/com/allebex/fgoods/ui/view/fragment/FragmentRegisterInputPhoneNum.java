@@ -73,19 +73,19 @@ public class FragmentRegisterInputPhoneNum extends FragmentBase{
 	public void onRegisterClick() {
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     	if(!isNetworkAvailable(getActivity())){
-    		showToast(R.string.network_except);
+    		showToastResId(R.string.network_except);
     		return;
     	}
 
 		String phoneNum = phoneNumEt.getText().toString().trim();
 		LogUtils.debug("e===>", "===>onClickRegister");
-		if(com.allebex.fgoods.common.utils.ValidateUtils.isMobileNumber(phoneNum)){
+		if(com.allebex.fgoods.common.utils.PhoneUtils.isMobileNumber(phoneNum)){
 			showLoading();
 			ApiClient apiClient = ApiClient.getInstance();
-			com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-			params.d("TYPE", "A");
-			params.d("MOBILE", phoneNum);
-			params.d("OPCODE", "A");
+			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			params.addBodyParameter("TYPE", "A");
+			params.addBodyParameter("MOBILE", phoneNum);
+			params.addBodyParameter("OPCODE", "A");
 			ActivityRegister.phoneNumber = phoneNum;
 			apiClient.sendValidateCode(params,new AjaxCallBack<String>() {
 				public void onSuccess(String result) {
@@ -109,7 +109,7 @@ public class FragmentRegisterInputPhoneNum extends FragmentBase{
 						break;
 					case Constants.REQUEST_INVALID:
 						LogUtils.debug(Constants.LOG_TAG, "===>Constants.REQUEST_INVALID");
-						showToast(R.string.request_invalid);
+						showToastResId(R.string.request_invalid);
 						break;
 					case Constants.LOGIN_ERROR:
 						LogUtils.debug(Constants.LOG_TAG, "===>Constants.LOGIN_ERROR");
@@ -117,7 +117,7 @@ public class FragmentRegisterInputPhoneNum extends FragmentBase{
 						break;
 					case Constants.PARAM_MISSING:
 						LogUtils.debug(Constants.LOG_TAG, "===>Constants.PARAM_MISSING");
-						showToast(R.string.param_missing);
+						showToastResId(R.string.param_missing);
 						break;
 					case Constants.PAID:
 						LogUtils.debug(Constants.LOG_TAG, "===>Constants.PAID");
@@ -133,7 +133,7 @@ public class FragmentRegisterInputPhoneNum extends FragmentBase{
 				}
 
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
-					showToast(R.string.request_failure);
+					showToastResId(R.string.request_failure);
 				}
 			});
 		}else{
@@ -142,7 +142,7 @@ public class FragmentRegisterInputPhoneNum extends FragmentBase{
 	}
 
 	@Override
-	protected void initData() {
+	protected void onSessionReady() {
 		
 	}
 }

@@ -23,6 +23,7 @@ import com.allebex.fgoods.common.Constants;
 import com.allebex.fgoods.common.JSONConstants;
 import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.base.log.LogUtils;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.common.json.IResult;
 import com.allebex.fgoods.common.json.JsonParser;
 import com.allebex.fgoods.ui.view.ActivityProfile;
@@ -116,16 +117,16 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 
 	private void requestValidateCode() {
 		if(!isNetworkAvailable(getActivity())){
-			showToast(R.string.network_except);
+			showToastResId(R.string.network_except);
 			return;
 		}
 		if(!TextUtils.isEmpty(ActivityRegister.phoneNumber)){
 			showLoading();
 			getCodeAgainBtn.setEnabled(false);
 			ApiClient apiClient = ApiClient.getInstance();
-			com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-			params.d("OPCODE", "A");
-			params.d("MOBILE", ActivityRegister.phoneNumber);
+			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			params.addBodyParameter("OPCODE", "A");
+			params.addBodyParameter("MOBILE", ActivityRegister.phoneNumber);
 			apiClient.sendValidateCode(params,new AjaxCallBack<String>() {
 
 				public void onSuccess(String result) {
@@ -135,7 +136,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 					case Constants.SUCCESS:
 						LogUtils.debug(Constants.LOG_TAG, "===>Constants.SUCCESS");
 						ActivityRegister.validateCode = iResult.getData();
-						LogUtils.showToast("验证码已经发往" + ActivityRegister.phoneNumber, getActivity(), 3000);
+						showToast("验证码已经发往" + ActivityRegister.phoneNumber);
 						startCountdown();
 						break;
 					case Constants.SERVER_INTERNAL_ERROR:
@@ -150,7 +151,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 						break;
 					case Constants.REQUEST_INVALID:
 						LogUtils.debug(Constants.LOG_TAG, "===>Constants.REQUEST_INVALID");
-						showToast(R.string.request_invalid);
+						showToastResId(R.string.request_invalid);
 						getCodeAgainBtn.setEnabled(true);
 						break;
 					case Constants.LOGIN_ERROR:
@@ -160,7 +161,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 						break;
 					case Constants.PARAM_MISSING:
 						LogUtils.debug(Constants.LOG_TAG, "===>Constants.PARAM_MISSING");
-						showToast(R.string.param_missing);
+						showToastResId(R.string.param_missing);
 						getCodeAgainBtn.setEnabled(true);
 						break;
 					default:
@@ -170,7 +171,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 				}
 
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
-					showToast(R.string.request_failure);
+					showToastResId(R.string.request_failure);
 					getCodeAgainBtn.setEnabled(true);
 				}
 			});
@@ -183,11 +184,11 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     	if(!isNetworkAvailable(getActivity())){
-    		showToast(R.string.network_except);
+    		showToastResId(R.string.network_except);
     		return;
     	}
 
-		dismissLoading();
+		hideLoading();
 
 		String validateCode = validateCodeEt.getText().toString().trim();
 		String password = passwordEt.getText().toString().trim();
@@ -204,10 +205,10 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 			showLoading();
 			confirmBtn.setEnabled(false);
 			ApiClient apiClient = ApiClient.getInstance();
-			com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-			params.d("PASSWD", password);
-			params.d("SERNO", validateCode);
-			params.d("MOBILE", ActivityRegister.phoneNumber);
+			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			params.addBodyParameter("PASSWD", password);
+			params.addBodyParameter("SERNO", validateCode);
+			params.addBodyParameter("MOBILE", ActivityRegister.phoneNumber);
 			apiClient.register(params, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String json) {
@@ -220,10 +221,10 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 							String[] cuentaInfo = iResult.getData().split(",");
 							FGoodsApp.getInstance().getCommUser().id = cuentaInfo[0];
 							FGoodsApp.getInstance().getCommUser().token = cuentaInfo[1];
-							FGoodsApp.getInstance().putPreference(Constants.SP_IS_LOGIN_KEY,true);
-							FGoodsApp.getInstance().putPreference(Constants.SP_TOKEN_KEY, cuentaInfo[1]);
-							FGoodsApp.getInstance().putPreference(Constants.SP_DDCUENTA_ID_KEY, cuentaInfo[0]);
-							FGoodsApp.getInstance().putPreference(Constants.SP_MOBILE_KEY, ActivityRegister.phoneNumber);
+							SharedPrefsUtils.putBoolean(FGoodsApp.getInstance(), Constants.SP_IS_LOGIN_KEY,true);
+							SharedPrefsUtils.putString(FGoodsApp.getInstance(), Constants.SP_TOKEN_KEY, cuentaInfo[1]);
+							SharedPrefsUtils.putString(FGoodsApp.getInstance(), Constants.SP_DDCUENTA_ID_KEY, cuentaInfo[0]);
+							SharedPrefsUtils.putString(FGoodsApp.getInstance(), Constants.SP_MOBILE_KEY, ActivityRegister.phoneNumber);
 							loginToCommunity();
 							FGoodsApp.getInstance().finishActivities();
 
@@ -238,7 +239,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 							break;
 						case Constants.REQUEST_INVALID:
 							LogUtils.debug(Constants.LOG_TAG, "===>Constants.REQUEST_INVALID");
-							showToast(R.string.request_invalid);
+							showToastResId(R.string.request_invalid);
 							break;
 						case Constants.LOGIN_ERROR:
 							LogUtils.debug(Constants.LOG_TAG, "===>Constants.LOGIN_ERROR");
@@ -246,7 +247,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 							break;
 						case Constants.PARAM_MISSING:
 							LogUtils.debug(Constants.LOG_TAG, "===>Constants.PARAM_MISSING");
-							showToast(R.string.param_missing);
+							showToastResId(R.string.param_missing);
 							break;
 						default:
 							break;
@@ -254,7 +255,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 				}
 
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
-					showToast(R.string.request_failure);
+					showToastResId(R.string.request_failure);
 				}
 			});
 			confirmBtn.setEnabled(true);
@@ -305,7 +306,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 		}
 	}
 	@Override
-	protected void initData() {
+	protected void onSessionReady() {
 		
 	}
 

@@ -26,10 +26,10 @@ import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.bean.DataLoader;
 import com.allebex.fgoods.common.utils.network.UriUtils;
-import com.allebex.fgoods.common.utils.toast.ToastUtil;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.ui.base.BaseCallback;
 import com.allebex.fgoods.ui.view.ActivityRegister;
-import com.allebex.fgoods.ui.widget.dialog.PicChooseDialog;
+import com.allebex.fgoods.ui.widget.dialog.PhotoChooseDialog;
 
 import java.io.File;
 import java.io.Serializable;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Third registration step. It collects a company name plus a business-license and a
  * tax-certificate picture, taken by camera or picked from the gallery, and uploads them together.
  */
-public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback, PicChooseDialog.OnChoiceListener {
+public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback, PhotoChooseDialog.PhotoSelectListener {
 
     public static String SAVE_INSTANCE_ARGS = "save_instance_args";
 
@@ -77,7 +77,7 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
     boolean taxCertificateCompressed = false;//税务登记证是否已压缩
     boolean compressEnabled = true;
 
-    private PicChooseDialog picChooseDialog;
+    private PhotoChooseDialog picChooseDialog;
     private DataLoader picInfo = new DataLoader();
 
     /**
@@ -158,49 +158,49 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
     }
 
     @Override
-    protected void initData() {
+    protected void onSessionReady() {
 
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         ActivityRegister.currentStep = 2;
-        LogUtils.print("FragmentRegisterStep2", "1/mPhoneNumber====>" + ActivityRegister.phoneNumber);
+        LogUtils.debug("FragmentRegisterStep2", "1/mPhoneNumber====>" + ActivityRegister.phoneNumber);
     }
 
     /**
      * 提交公司名称及证件图片
      */
     public void submit() {
-        if (!isNetworkAvailable(r())) {
-            showToast(R.string.network_except);
-            dismissLoading();
+        if (!isNetworkAvailable(getActivity())) {
+            showToastResId(R.string.network_except);
+            hideLoading();
         } else {
             String companyName = companyNameEdit.getText().toString().trim();
             ApiClient ac = ApiClient.getInstance();
-            File businessLicenseFile = new File(UriUtils.getPath(activity, businessLicenseUri));
-            File taxCertificateFile = new File(UriUtils.getPath(activity, taxCertificateUri));
+            File businessLicenseFile = new File(UriUtils.getPath(getActivity(), businessLicenseUri));
+            File taxCertificateFile = new File(UriUtils.getPath(getActivity(), taxCertificateUri));
             // Multipart form: CPNAME is the trimmed company name; YYZZ and SWDJZ are the two
             // picture files.
-            com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-            params.d("CPNAME", companyName);
-            params.a("YYZZ", businessLicenseFile);
-            params.a("SWDJZ", taxCertificateFile);
-            com.allebex.fgoods.third.a.b.b("dev cpname " + companyName);
-            com.allebex.fgoods.third.a.b.b("dev yyzz " + businessLicenseFile.toString());
-            com.allebex.fgoods.third.a.b.b("dev swdj " + taxCertificateFile.toString());
+            com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+            params.addBodyParameter("CPNAME", companyName);
+            params.addBodyParameter("YYZZ", businessLicenseFile);
+            params.addBodyParameter("SWDJZ", taxCertificateFile);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug("dev cpname " + companyName);
+            com.allebex.fgoods.third.logging.PrettyLogger.debug("dev yyzz " + businessLicenseFile.toString());
+            com.allebex.fgoods.third.logging.PrettyLogger.debug("dev swdj " + taxCertificateFile.toString());
             ac.submitCompanyInfo(params, new BaseCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    dismissLoading();
+                    hideLoading();
                     notifyActivityDone();
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    dismissLoading();
-                    showTip(msg);
+                    hideLoading();
+                    showToast(msg);
                 }
 
                 @Override
@@ -215,10 +215,10 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
     public void onViewClick(View v) {
         // The keyboard is hidden before the picture chooser opens, and the window mode keeps it
         // hidden.
-        Window window = r().getWindow();
+        Window window = getActivity().getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        ActivityRegister activity = (ActivityRegister) r();
-        activity.hideSoftKeyboard();
+        ActivityRegister activity = (ActivityRegister) getActivity();
+        activity.hideKeyboard();
         switch (v.getId()) {
             case R.id.register_step_3_business_license_bt:
                 // Remembered so the asynchronous camera or gallery result is written to this slot.
@@ -241,10 +241,10 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
      */
     private void capturePhoto(String fileName) {
         if (TextUtils.isEmpty(cameraDir)) {
-            ToastUtil.show(r(), "无法获取照片存放路径");
+            ToastUtil.show(getActivity(), "无法获取照片存放路径");
             return;
         }
-        com.allebex.fgoods.third.a.b.b("path " + cameraDir + fileName);
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("path " + cameraDir + fileName);
         File pictureFile = new File(cameraDir + fileName);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pictureFile));
@@ -278,7 +278,7 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
                 if (Activity.RESULT_OK == resultCode) {
                     Uri uri = data.getData();
 
-                    com.allebex.fgoods.third.a.b.b("uri " + UriUtils.getPath(activity, uri));
+                    com.allebex.fgoods.third.logging.PrettyLogger.debug("uri " + UriUtils.getPath(getActivity(), uri));
 
                     setPicUri(uri);
                     refreshPicViews();
@@ -358,7 +358,7 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
     }
 
     final void notifyActivityDone() {
-        ActivityRegister activity = (ActivityRegister) r();
+        ActivityRegister activity = (ActivityRegister) getActivity();
         activity.onStepDone();
     }
 
@@ -371,8 +371,8 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
     }
 
     @Override
-    public void d(boolean connected) {
-        super.d(connected);
+    public void onHiddenChanged(boolean connected) {
+        super.onHiddenChanged(connected);
     }
 
 
@@ -380,11 +380,11 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
      * getCurrentFocus() can return null. The resulting exception is caught and only printed, so
      * this never throws.
      */
-    private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) r()
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
-            imm.hideSoftInputFromWindow(r().getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_IMPLICIT_ONLY);
         } catch (Exception e) {
             e.printStackTrace();
@@ -414,14 +414,14 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
             if (UriUtils.isEmpty(businessLicenseUri)
                     | UriUtils.isEmpty(taxCertificateUri)) {
                 String message = "请上传名片正反面后再提交";
-                showMessageDialog(message, null);
+                showDialog(message, null);
             } else {
                 showLoading();
                 startSubmitThread();
             }
         } else {
             String message = "请输入公司名称！";
-            showTip(message);
+            showToast(message);
         }
     }
 
@@ -447,7 +447,7 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
         }
         params.put("YYZH_CPMPRESSED", String.valueOf(businessLicenseCompressed));
         params.put("SWDJ_COMPRESSED", String.valueOf(taxCertificateCompressed));
-        picInfo.setData(params);
+        picInfo.setEntries(params);
         return picInfo;
     }
 
@@ -457,8 +457,8 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
      */
     public void restorePicState(Serializable picInfo) {
         this.picInfo = (DataLoader) picInfo;
-        if (this.picInfo != null && this.picInfo.getData() != null) {
-            Map<String, String> params = this.picInfo.getData();
+        if (this.picInfo != null && this.picInfo.getEntries() != null) {
+            Map<String, String> params = this.picInfo.getEntries();
             currentPicType = Integer.valueOf(params.get("CURRENT_PIC_TYPE"));
             businessLicenseFileName = params.get("YYZH_PIC_FILE_NAME");
             taxCertificateFileName = params.get("SWDJ_PIC_FILE_NAME");
@@ -508,16 +508,16 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
     private void showPicChooser() {
         // The dialog is built once and reused; the listener is set again on every show.
         if (null == picChooseDialog) {
-            picChooseDialog = new PicChooseDialog(activity,
+            picChooseDialog = new PhotoChooseDialog(getActivity(),
                     R.style.custom_choose_dialgo);
         }
 
-        picChooseDialog.setOnChoiceListener(this);
-        picChooseDialog.showDialog(activity);
+        picChooseDialog.setListener(this);
+        picChooseDialog.showFullWidth(getActivity());
     }
 
     @Override
-    public void onChoiceSelected(int position) {
+    public void onSelected(int position) {
         // Position 1 is the camera and 2 is the gallery. The camera starts only for slot 1 or 2,
         // each time with a fresh file name.
         switch (position) {

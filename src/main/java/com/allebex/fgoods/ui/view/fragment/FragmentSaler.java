@@ -19,7 +19,7 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.state.ActiveState;
 import com.allebex.fgoods.state.EmptyState;
 import com.allebex.fgoods.state.IdleState;
-import com.allebex.fgoods.events.tracking.ClickSource;
+import com.allebex.fgoods.analytics.source.ClickSource;
 import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.base.NamedEntity;
 import com.allebex.fgoods.common.constants.ResultCodes;
@@ -93,21 +93,21 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         hostContext = context;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         registerEvents();
         EventBus.getDefault().register(this);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View viewSaler = inflater.inflate(R.layout.fragment_saler, container, false);
         initViewPager(viewSaler);
@@ -116,8 +116,8 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
 
         // Overwrites the shared ClickSource labels each time this view is built, so whichever page
         // built its view last decides what they hold.
-        ClickSource.pageName = "我要报价";
-        ClickSource.followEventName = "我要报价-完成关注";
+        ClickSource.source = "我要报价";
+        ClickSource.followSource = "我要报价-完成关注";
         ClickSource.moduleName = "找货报价板块";
         return viewSaler;
     }
@@ -148,28 +148,28 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
             ((LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(i)).setMinimumWidth(width);
         }
 
-        tabLayout.a(0);
+        tabLayout.getTabAt(0);
 
         // Initial titles start at "(0)". decrementTabCount and incrementTabCount depend on this
         // parenthesised format.
         int count = tabLayout.getTabCount();
         if (count > 0) {
-            tabLayout.a(0).a("我来抢(0)");
+            tabLayout.getTabAt(0).setText("我来抢(0)");
         }
         if (count > 1) {
-            tabLayout.a(1).a("抢单中(0)");
+            tabLayout.getTabAt(1).setText("抢单中(0)");
         }
         if (count > 2) {
-            tabLayout.a(2).a("抢单成功(0)");
+            tabLayout.getTabAt(2).setText("抢单成功(0)");
         }
         if (count > 3) {
-            tabLayout.a(3).a("抢单失败(0)");
+            tabLayout.getTabAt(3).setText("抢单失败(0)");
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // The counts request goes out only until the first onData. The result comes back through
         // onData, which fills all four titles.
         if (!dataLoaded) {
@@ -179,8 +179,8 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     private void initViewPager(View v) {
@@ -214,23 +214,23 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
         // adapter and the pages it was built with are kept, and the list built above is not handed
         // to it.
         if (pagerAdapter == null) {
-            pagerAdapter = new AdapterFragmentPagerNoRmove(v(), fragments);
+            pagerAdapter = new AdapterFragmentPagerNoRmove(getChildFragmentManager(), fragments);
         }
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new SalerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new SalerPageChangeListener(this));
 
     }
 
     // 清空子Fragment管理器的引用
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         try {
-            // The private field "O" is nulled by reflection. A missing or inaccessible field is
+            // The private field "mChildFragmentManager" is nulled by reflection. A missing or inaccessible field is
             // rethrown unchecked, so a field rename makes this callback crash instead of passing
             // silently.
-            Field childFragmentManager = Fragment.class.getDeclaredField("O");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 
@@ -249,15 +249,15 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
                 EventReporter.reportEvent(context, "我要找货");
                 break;
             case R.id.textView7:
-                if (FGoodsApp.getInstance().checkLogin(r())) {
-                    openActivity(context, AtySubscribeEdit.class);
+                if (FGoodsApp.getInstance().checkLogin(getActivity())) {
+                    startActivityInContext(context, AtySubscribeEdit.class);
                     EventReporter.reportEvent(context, "我要报价-点击关注");
                 }
                 break;
             case R.id.fsb_subscrib_tv: // 报价界面的关注按钮
             case R.id.fsq_subscrib_tv: // 抢单中界面的关注按钮
-                if (FGoodsApp.getInstance().checkLogin(r())) {
-                    openActivity(hostContext, AtySubscribe.class, false);
+                if (FGoodsApp.getInstance().checkLogin(getActivity())) {
+                    startActivityInContext(hostContext, AtySubscribe.class, false);
                 }
                 break;
         }
@@ -267,27 +267,27 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
     public void updateTabCount(int index, String text) {
         // Only indices 0 to 3 change a title; any other index is ignored. The prefixes must keep
         // their "(" and ")" because the count is read back from between them.
-        TabLayout.c myTab = tabLayout.a(index);
+        TabLayout.Tab myTab = tabLayout.getTabAt(index);
         if (index == TAB_BIDDING) {
-            myTab.a("我来抢(" + text + ")");
+            myTab.setText("我来抢(" + text + ")");
         } else if (index == TAB_QUOTED) {
-            myTab.a("抢单中(" + text + ")");
+            myTab.setText("抢单中(" + text + ")");
         } else if (index == TAB_SUC) {
-            myTab.a("抢单成功(" + text + ")");
+            myTab.setText("抢单成功(" + text + ")");
         } else if (index == 3) {
-            myTab.a("抢单失败(" + text + ")");
+            myTab.setText("抢单失败(" + text + ")");
         }
 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         PrettyLogger.logNoThrowable("fooo activity result ....");
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 3:
                 if (Activity.RESULT_OK == resultCode) {
-                    tabLayout.a(0).f();
+                    tabLayout.getTabAt(0).select();
                 }
                 break;
             case 7:
@@ -351,13 +351,13 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The tab is saved both in the bundle and in the static lastSavedTab, so it is also kept
         // outside the bundle.
         outState.putInt("saveTabIndex", currentTab);
         PrettyLogger.logNoThrowable("FragmentSalerRootsavindex " + currentTab);
         lastSavedTab = currentTab;
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
 
@@ -383,8 +383,8 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             // 我要报价隐藏时
             PrettyLogger.tag(TAG).logNoThrowable("fooo hide saler hide = true");
@@ -396,7 +396,7 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
                 skipNextHide = false;
             }else{
                 if (hasPendingTab) {
-                    tabLayout.a(pendingTab).f();
+                    tabLayout.getTabAt(pendingTab).select();
                 }
                 hasPendingTab = false;
             }
@@ -436,14 +436,14 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
     }
 
     final boolean canSubscribe() {
-        return FGoodsApp.getInstance().checkCertification(r());
+        return FGoodsApp.getInstance().checkCertification(getActivity());
     }
 
 
     private void decrementTabCount(int tabIndex) {
         // This reads the number between the first "(" and ")", e.g. "抢单中(5)" gives 5. A
         // non-numeric value makes Integer.valueOf throw.
-        String str = tabLayout.a(tabIndex).e().toString();
+        String str = tabLayout.getTabAt(tabIndex).getText().toString();
         int lll = str.indexOf("(");
         int rrr = str.indexOf(")");
         String count = str.substring(lll + 1, rrr);
@@ -457,11 +457,11 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
         // Only tabs 0 and 1 are rewritten; for other indices the parsed value is dropped.
         switch (tabIndex) {
             case TAB_BIDDING:
-                tabLayout.a(TAB_BIDDING).a("我来抢(" + intCount + ")");
+                tabLayout.getTabAt(TAB_BIDDING).setText("我来抢(" + intCount + ")");
                 break;
 
             case TAB_QUOTED:
-                tabLayout.a(TAB_QUOTED).a("抢单中(" + intCount + ")");
+                tabLayout.getTabAt(TAB_QUOTED).setText("抢单中(" + intCount + ")");
                 break;
         }
     }
@@ -470,7 +470,7 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
      * Only the second tab's title is rewritten. The count has no upper bound here.
      */
     private void incrementTabCount(int tabIndex) {
-        String str = tabLayout.a(tabIndex).e().toString();
+        String str = tabLayout.getTabAt(tabIndex).getText().toString();
         int lll = str.indexOf("(");
         int rrr = str.indexOf(")");
         String count = str.substring(lll + 1, rrr);
@@ -478,7 +478,7 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
         ++intCount;
         switch (tabIndex) {
             case TAB_QUOTED:
-                tabLayout.a(TAB_QUOTED).a("抢单中(" + intCount + ")");
+                tabLayout.getTabAt(TAB_QUOTED).setText("抢单中(" + intCount + ")");
                 break;
         }
     }
@@ -515,11 +515,11 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
     }
 
     public void refreshQuoted() {
-        tabLayout.a(TAB_QUOTED).f();
+        tabLayout.getTabAt(TAB_QUOTED).select();
     }
 
     /**
-     * Delivered by EventBus between register in a(Bundle) and unregister in M(). IdleState reloads
+     * Delivered by EventBus between register in onCreate(Bundle) and unregister in onDestroy(). IdleState reloads
      * tabs 1 and 2, ActiveState reloads tab 0, EmptyState reloads tab 1, and other entities are
      * ignored.
      */
@@ -547,20 +547,20 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
 
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     public void onBiddingLoaded() {
-        // The guide opens only while tab 0 is current, C() holds, the preference flag is true and
+        // The guide opens only while tab 0 is current, isVisible() holds, the preference flag is true and
         // tab 0 has rows. Nothing here clears the flag, so every such load opens it again.
-        if(currentTab==0 && C()){
+        if(currentTab==0 && isVisible()){
             //如果是第一次进入我来抢 显示引导页
             if(SharedPrefsUtils.getBoolean(context,"SalerTabBiddingYinDaoFlag") && (((FragmentSalerTabBase) pagerAdapter.getItem(0))).dataList.size()>0){
-                openActivity(context, WoLaiQiangYinDaoAty.class);
+                startActivityInContext(context, WoLaiQiangYinDaoAty.class);
             }
         }
     }

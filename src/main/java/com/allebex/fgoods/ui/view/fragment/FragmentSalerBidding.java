@@ -12,7 +12,7 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.constants.ActivityConstants;
-import com.allebex.fgoods.ui.adapter.BiddingAdapter;
+import com.allebex.fgoods.ui.adapter.BiddingListAdapter;
 import com.allebex.fgoods.ui.base.BaseCallback;
 import com.allebex.fgoods.ui.view.ActivitySaler;
 
@@ -21,12 +21,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Saler tab 0, which lists bidding items. It loads when the fragment becomes visible through K().
+ * Saler tab 0, which lists bidding items. It loads when the fragment becomes visible through onResume().
  */
 public class FragmentSalerBidding extends FragmentBase implements ActivityConstants {
 
     ListView listView;
-    BiddingAdapter adapter;
+    BiddingListAdapter adapter;
     List<Map<String, String>> dataList;
 
     private final int TIPS_EMPTY_CODE = 1;
@@ -49,14 +49,14 @@ public class FragmentSalerBidding extends FragmentBase implements ActivityConsta
     }
 
     @Override
-    protected void initData() {
+    protected void onSessionReady() {
 
     }
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // Ensures the list exists before the first result arrives, since showData clears and fills
         // it.
         initDataList();
@@ -73,21 +73,21 @@ public class FragmentSalerBidding extends FragmentBase implements ActivityConsta
         if (loadingFlag) return;
         // When offline, this returns before the flag is set and the tabs are disabled, so nothing
         // needs restoring.
-        if (!isNetworkAvailable(r())) {
-            showToast(R.string.network_except);
+        if (!isNetworkAvailable(getActivity())) {
+            showToastResId(R.string.network_except);
             return;
         }
         showLoading();
         loadingFlag = true;
         //禁用tabs
-        ((ActivitySaler) r()).disableTabs();
+        ((ActivitySaler) getActivity()).disableTabs();
         ApiClient ac = ApiClient.getInstance();
-        com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-        params.d("STATE", "A");
+        com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+        params.addBodyParameter("STATE", "A");
         // Requests only the first page of up to 200 items; no further pages are loaded.
-        params.d("PINDEX", "1");
-        params.d("PSIZE", "200");
-        params.d("GLANCE", "C");
+        params.addBodyParameter("PINDEX", "1");
+        params.addBodyParameter("PSIZE", "200");
+        params.addBodyParameter("GLANCE", "C");
         ac.getBiddingList(params, new BaseCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -101,7 +101,7 @@ public class FragmentSalerBidding extends FragmentBase implements ActivityConsta
             public void onFailure(String msg) {
                 onLoadFinished();
                 updateTips(TIPS_ERROR_CODE);
-                showTip(msg);
+                showToast(msg);
             }
 
             @Override
@@ -113,14 +113,14 @@ public class FragmentSalerBidding extends FragmentBase implements ActivityConsta
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         loadBiddingData();
     }
 
     @Override
-    public void d(boolean connected) {
-        super.d(connected);
+    public void onHiddenChanged(boolean connected) {
+        super.onHiddenChanged(connected);
         if (connected) return;
         loadBiddingData();
     }
@@ -157,20 +157,20 @@ public class FragmentSalerBidding extends FragmentBase implements ActivityConsta
             hideTips();
         }
         if (null == adapter) {
-            adapter = new BiddingAdapter(r(), dataList);
+            adapter = new BiddingListAdapter(getActivity(), dataList);
         }
         listView.setAdapter(adapter);
         //更新tabs
-        ((ActivitySaler) r()).setTabCount(0, String.valueOf(newDataList.size()));
+        ((ActivitySaler) getActivity()).setTabCount(0, String.valueOf(newDataList.size()));
     }
 
     /**
      * 数据请求后，属性修改
      */
     final void onLoadFinished() {
-        dismissLoading();
+        hideLoading();
         //启用tabs
-        ((ActivitySaler) r()).enableTabs();
+        ((ActivitySaler) getActivity()).enableTabs();
         loadingFlag = false;
     }
 }

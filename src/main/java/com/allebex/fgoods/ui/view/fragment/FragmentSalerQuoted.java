@@ -13,7 +13,7 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.constants.ActivityConstants;
-import com.allebex.fgoods.ui.adapter.GrabbingAdapter;
+import com.allebex.fgoods.ui.adapter.SalerQuotedListAdapter;
 import com.allebex.fgoods.ui.base.BaseCallback;
 import com.allebex.fgoods.ui.view.ActivitySaler;
 
@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Saler tab 1, which lists quoted items. It reloads when shown through K().
+ * Saler tab 1, which lists quoted items. It reloads when shown through onResume().
  */
 public class FragmentSalerQuoted extends FragmentBase implements ActivityConstants {
 
     private ListView listView;
-    private GrabbingAdapter adapter;
+    private SalerQuotedListAdapter adapter;
     private ArrayList<Map<String, String>> dataList;
     private LinearLayout tipsLayout;
     private TextView subscribeTextView;
@@ -47,13 +47,13 @@ public class FragmentSalerQuoted extends FragmentBase implements ActivityConstan
     }
 
     @Override
-    protected void initData() {
+    protected void onSessionReady() {
 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         initDataList();
     }
 
@@ -66,20 +66,20 @@ public class FragmentSalerQuoted extends FragmentBase implements ActivityConstan
     private void loadQuotedData() {
         if (loadingFlag) return;
         // When offline, this returns before the flag and tabs are touched.
-        if (!isNetworkAvailable(r())) {
-            showToast(R.string.network_except);
+        if (!isNetworkAvailable(getActivity())) {
+            showToastResId(R.string.network_except);
             return;
         }
         showLoading();
         loadingFlag = true;
         //禁用tabs
-        ((ActivitySaler) r()).disableTabs();
+        ((ActivitySaler) getActivity()).disableTabs();
         ApiClient ac = ApiClient.getInstance();
-        com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-        params.d("STATE", "A");
-        params.d("PINDEX", "1");
+        com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+        params.addBodyParameter("STATE", "A");
+        params.addBodyParameter("PINDEX", "1");
         // Only the first page of up to 200 items is requested.
-        params.d("PSIZE", "200");
+        params.addBodyParameter("PSIZE", "200");
         ac.getQuotedList(params, new BaseCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -94,7 +94,7 @@ public class FragmentSalerQuoted extends FragmentBase implements ActivityConstan
                 onLoadFinished();
                 // On failure the list and tips keep their previous visibility; only a tip message
                 // is shown.
-                showTip(msg);
+                showToast(msg);
             }
 
             @Override
@@ -107,14 +107,14 @@ public class FragmentSalerQuoted extends FragmentBase implements ActivityConstan
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         loadQuotedData();
     }
 
     @Override
-    public void d(boolean connected) {
-        super.d(connected);
+    public void onHiddenChanged(boolean connected) {
+        super.onHiddenChanged(connected);
         if (connected) return;
         loadQuotedData();
     }
@@ -141,19 +141,19 @@ public class FragmentSalerQuoted extends FragmentBase implements ActivityConstan
             showList();
         }
         if (null == adapter)
-            adapter = new GrabbingAdapter(r(), dataList, ((ActivitySaler) r()));
+            adapter = new SalerQuotedListAdapter(getActivity(), dataList, ((ActivitySaler) getActivity()));
         listView.setAdapter(adapter);
         //更新tabs
-        ((ActivitySaler) r()).setTabCount(1, String.valueOf(dataList.size()));
+        ((ActivitySaler) getActivity()).setTabCount(1, String.valueOf(dataList.size()));
     }
 
     /**
      * 数据请求后，属性修改
      */
     final void onLoadFinished() {
-        dismissLoading();
+        hideLoading();
         //启用tabs
-        ((ActivitySaler) r()).enableTabs();
+        ((ActivitySaler) getActivity()).enableTabs();
         loadingFlag = false;
     }
 }

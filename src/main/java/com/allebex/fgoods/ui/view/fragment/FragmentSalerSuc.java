@@ -13,7 +13,7 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.constants.ActivityConstants;
-import com.allebex.fgoods.ui.adapter.SucAdapter;
+import com.allebex.fgoods.ui.adapter.SalerSucListAdapter;
 import com.allebex.fgoods.ui.base.BaseCallback;
 import com.allebex.fgoods.ui.view.ActivitySaler;
 
@@ -23,12 +23,12 @@ import java.util.Map;
 
 /**
  * Saler tab 2, which lists successful items requested with FLAG S. It reloads when shown through
- * K().
+ * onResume().
  */
 public class FragmentSalerSuc extends FragmentBase implements ActivityConstants {
 
     private ListView listView;
-    private SucAdapter adapter;
+    private SalerSucListAdapter adapter;
     private List<Map<String, String>> dataList;
     private TextView tipTextView;
     private LinearLayout tipLayout;
@@ -49,7 +49,7 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
     }
 
     @Override
-    protected void initData() {
+    protected void onSessionReady() {
 
     }
 
@@ -60,8 +60,8 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // Creates the list before any load result, because showData clears and refills it.
         initDataList();
     }
@@ -69,20 +69,20 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
     private void loadSucData() {
         if (loadingFlag) return;
         // When offline, this exits before the flag is set and the tabs are disabled.
-        if (!isNetworkAvailable(r())) {
-            showToast(R.string.network_except);
+        if (!isNetworkAvailable(getActivity())) {
+            showToastResId(R.string.network_except);
             return;
         }
         showLoading();
         loadingFlag = true;
         //禁用tabs
-        ((ActivitySaler) r()).disableTabs();
+        ((ActivitySaler) getActivity()).disableTabs();
         ApiClient ac = ApiClient.getInstance();
-        com.allebex.fgoods.third.xutils.d.d params = new com.allebex.fgoods.third.xutils.d.d();
-        params.d("FLAG", "S");
-        params.d("PINDEX", "1");
+        com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
+        params.addBodyParameter("FLAG", "S");
+        params.addBodyParameter("PINDEX", "1");
         // First page only, up to 200 items ("200").
-        params.d("PSIZE", Integer.toString(200));
+        params.addBodyParameter("PSIZE", Integer.toString(200));
         ac.getSucList(params, new BaseCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -94,7 +94,7 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
             @Override
             public void onFailure(String msg) {
                 onLoadFinished();
-                showTip(msg);
+                showToast(msg);
             }
 
             @Override
@@ -106,14 +106,14 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         loadSucData();
     }
 
     @Override
-    public void d(boolean connected) {
-        super.d(connected);
+    public void onHiddenChanged(boolean connected) {
+        super.onHiddenChanged(connected);
         if (connected) return;
         loadSucData();
     }
@@ -135,14 +135,14 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
     private void showData(Map<String, Object> data) {
         // DATAS must be present; a null value makes addAll throw.
         List<Map<String, String>> tempDataList = (List<Map<String, String>>) data.get("DATAS");
-        com.allebex.fgoods.third.a.b.b("--------> " + data.toString());
+        com.allebex.fgoods.third.logging.PrettyLogger.debug("--------> " + data.toString());
         // The existing list is refilled in place so the adapter built once keeps showing current
         // data.
         dataList.clear();
         dataList.addAll(tempDataList);
 
         if (null == adapter)
-            adapter = new SucAdapter(r(), dataList);
+            adapter = new SalerSucListAdapter(getActivity(), dataList);
         listView.setAdapter(adapter);
         if (dataList.size() > 0) {
             hideTips();
@@ -150,16 +150,16 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
             showTips();
         }
         //更新tabs
-        ((ActivitySaler) r()).setTabCount(2, String.valueOf(dataList.size()));
+        ((ActivitySaler) getActivity()).setTabCount(2, String.valueOf(dataList.size()));
     }
 
     /**
      * 数据请求后，属性修改
      */
     final void onLoadFinished() {
-        dismissLoading();
+        hideLoading();
         //启用tabs
-        ((ActivitySaler) r()).enableTabs();
+        ((ActivitySaler) getActivity()).enableTabs();
         loadingFlag = false;
     }
 }

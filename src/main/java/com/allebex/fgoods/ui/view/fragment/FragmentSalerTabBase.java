@@ -42,7 +42,7 @@ public abstract class FragmentSalerTabBase extends FragmentBase {
             // need login
             Bundle args = new Bundle();
             args.putBoolean("intent_arg_not_goto_browse", true);
-            openActivity(context, ActivityLogin.class, args, false);
+            startActivityInContext(context, ActivityLogin.class, args, false);
             return false;
 
             // registed not certified
@@ -50,13 +50,13 @@ public abstract class FragmentSalerTabBase extends FragmentBase {
         } else if (FGoodsApp.getInstance().isNotCertified()
                 | FGoodsApp.getInstance().isCertifyFailed()) {
 
-            openActivity(context,RegisterAuthenticationAty.class);
+            startActivityInContext(context,RegisterAuthenticationAty.class);
             return false;
         }
         // certifying
         else if (FGoodsApp.getInstance().isCertifying()) {
 
-            showToast(t().getString(R.string.infomation_certificating));
+            showToast(getResources().getString(R.string.infomation_certificating));
             return false;
         }
         return true;
@@ -80,15 +80,15 @@ public abstract class FragmentSalerTabBase extends FragmentBase {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         hostContext = context;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Added here and removed in M(), so the two calls must stay paired.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Added here and removed in onDestroy(), so the two calls must stay paired.
         FGoodsApp.getInstance().addFragment(this);
         PrettyLogger.tag(TAG).logNoThrowable("onCreate : ");
         initData();
@@ -96,7 +96,7 @@ public abstract class FragmentSalerTabBase extends FragmentBase {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         initViews(view);
         PrettyLogger.tag(TAG).logNoThrowable("onCreateView : ");
@@ -112,9 +112,9 @@ public abstract class FragmentSalerTabBase extends FragmentBase {
     }
 
     @Override
-    public void K() {
-        super.K();
-        // An empty list is reloaded whenever K runs.
+    public void onResume() {
+        super.onResume();
+        // An empty list is reloaded whenever onResume runs.
         if(this.dataList.size() <= 0){
             loadData();
         }
@@ -147,7 +147,7 @@ public abstract class FragmentSalerTabBase extends FragmentBase {
         listRefresh.setOnRefreshListener(new SalerTabAltRefreshListener(this));
 
         // The footer is added once per view creation, to the freshly inflated list.
-        ViewGroup loadFooter = (ViewGroup) b((Bundle) null)
+        ViewGroup loadFooter = (ViewGroup) getLayoutInflater((Bundle) null)
                 .inflate(R.layout.list_load_fin, null);
         listView.addFooterView(loadFooter);
     }
@@ -168,27 +168,27 @@ public abstract class FragmentSalerTabBase extends FragmentBase {
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         PrettyLogger.logNoThrowable("FragmentSalerTabBase onStart");
     }
 
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         PrettyLogger.tag(TAG).logNoThrowable("onPause");
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
         PrettyLogger.tag(TAG).logNoThrowable("onStop");
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         FGoodsApp.getInstance().removeFragment(this);
         PrettyLogger.tag(TAG).logNoThrowable("onDestroy");
     }

@@ -6,7 +6,7 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.common.constants.ConstantSerialsBean;
 import com.allebex.fgoods.common.constants.ResultCodes;
-import com.allebex.fgoods.third.xutils.d.e;
+import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.ui.adapter.BiddingListAdapter;
 
 import java.util.List;
@@ -33,16 +33,16 @@ public class FragmentSalerTabBidding extends FragmentSalerTabBase implements Res
     protected void loadData() {
         // Without a network only a toast is shown. showLoading runs only when a request is sent,
         // and dismissLoading has to close it.
-        if (!isNetworkAvailable(r())) {
+        if (!isNetworkAvailable(getActivity())) {
             showToastResId(R.string.network_except);
         } else {
             showLoading();
             HttpRequester httpRequesterGetInstance = HttpRequester.getInstance();
-            e params = new e();
+            RequestParams params = new RequestParams();
             // Requests page 1 with 200 rows, so at most the first 200 are shown.
             int i = 200;
-            params.d("PINDEX", "1");
-            params.d("PSIZE", Integer.toString(i));
+            params.addBodyParameter("PINDEX", "1");
+            params.addBodyParameter("PSIZE", Integer.toString(i));
 
             List<String> serials = ConstantSerialsBean.getInstance().getSerialIds();
 
@@ -52,7 +52,7 @@ public class FragmentSalerTabBidding extends FragmentSalerTabBase implements Res
                     + "," + ConstantSerialsBean.getInstance().getPipeSerialId()
                     + "," + ConstantSerialsBean.getInstance().getBarSerialId();
 
-            params.d("SERIES", serialids);
+            params.addBodyParameter("SERIES", serialids);
             httpRequesterGetInstance.getBiddingList(params, new SalerTabBiddingLoadCallback(this));
 
         }
@@ -71,7 +71,7 @@ public class FragmentSalerTabBidding extends FragmentSalerTabBase implements Res
     }
 
 
-    private void bindData(Map<String, Object> map) {
+    void bindData(Map<String, Object> map) {
         @SuppressWarnings("unchecked")
         List<Map<String, String>> list = (List<Map<String, String>>) map.get("DATAS");
         // The list is cleared and refilled rather than replaced, so the field keeps the same
@@ -90,7 +90,7 @@ public class FragmentSalerTabBidding extends FragmentSalerTabBase implements Res
 
         // The adapter is created on the first bind only; later binds just refresh the views.
         if (listAdapter == null) {
-            listAdapter = new BiddingListAdapter(r(), dataList, parentFragment);
+            listAdapter = new BiddingListAdapter(getActivity(), dataList, parentFragment);
             listView.setAdapter(listAdapter);
         } else {
             listView.invalidateViews();

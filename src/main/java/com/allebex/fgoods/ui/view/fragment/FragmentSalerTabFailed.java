@@ -33,18 +33,18 @@ public class FragmentSalerTabFailed extends FragmentSalerTabBase implements Adap
 
 	@Override
 	protected void loadData() {
-		if (!isNetworkAvailable(r())) {
+		if (!isNetworkAvailable(getActivity())) {
 			this.showToastResId(R.string.network_except);
 		} else {
 			showLoading();
 			HttpRequester mHttpRequester = HttpRequester.getInstance();
 			// Only page 1 with up to 200 entries is requested; no further pages are loaded.
-			com.allebex.fgoods.third.xutils.d.e mParams = new com.allebex.fgoods.third.xutils.d.e();
-			mParams.d("STATE", "B");
-			mParams.d("PINDEX", "1");
-			mParams.d("PSIZE", Integer.toString(200));
+			com.allebex.fgoods.third.xutils.http.RequestParams mParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			mParams.addBodyParameter("STATE", "B");
+			mParams.addBodyParameter("PINDEX", "1");
+			mParams.addBodyParameter("PSIZE", Integer.toString(200));
 			// request to main server requirement list
-			mHttpRequester.requestQuoteList(mParams, new BaseResponseHandler(r()) {
+			mHttpRequester.requestQuoteList(mParams, new BaseResponseHandler(getActivity()) {
 
 				@SuppressWarnings("unchecked")
 				@Override
@@ -75,7 +75,7 @@ public class FragmentSalerTabFailed extends FragmentSalerTabBase implements Adap
 		}
 	}
 
-	private void showData(Map<String, Object> map) {
+	void showData(Map<String, Object> map) {
 
 		List<Map<String, String>> list = (List<Map<String, String>>) map
 				.get("DATAS");
@@ -92,9 +92,9 @@ public class FragmentSalerTabFailed extends FragmentSalerTabBase implements Adap
 		}
 		// The adapter is created once; later loads reuse it with the refilled dataList.
 		if (listAdapter == null) {
-			listAdapter = new SalerFailedListAdapter(r(),
+			listAdapter = new SalerFailedListAdapter(getActivity(),
 					(ArrayList<Map<String, String>>) dataList,
-					(AtyBase) r(), parentFragment);
+					(AtyBase) getActivity(), parentFragment);
 		}
 		listView.setAdapter(listAdapter);
 		if (listener != null) {
@@ -118,7 +118,7 @@ public class FragmentSalerTabFailed extends FragmentSalerTabBase implements Adap
 		MapHolder mapDataHolder = new MapHolder();
 		mapDataHolder.setEntries(dataList.get(position));
 		args.putSerializable("intent_arg_bean_map", mapDataHolder);
-		Intent intent = new Intent(context4, AtySalerFailedDetail.class);
+		Intent intent = new Intent(hostContext, AtySalerFailedDetail.class);
 		intent.putExtras(args);
 		// After the detail screen starts, the parent is told to skip its next hide; parentFragment
 		// must be a FragmentSaler or the cast throws.
@@ -147,7 +147,7 @@ public class FragmentSalerTabFailed extends FragmentSalerTabBase implements Adap
 
 			params.put("我的报价",dataList.get(position).get("PRICE")
 					+","+dataList.get(position).get("PRICEDESC"));
-			EventReporter.reportEvent(q(),"抢单失败-查看详情",params);
+			EventReporter.reportEvent(getContext(),"抢单失败-查看详情",params);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

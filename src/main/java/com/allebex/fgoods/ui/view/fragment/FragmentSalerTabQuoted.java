@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tab listing the quote requests fetched with STATE "A"; it requests fresh data on every K() call.
+ * Tab listing the quote requests fetched with STATE "A"; it requests fresh data on every onResume() call.
  */
 public class FragmentSalerTabQuoted extends FragmentSalerTabBase implements ResultCodes {
 	private static final String TAG5 = FragmentSalerTabQuoted.class
@@ -23,9 +23,9 @@ public class FragmentSalerTabQuoted extends FragmentSalerTabBase implements Resu
 	Fragment parentFragment;
 
 	@Override
-	public void K() {
+	public void onResume() {
 		// The base work runs first, then a new request is sent each time.
-		super.K();
+		super.onResume();
 		loadData();
 	}
 
@@ -36,14 +36,14 @@ public class FragmentSalerTabQuoted extends FragmentSalerTabBase implements Resu
 		} else {
 			showLoading();
 			HttpRequester mHttpRequester = HttpRequester.getInstance();
-			com.allebex.fgoods.third.xutils.d.e mParams = new com.allebex.fgoods.third.xutils.d.e();
-			mParams.d("STATE", "A");
-			mParams.d("PINDEX", "1");
-			mParams.d("PSIZE",
+			com.allebex.fgoods.third.xutils.http.RequestParams mParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			mParams.addBodyParameter("STATE", "A");
+			mParams.addBodyParameter("PINDEX", "1");
+			mParams.addBodyParameter("PSIZE",
 					Integer.toString(200));
 			// request to main server requirement list
 			mHttpRequester.requestQuoteList(mParams,
-					new BaseResponseHandler(r()) {
+					new BaseResponseHandler(getActivity()) {
 
 						@SuppressWarnings("unchecked")
 						@Override
@@ -74,7 +74,7 @@ public class FragmentSalerTabQuoted extends FragmentSalerTabBase implements Resu
 	}
 
 	// showData is kept apart from initData so that the request handler can call it
-	private void showData(Map<String, Object> map) {
+	void showData(Map<String, Object> map) {
 		PrettyLogger.tag(TAG5).logNoThrowable("handleSuc : " + "call");
 		List<Map<String, String>> list = (List<Map<String, String>>) map
 				.get("DATAS");
@@ -92,9 +92,9 @@ public class FragmentSalerTabQuoted extends FragmentSalerTabBase implements Resu
 			showList();
 		}
 		if (listAdapter == null) {
-			listAdapter = new SalerQuotedListAdapter(r(),
+			listAdapter = new SalerQuotedListAdapter(getActivity(),
 					(ArrayList<Map<String, String>>) dataList,
-					(AtyBase) r(), parentFragment);
+					(AtyBase) getActivity(), parentFragment);
 		}
 		listView.setAdapter(listAdapter);
 		if (listener != null) {

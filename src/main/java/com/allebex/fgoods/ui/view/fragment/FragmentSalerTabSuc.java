@@ -20,18 +20,18 @@ public class FragmentSalerTabSuc extends FragmentSalerTabBase implements ResultC
 
 	@Override
 	protected void loadData() {
-		if (!isNetworkAvailable(context4)) {
+		if (!isNetworkAvailable(hostContext)) {
 			this.showToastResId(R.string.network_except);
 		} else {
 			showLoading();
 			HttpRequester mHttpRequester = HttpRequester.getInstance();
-			com.allebex.fgoods.third.xutils.d.e mParams = new com.allebex.fgoods.third.xutils.d.e();
-			mParams.d("FLAG", "S");
-			mParams.d("PINDEX", "1");
-			mParams.d("PSIZE", Integer.toString(200));
+			com.allebex.fgoods.third.xutils.http.RequestParams mParams = new com.allebex.fgoods.third.xutils.http.RequestParams();
+			mParams.addBodyParameter("FLAG", "S");
+			mParams.addBodyParameter("PINDEX", "1");
+			mParams.addBodyParameter("PSIZE", Integer.toString(200));
 			// request to main server listener
 			mHttpRequester.requestSucOrderList(mParams,
-					new BaseResponseHandler(r()) {
+					new BaseResponseHandler(getActivity()) {
 						@SuppressWarnings("unchecked")
 						@Override
 						protected void handleSuc(String result, Map<String, Object> resultMap) {
@@ -62,7 +62,7 @@ public class FragmentSalerTabSuc extends FragmentSalerTabBase implements ResultC
 		}
 
 	}
-	private void showData(Map<String, Object> map)
+	void showData(Map<String, Object> map)
 	{
 		List<Map<String, String>> list = (List<Map<String, String>>) map
 				.get("DATAS");
@@ -76,7 +76,7 @@ public class FragmentSalerTabSuc extends FragmentSalerTabBase implements ResultC
 			showList();
 		}
 		if (listAdapter == null){
-			listAdapter = new SalerSucListAdapter(r(), dataList,
+			listAdapter = new SalerSucListAdapter(getActivity(), dataList,
 					parentFragment);
 		}
 		listView.setAdapter(listAdapter);

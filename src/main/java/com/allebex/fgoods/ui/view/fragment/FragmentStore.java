@@ -66,7 +66,7 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 							 ViewGroup container, Bundle savedInstanceState) {
 		// The start URL is fixed; settings are applied before the first load so that request
 		// already uses them.
-		context7 = r();
+		context7 = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_webview, container,
 				false);
 		// 初始化用的LayoutInflater
@@ -116,16 +116,16 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 	private void onPageChanged(String url) {
 		if (url.contains("/mobile/#/list")) {
 			PrettyLogger.tag(logTag).logNoThrowable("fooo 首页去了");
-			((MainActivity) r()).showBottomBar();
+			((MainActivity) getActivity()).showBottomBar();
 			pageType = 0;
 		} else if (url.contains("/mobile/#/detail?id=")) {
 			PrettyLogger.tag(logTag).logNoThrowable("fooo 到详情页");
-			((MainActivity) r()).hideBottomBar();
+			((MainActivity) getActivity()).hideBottomBar();
 			pageType = 1;
 
 		} else if (url.contains("/mobile/#/search")) {
 			PrettyLogger.tag(logTag).logNoThrowable("fooo 到搜索页");
-			((MainActivity) r()).hideBottomBar();
+			((MainActivity) getActivity()).hideBottomBar();
 			pageType = 1;
 
 		}
@@ -211,14 +211,14 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 	 * by all instances and cleared by the first one shown.
 	 */
 	@Override
-	public void d(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		PrettyLogger.tag(logTag).logNoThrowable("fooo onHiddenChangeed === " + hidden);
 		// 如果显示了需要重新刷新
 		if (!hidden && needReload) {
 			webView.reload();
 			needReload = false;
 		}
-		super.d(hidden);
+		super.onHiddenChanged(hidden);
 	}
 
 	private class StoreWebViewClient extends WebViewClient {
@@ -247,7 +247,7 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 						String sharereturnurl = jb.getString("url");
 						PrettyLogger.tag(logTag).logNoThrowable("fooo FragmentStoreshareurl========" + sharereturnurl);
 						//分享
-						com.umeng.comm.ui.utils.f.a().a(r(),sharereturnurl,shareTitle,shareContent);
+						com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToAll(getActivity(),sharereturnurl,shareTitle,shareContent);
 					}
 
 
@@ -288,7 +288,7 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 			// The bottom bar and pageType follow the URL that just finished loading.
 			onPageChanged(useUrl);
 			// The pull-to-refresh indicator is turned off only after the load completes.
-			if(swipeRefresh.a()){
+			if(swipeRefresh.isRefreshing()){
 				swipeRefresh.setRefreshing(false);
 			}
 		}

@@ -60,18 +60,18 @@ public class FragmentSucOrderInfo extends FragmentBase implements ResultCodes {
 
 	}
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		bindAdapter();
 	}
 
 	private void bindAdapter() {
 		if (adapter == null)
-			adapter = new SucOrderAdapter(r(),  orderList);
+			adapter = new SucOrderAdapter(getActivity(),  orderList);
 		listView.setAdapter(adapter);
 
 	}

@@ -27,7 +27,7 @@ public class FragmentTest extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test, container, false);
         TextView textView = (TextView) view.findViewById(R.id.tv);
-        Bundle bundle = u_();
+        Bundle bundle = getArguments();
         if (null != bundle) {
             tkValue = bundle.getInt("tk", 0);
         }
@@ -38,7 +38,7 @@ public class FragmentTest extends FragmentBase {
     }
 
     @Override
-    protected void initData() {
+    protected void onSessionReady() {
 
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.analytics.source.ClickSource;
@@ -25,11 +25,11 @@ import com.allebex.fgoods.login.HttpRequester;
 import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.model.MapHolder;
 import com.allebex.fgoods.common.utils.EventReporter;
-import com.allebex.fgoods.common.utils.MessageUtils;
+import com.allebex.fgoods.common.utils.ToastUtil;
 import com.allebex.fgoods.common.utils.ResponseHandler;
 import com.allebex.fgoods.common.utils.img.RoundImageView;
 import com.allebex.fgoods.third.logging.PrettyLogger;
-import com.allebex.fgoods.third.xutils.ViewInjector;
+import com.allebex.fgoods.third.xutils.ViewUtils;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.ui.view.ActivityLogin;
 import com.allebex.fgoods.ui.view.AtyFanKuiYouJiang;
@@ -94,8 +94,8 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
     private Boolean needRefresh = true;
 
     /**
-     * Lets UserInfoCallback, which holds this fragment, apply a reply through applyUserInfo; the
-     * map is passed on unchecked.
+     * Lets UserCenterRequestCallback, which holds this fragment, apply a reply through
+     * applyUserInfo; the map is passed on unchecked.
      */
     static void access$1300(FragmentUserCenter center, Map map) {
         center.applyUserInfo(map);
@@ -107,23 +107,23 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
                              Bundle savedInstanceState) {
         // loadUserInfo and onClick read context, so it must be set before initViews and
         // loadUserInfo run below.
-        context = r();
+        context = getActivity();
         rootView = inflater.inflate(R.layout.activity_user_center, container,
                 false);
         layoutInflater = LayoutInflater.from(context);
 
-        ViewInjector.inject(r());
+        ViewUtils.inject(getActivity());
         mapHolder = new MapHolder();
         //设置头像option
         avatarOptions = new DisplayImageOptions.Builder()
-                .b(true).c(true)
-                .c(R.drawable.icon_user_pic)
-                .d(R.drawable.icon_user_pic).a(Bitmap.Config.RGB_565)
-                .d();
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.icon_user_pic)
+                .showImageOnFail(R.drawable.icon_user_pic).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         // Only the avatar file path is restored from saved state; avatarUri and avatarBitmap start
         // empty again.
         if (savedInstanceState != null) {
-            PrettyLogger.log(LOG_TAG + " ^onCreate saveInd != null");
+            PrettyLogger.debug(LOG_TAG + " ^onCreate saveInd != null");
             avatarFilePath = savedInstanceState.getString(avatarFilePathKey);
         }
         // Must run before the login check below, which uses the views bound here.
@@ -152,14 +152,14 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
     {
         super.onResume();
         // The field is static and shared, so it is set again on every resume.
-        ClickSource.sectionSource = "个人中心板块";
+        ClickSource.moduleName = "个人中心板块";
         if(FGoodsApp.getInstance().isLoggedIn()){
             companyNameLayout.setVisibility(View.VISIBLE);
-            PrettyLogger.tag("UserType").logNoThrowable("fooo ===========" + FGoodsApp.getInstance().appMode.getCertState());
+            PrettyLogger.tag("UserType").logNoThrowable("fooo ===========" + FGoodsApp.getInstance().appMode.getUserType());
                 // Cert state "Y" shows the share entry that fetches share info; any other value
                 // shows one-click share instead. getCertState() must not be null here, or equals
                 // throws.
-                if(FGoodsApp.getInstance().appMode.getCertState().equals("Y"))
+                if(FGoodsApp.getInstance().appMode.getUserType().equals("Y"))
                 {
                     shareLayout.setVisibility(View.VISIBLE);
                     oneClickShareLayout.setVisibility(View.GONE);
@@ -204,14 +204,14 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
 
     /**
      * Without network only a toast is shown and the views keep their previous state. Otherwise
-     * loading stays up until UserInfoCallback handles the reply.
+     * loading stays up until UserCenterRequestCallback handles the reply.
      */
     private void loadUserInfo() {
         if (isNetworkAvailable(context)) {
             showLoading();
-            HttpRequester.getInstance().fetchCompanyInfo(new RequestParams(), new UserInfoCallback(this));
+            HttpRequester.getInstance().fetchCompanyInfo(new RequestParams(), new UserCenterRequestCallback(this));
         } else {
-            MessageUtils.ToastUtil.showToast(context, R.string.network_except);
+            ToastUtil.show(context, R.string.network_except);
         }
     }
     /**
@@ -247,9 +247,9 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
         regLoginLayout.setVisibility(View.GONE);
         // Stored before the share check below reads it back; it is set again with the same value
         // at the end.
-        FGoodsApp.getInstance().appMode.setCertState(data.get("CERTSTATE").toString());
-        PrettyLogger.tag("UserType").logNoThrowable("fooo ===========" + FGoodsApp.getInstance().appMode.getCertState());
-        if(FGoodsApp.getInstance().appMode.getCertState().equals("Y"))
+        FGoodsApp.getInstance().appMode.setUserType(data.get("CERTSTATE").toString());
+        PrettyLogger.tag("UserType").logNoThrowable("fooo ===========" + FGoodsApp.getInstance().appMode.getUserType());
+        if(FGoodsApp.getInstance().appMode.getUserType().equals("Y"))
         {
             shareLayout.setVisibility(View.VISIBLE);
             oneClickShareLayout.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
         userNameText.setText(FGoodsApp.getInstance().appMode.getUserName());
         companyNameText.setVisibility(View.VISIBLE);
         companyNameText.setText(user.get("user_info_company"));
-        FGoodsApp.getInstance().appMode.setCertState(data.get("CERTSTATE").toString());
+        FGoodsApp.getInstance().appMode.setUserType(data.get("CERTSTATE").toString());
     }
     /**
      * Every result is passed to UMShareAPI without filtering on requestCode.
@@ -297,7 +297,7 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UMShareAPI umShareAPI = UMShareAPI.get(r());
+        UMShareAPI umShareAPI = UMShareAPI.get(getActivity());
         umShareAPI.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -359,63 +359,63 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
         boolean islogin;
         switch (v.getId()) {
             case R.id.user_center_register_tv:
-                openActivity(context, RegisterInputPhoneAty.class);
+                startActivityInContext(context, RegisterInputPhoneAty.class);
 
-                ClickSource.registerSource = "个人中心";
+                ClickSource.source = "个人中心";
                 EventReporter.reportEvent(context, "我-注册");
                 break;
 
             case R.id.user_center_login_tv:
                 Bundle mLoginBundle = new Bundle();
                 mLoginBundle.putBoolean("intent_arg_not_goto_browse",true);
-                openActivityWithBundle(context, ActivityLogin.class, mLoginBundle, false);
+                startActivityInContext(context, ActivityLogin.class, mLoginBundle, false);
 
                 EventReporter.reportEvent(context, "我-登录");
                 break;
             case R.id.user_center_myinfo_lly:
-                islogin = FGoodsApp.getInstance().checkLogin(r());
+                islogin = FGoodsApp.getInstance().checkLogin(getActivity());
                 if (islogin) {
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("intent_arg_bean_map", mapHolder);
-                    openActivityWithBundle(context, AtyMyInfoData.class, mBundle, false);
+                    startActivityInContext(context, AtyMyInfoData.class, mBundle, false);
 
                     EventReporter.reportEvent(context, "我-我的资料");
                 }
                 break;
 
             case R.id.user_center_mysubscribe_lly:
-                islogin = FGoodsApp.getInstance().checkLogin(r());
+                islogin = FGoodsApp.getInstance().checkLogin(getActivity());
                 if (islogin) {
                     // isLoggedIn is checked again after checkLogin. If false, the login screen
                     // opens instead, and the event is still reported.
                     if(FGoodsApp.getInstance().isLoggedIn()){
-                        openActivity(context, AtySubscribeEdit.class);
+                        startActivityInContext(context, AtySubscribeEdit.class);
                     }else{
                         Bundle mRegBundle = new Bundle();
                         mRegBundle.putBoolean("intent_arg_not_goto_browse",true);
-                        openActivityWithBundle(context, ActivityLogin.class, mRegBundle, false);
+                        startActivityInContext(context, ActivityLogin.class, mRegBundle, false);
                     }
 
-                    ClickSource.subscribeSource = "我的关注-完成关注";
+                    ClickSource.followSource = "我的关注-完成关注";
                     EventReporter.reportEvent(context, "我_我的关注");
                 }
                 break;
 
             case R.id.user_center_mycredit_lly:
-                islogin = FGoodsApp.getInstance().checkLogin(r());
+                islogin = FGoodsApp.getInstance().checkLogin(getActivity());
                 if (islogin) {
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("intent_arg_bean_map", mapHolder);
-                    openActivityWithBundle(context, AtyMyCredit.class, mBundle, false);
+                    startActivityInContext(context, AtyMyCredit.class, mBundle, false);
 
                     EventReporter.reportEvent(context, "我-我的信誉");
                 }
                 break;
 
             case R.id.user_center_setting_lly:
-                islogin = FGoodsApp.getInstance().checkLogin(r());
+                islogin = FGoodsApp.getInstance().checkLogin(getActivity());
                 if (islogin) {
-                    openActivityForResult(AtySetting.class, null, false, 4);
+                    startActivityWithBundleForResult(AtySetting.class, null, false, 4);
 
                     EventReporter.reportEvent(context, "我-设置");
                 }
@@ -423,9 +423,9 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
 
             case R.id.youJiangFanKuiLayout:
                 // Feedback is gated on certification, not just login.
-                islogin = FGoodsApp.getInstance().checkCertification(r());
+                islogin = FGoodsApp.getInstance().checkCertification(getActivity());
                 if (islogin) {
-                    openActivity(context, AtyFanKuiYouJiang.class);
+                    startActivityInContext(context, AtyFanKuiYouJiang.class);
 
                     EventReporter.reportEvent(context, "我-有奖反馈");
                 }
@@ -440,21 +440,21 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
                 Bundle aboutUsBundle = new Bundle();
                 // Fixed host plus a path taken from string resources.
                 aboutUsBundle.putString("url_web", "http://app.api.shop.example/" + getResources().getString(R.string.about_us_url));
-                openActivityWithBundle(context,  AtyWebView.class, aboutUsBundle, false);
+                startActivityInContext(context,  AtyWebView.class, aboutUsBundle, false);
                 EventReporter.reportEvent(context, "我-关于我们");
                 break;
             case R.id.user_center_share_layout:
                 requestShareInfo();
                 break;
             case R.id.yiJianShareLayout:
-                com.umeng.comm.ui.utils.f.a().a(r(), getResources().getString(R.string.share_app),"示例商城",getResources().getString(R.string.share_title));
+                com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToAll(getActivity(), getResources().getString(R.string.share_app),"示例商城",getResources().getString(R.string.share_title));
                 EventReporter.reportEvent(context, "个人中心_一键分享");
                 break;
             // Same screen and request code 4 as the setting case.
             case R.id.user_set_text:
-                islogin = FGoodsApp.getInstance().checkLogin(r());
+                islogin = FGoodsApp.getInstance().checkLogin(getActivity());
                 if (islogin) {
-                    openActivityForResult(AtySetting.class, null, false, 4);
+                    startActivityWithBundleForResult(AtySetting.class, null, false, 4);
 
                     EventReporter.reportEvent(context, "我-设置");
                 }
@@ -483,13 +483,13 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
             showLoading();
             HttpRequester requester = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
-            params.addParameter("DEVICETYPE", "A");
+            params.addBodyParameter("DEVICETYPE", "A");
 
             requester.fetchShareInfo(params, new InviteFriendCallback(this));
         }
         else
         {
-            MessageUtils.ToastUtil.showToast(context, R.string.network_except);
+            ToastUtil.show(context, R.string.network_except);
         }
     }
     

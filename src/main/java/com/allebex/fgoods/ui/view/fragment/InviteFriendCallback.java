@@ -9,7 +9,7 @@ import java.util.Map;
  * Handles the invite-friend request. On success it starts sharing with the returned title, details
  * and URL.
  */
-class InviteFriendCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class InviteFriendCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentUserCenter userCenter;
 
     InviteFriendCallback(FragmentUserCenter fragmentusercenter) {
@@ -17,9 +17,9 @@ class InviteFriendCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
     }
 
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responsedata)
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responsedata)
     {
-        Map map = (Map)responsedata.b();
+        Map map = (Map)responsedata.getResultMap();
         PrettyLogger.logNoThrowable("fooooo2096====" + map, new Object[0]);
         if(responsedata != null && CommonUtils2.isStateSuccess(map))
         {
@@ -31,10 +31,10 @@ class InviteFriendCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
             // This is a static field, so the value stays set for every later reader until
             // something overwrites it.
             com.umeng.comm.ui.a.b_2.a = "\u6211-\u9080\u8bf7\u597d\u53cb";
-            com.umeng.comm.ui.utils.f.a().a(userCenter.r(), url, title, details);
+            com.umeng.comm.ui.utils.ShareHelper.getInstance().shareToAll(userCenter.getActivity(), url, title, details);
         } else
         {
-            userCenter.utils.handle(userCenter.errorListener, userCenter.hostContext, map, true);
+            userCenter.utils.handle(userCenter.callback, userCenter.context, map, true);
         }
         // The indicator is hidden on both branches, after any sharing has been started.
         userCenter.hideLoading();
@@ -44,26 +44,26 @@ class InviteFriendCallback extends com.allebex.fgoods.third.xutils.d.a.d<String>
      * A transport failure only clears the indicator.
      */
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c httpexception, String s)
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException httpexception, String s)
     {
         userCenter.hideLoading();
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public void b()
+    public void onCancelled()
     {
-        super.b();
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean flag)
+    public void onLoading(long total, long current, boolean flag)
     {
-        super.a(total, current, flag);
+        super.onLoading(total, current, flag);
     }
 }

@@ -16,6 +16,6 @@ class LoginCompleteListener implements LoginListener {
      * Closes the host whatever stCode reports; onStart does nothing.
      */
     @Override public void onComplete(int stCode, CommUser commUser) {
-        loginFragment.getHostActivity().finish();
+        loginFragment.getActivity().finish();
     }
 }

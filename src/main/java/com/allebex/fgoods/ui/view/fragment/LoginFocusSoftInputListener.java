@@ -16,7 +16,7 @@ class LoginFocusSoftInputListener implements View.OnFocusChangeListener {
 
     @Override public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            loginFragment.getHostActivity().getWindow()
+            loginFragment.getActivity().getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }

@@ -19,7 +19,7 @@ class LoginPasswordHintListener implements View.OnFocusChangeListener {
         // The hint updates only on gaining focus, so editing the user name later needs a refocus.
         if (hasFocus) {
             String userName = loginFragment.userNameEt.getText().toString().trim();
-            if (PhoneUtils.isValidPhone(userName)) {
+            if (PhoneUtils.isMobileNumber(userName)) {
                 loginFragment.passwordEt.setHint("请输入登录密码");
             } else {
                 loginFragment.passwordEt.setHint("请输入交易密码");

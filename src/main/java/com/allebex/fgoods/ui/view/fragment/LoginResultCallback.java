@@ -22,17 +22,17 @@ class LoginResultCallback extends LoginManager {
         loginFragment.hideLoading();
 
         // The cast requires the host to be ActivityLogin.
-        if (((ActivityLogin) loginFragment.getHostActivity()).isGotoBrowse()) {
+        if (((ActivityLogin) loginFragment.getActivity()).isGotoBrowse()) {
             Intent mIntent = new Intent();
-            mIntent.setClass(loginFragment.getHostActivity(), MainActivity.class);
+            mIntent.setClass(loginFragment.getActivity(), MainActivity.class);
             // If MainActivity is already in the back stack, CLEAR_TOP removes the activities above
             // it.
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            loginFragment.getHostActivity().startActivity(mIntent);
+            loginFragment.getActivity().startActivity(mIntent);
         }
 
         // The login page closes whether or not MainActivity was opened.
-        loginFragment.getHostActivity().finish();
+        loginFragment.getActivity().finish();
         FGoodsApp.getInstance().refreshFragments();
     }
 
@@ -47,10 +47,10 @@ class LoginResultCallback extends LoginManager {
     @Override public void onAccountLocked() {
         loginFragment.hideLoading();
 
-        Intent i = new Intent(loginFragment.getHostActivity(), AtyBangdPhone.class);
+        Intent i = new Intent(loginFragment.getActivity(), AtyBangdPhone.class);
         // Both values are trimmed, the same way they are read elsewhere in login.
         i.putExtra("FIRMID", loginFragment.userNameEt.getText().toString().trim());
         i.putExtra("FIRMPASSWORD", loginFragment.passwordEt.getText().toString().trim());
-        loginFragment.getHostActivity().startActivity(i);
+        loginFragment.getActivity().startActivity(i);
     }
 }

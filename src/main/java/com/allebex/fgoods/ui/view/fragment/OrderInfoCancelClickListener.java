@@ -11,7 +11,7 @@ class OrderInfoCancelClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // Only the positive listener continues; the negative one does nothing.
-        orderInfoFragment.showConfirmDialog(
+        orderInfoFragment.showTwoButtonDialog(
                 "您确定要撤消找货单吗？",
                 orderInfoFragment.positiveClickListener, orderInfoFragment.negativeClickListener
         );

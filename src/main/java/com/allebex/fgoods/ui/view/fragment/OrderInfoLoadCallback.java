@@ -5,18 +5,18 @@ import com.allebex.fgoods.common.utils.CommonUtils2;
 import java.util.List;
 import java.util.Map;
 
-class OrderInfoLoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class OrderInfoLoadCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentOrderInfo orderInfoFragment;
 
     OrderInfoLoadCallback(FragmentOrderInfo orderInfoFragment) {
         this.orderInfoFragment = orderInfoFragment;
     }
 
-    @Override public void a(com.allebex.fgoods.third.xutils.d.f<String> response) {
-        Map<String, Object> result = response.b();
+    @Override public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> response) {
+        Map<String, Object> result = response.getResultMap();
 
-        com.allebex.fgoods.third.a.b_2.b(FragmentOrderInfo.TAG)
-        .b("报价数据========== " + response.a, new Object[]{});
+        com.allebex.fgoods.third.logging.PrettyLogger.tag(FragmentOrderInfo.TAG)
+        .debug("报价数据========== " + response.result, new Object[]{});
         if (CommonUtils2.isStateSuccess(result)) {
             if (result.containsKey("DATAS")) {
                 // DATAS must hold a List, or this cast throws.
@@ -26,7 +26,7 @@ class OrderInfoLoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String
                 if (listmap.size() > 0) {
                     orderInfoFragment.hideNoContent();
                 } else {
-                    com.allebex.fgoods.third.a.b_2.b("listmap size -----  " + listmap.size(), new Object[]{});
+                    com.allebex.fgoods.third.logging.PrettyLogger.debug("listmap size -----  " + listmap.size(), new Object[]{});
                 }
 
                 // refreshBuyerList gets the raw result before dataList is replaced.
@@ -42,21 +42,21 @@ class OrderInfoLoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String
         } else {
             // Failures show no content and go to the handler without retry.
             orderInfoFragment.showNoContent();
-            orderInfoFragment.utils.handle(null, orderInfoFragment.getHostActivity(), result, false);
+            orderInfoFragment.utils.handle(null, orderInfoFragment.getActivity(), result, false);
         }
         // Loading is hidden on every result path; a network error hides it and shows nothing else.
         orderInfoFragment.hideLoading();
     }
 
-    @Override public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    @Override public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         orderInfoFragment.hideLoading();
     }
 
-    @Override public void a() {
-        super.a();
+    @Override public void onStart() {
+        super.onStart();
     }
 
-    @Override public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    @Override public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

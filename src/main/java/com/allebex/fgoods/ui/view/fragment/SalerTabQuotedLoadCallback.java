@@ -4,19 +4,19 @@ import com.allebex.fgoods.common.utils.CommonUtils2;
 
 import java.util.Map;
 
-class SalerTabQuotedLoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SalerTabQuotedLoadCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentSalerTabQuoted quotedTab;
 
     SalerTabQuotedLoadCallback(FragmentSalerTabQuoted quotedTab) {
         this.quotedTab = quotedTab;
     }
 
-    @Override public void a(com.allebex.fgoods.third.xutils.d.f<String> response) {
-        Map<String, Object> map = response.b();
+    @Override public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> response) {
+        Map<String, Object> map = response.getResultMap();
 
         if (null != response && CommonUtils2.isStateSuccess(map)) {
             if (map.containsKey("DATAS")) {
-                com.allebex.fgoods.third.a.b_2.b("FragmentSalerTabQuoted").b("fooo 2023===" + map, new Object[]{});
+                com.allebex.fgoods.third.logging.PrettyLogger.tag("FragmentSalerTabQuoted").debug("fooo 2023===" + map, new Object[]{});
                 quotedTab.showData(map);
             } else {
                 // This callback passes context, not the host activity, to the handler.
@@ -29,25 +29,25 @@ class SalerTabQuotedLoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<S
             quotedTab.initData();
         }
 
-        // checkLogin runs on every path; in b() it runs before super.b().
+        // checkLogin runs on every path; in b() it runs before super.onCancelled().
         quotedTab.checkLogin();
     }
 
-    @Override public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    @Override public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         quotedTab.checkLogin();
     }
 
-    @Override public void a() {
-        super.a();
+    @Override public void onStart() {
+        super.onStart();
     }
 
-    @Override public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    @Override public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 
-    @Override public void b() {
+    @Override public void onCancelled() {
         quotedTab.checkLogin();
 
-        super.b();
+        super.onCancelled();
     }
 }

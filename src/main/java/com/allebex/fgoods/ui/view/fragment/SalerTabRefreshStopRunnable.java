@@ -11,6 +11,6 @@ class SalerTabRefreshStopRunnable implements Runnable {
          * Stops the swipe spinner of the tab held by the given listener.
          */
         @Override public void run() {
-            salerTab.salerTab.swipeRefresh.setRefreshing(false);
+            salerTab.browse.swipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -27,13 +27,13 @@ class SalerTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener 
                 salerFragment.currentTab = POS;
 
                 EventReporter.reportEvent(salerFragment.context, "报价-我来抢");
-                boolean isShow = SharedPrefsUtils.PrefUtils.getBoolean(
+                boolean isShow = SharedPrefsUtils.getBoolean(
                     salerFragment.context, "SalerTabBiddingYinDaoFlag"
                 );
                 // The guide opens only when the flag is set and the tab already holds at least one
                 // item.
                 if (isShow && ((FragmentSalerTabBase) salerFragment.pagerAdapter.getItem(POS)).dataList.size() > 0) {
-                    salerFragment.openGuide(salerFragment.context, WoLaiQiangYinDaoAty.class);
+                    salerFragment.startActivityInContext(salerFragment.context, WoLaiQiangYinDaoAty.class);
                 }
                 break;
             case 1:
@@ -49,7 +49,7 @@ class SalerTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener 
                 if (salerFragment.canSubscribe()) {
                     salerFragment.currentTab = POS;
 
-                    boolean isShow2 = SharedPrefsUtils.PrefUtils.getBoolean(
+                    boolean isShow2 = SharedPrefsUtils.getBoolean(
                             salerFragment.context, "SalerSucYinDaoFlag"
                     );
                     // initData runs only when the flag is set; its return must be above 0 for the
@@ -57,7 +57,7 @@ class SalerTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener 
                     if (isShow2 && ((FragmentSalerTabSuc) salerFragment.pagerAdapter.getItem(POS)).initData() > 0) {
                         // This guide opens from the host activity, while the tab 0 guide uses
                         // context.
-                        salerFragment.openGuide(salerFragment.getHostActivity(), SalerSucYinDaoAty.class);
+                        salerFragment.startActivityInContext(salerFragment.getActivity(), SalerSucYinDaoAty.class);
                     }
 
                     EventReporter.reportEvent(salerFragment.context, "报价-抢单成功");

@@ -5,15 +5,15 @@ import com.allebex.fgoods.common.utils.CommonUtils2;
 
 import java.util.Map;
 
-class SalerTabSucLoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class SalerTabSucLoadCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentSalerTabSuc sucTab;
 
     SalerTabSucLoadCallback(FragmentSalerTabSuc sucTab) {
         this.sucTab = sucTab;
     }
 
-    @Override public void a(com.allebex.fgoods.third.xutils.d.f<String> response) {
-        Map<String, Object> map = response.b();
+    @Override public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> response) {
+        Map<String, Object> map = response.getResultMap();
 
         if (null != response && CommonUtils2.isStateSuccess(map)) {
             if (map.containsKey("DATAS")) {
@@ -37,22 +37,22 @@ class SalerTabSucLoadCallback extends com.allebex.fgoods.third.xutils.d.a.d<Stri
         sucTab.reloadData();
     }
 
-    @Override public void a(com.allebex.fgoods.third.xutils.c.c error, String msg) {
+    @Override public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         sucTab.showToast(sucTab.getStringSafe(R.string.net_state_net_err));
 
         sucTab.reloadData();
     }
 
-    @Override public void a() {
-        super.a();
+    @Override public void onStart() {
+        super.onStart();
     }
 
-    @Override public void b() {
-        super.b();
+    @Override public void onCancelled() {
+        super.onCancelled();
         sucTab.reloadData();
     }
 
-    @Override public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    @Override public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 }

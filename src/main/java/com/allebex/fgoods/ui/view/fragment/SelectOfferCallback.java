@@ -6,15 +6,15 @@ import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.CommonUtils2;
 import com.allebex.fgoods.common.utils.widget.ToastHelper;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
-import com.allebex.fgoods.third.xutils.http.ResponseData;
-import com.allebex.fgoods.third.xutils.http.callback.RequestCallback;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
 import java.util.Map;
 
 /**
  * Handles the reply to selecting an offer.
  */
-class SelectOfferCallback extends RequestCallback<String>
+class SelectOfferCallback extends RequestCallBack<String>
 {
     final FragmentBuyerTabFindding fragment;
 
@@ -36,7 +36,7 @@ class SelectOfferCallback extends RequestCallback<String>
     }
 
     @Override
-    public void onSuccess(ResponseData<String> responseData)
+    public void onSuccess(ResponseInfo<String> responseData)
     {
         Map result = responseData.getResultMap();
         if (CommonUtils2.isStateSuccess(result))
@@ -54,11 +54,11 @@ class SelectOfferCallback extends RequestCallback<String>
                         .showUpgradeToast(fragment.context,
                                 (ViewGroup) fragment.rootView.findViewById(R.id.toast_layout));
             }
-            FragmentBuyerTabFindding.access$2500(fragment, result);
+            fragment.handleSucConfirm(result);
         } else
         {
             // Non-success states go to the shared handler with the raw result.
-            fragment.utils.handle(null, fragment.r(), result,
+            fragment.utils.handle(null, fragment.getActivity(), result,
                     true);
         }
         // Hidden on both branches, and in onFailure as well.

@@ -9,7 +9,7 @@ import java.util.Map;
  * Request callback for the user center. Every outcome shown here ends by hiding the loading
  * indicator.
  */
-class UserCenterRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d<String> {
+class UserCenterRequestCallback extends com.allebex.fgoods.third.xutils.http.callback.RequestCallBack<String> {
     final FragmentUserCenter userCenter;
 
     UserCenterRequestCallback(FragmentUserCenter fragmentusercenter) {
@@ -21,16 +21,16 @@ class UserCenterRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d<St
      * together with the fragment's error listener.
      */
     @Override
-    public void a(com.allebex.fgoods.third.xutils.d.f<String> responsedata)
+    public void onSuccess(com.allebex.fgoods.third.xutils.http.ResponseInfo<String> responsedata)
     {
-        Map map = (Map)responsedata.b();
+        Map map = (Map)responsedata.getResultMap();
         PrettyLogger.logNoThrowable("fooooo====" + responsedata, new Object[0]);
         if(responsedata != null && CommonUtils2.isStateSuccess(map))
         {
             com.allebex.fgoods.ui.view.fragment.FragmentUserCenter.access$1300(userCenter, map);
         } else
         {
-            userCenter.utils.handle(userCenter.errorListener, userCenter.hostContext, map, true);
+            userCenter.utils.handle(userCenter.callback, userCenter.context, map, true);
         }
         // This runs on both branches, so the indicator is cleared after any parsed response.
         userCenter.hideLoading();
@@ -40,26 +40,26 @@ class UserCenterRequestCallback extends com.allebex.fgoods.third.xutils.d.a.d<St
      * A transport failure only clears the indicator and shows no message from here.
      */
     @Override
-    public void a(com.allebex.fgoods.third.xutils.c.c httpexception, String s)
+    public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException httpexception, String s)
     {
         userCenter.hideLoading();
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public void b()
+    public void onCancelled()
     {
-        super.b();
+        super.onCancelled();
     }
 
     @Override
-    public void a(long total, long current, boolean flag)
+    public void onLoading(long total, long current, boolean flag)
     {
-        super.a(total, current, flag);
+        super.onLoading(total, current, flag);
     }
 }

@@ -14,12 +14,12 @@ class UserCenterStatusListener implements ResponseHandler.Callback {
 
     @Override
     public void onResult(int i, String s) {
-        // 204 shows the notice view and hides all three entry views (0 is VISIBLE, 8 is GONE).
+        // 204 shows the register/login prompt and hides name, company and VIP mark (0 is VISIBLE, 8 is GONE).
         if (i == 204) {
-            userCenter.noticeView.setVisibility(0);
-            userCenter.firstEntryView.setVisibility(8);
-            userCenter.secondEntryView.setVisibility(8);
-            userCenter.thirdEntryView.setVisibility(8);
+            userCenter.regLoginLayout.setVisibility(0);
+            userCenter.userNameText.setVisibility(8);
+            userCenter.companyNameText.setVisibility(8);
+            userCenter.vipImage.setVisibility(8);
         }
     }
 }

@@ -21,6 +21,6 @@ class ViewClickListener
     @Override
     public void onClick(View view1)
     {
-        FragmentBuyerTabFindding.access$1300(fragment, view);
+        fragment.onClick(view);
     }
 }

@@ -9,10 +9,9 @@ import android.widget.ListView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.d.a.ai;
-import com.d.a.al;
-import com.d.a.an;
-import com.d.a.z;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.RequestBody;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.base.log.LogUtils;
@@ -144,20 +143,20 @@ public class HangQingAty extends AtyBase {
         long timestamp = System.currentTimeMillis();
         String sign = Md5Helper.toMD5("TIM1020" + getString(R.string.CLIENTID) + timestamp + getString(R.string.CLIENTSECRET) + token);
 
-        ai client = new ai();
-        z builder = new z();
-        builder.a("ADAPTER", "TIM1020");
-        builder.a("CLIENTID", "YOUR_CLIENT_ID");
-        builder.a("TIMESTAMP", "" + timestamp);
-        builder.a("SIGN", sign);
-        builder.a("MODE", "JQ");
-        builder.a("SUBMARKET", "");
-        an formBody = builder.a();
+        OkHttpClient client = new OkHttpClient();
+        FormEncodingBuilder builder = new FormEncodingBuilder();
+        builder.add("ADAPTER", "TIM1020");
+        builder.add("CLIENTID", "YOUR_CLIENT_ID");
+        builder.add("TIMESTAMP", "" + timestamp);
+        builder.add("SIGN", sign);
+        builder.add("MODE", "JQ");
+        builder.add("SUBMARKET", "");
+        RequestBody formBody = builder.build();
 
-        al.a_2 requestBuilder = new al.a_2();
-        al request = requestBuilder.a(getString(R.string.Order_URL) + "TIM1020").a(formBody).d();
+        com.squareup.okhttp.Request.Builder requestBuilder = new com.squareup.okhttp.Request.Builder();
+        com.squareup.okhttp.Request request = requestBuilder.url(getString(R.string.Order_URL) + "TIM1020").post(formBody).build();
 
-        client.a(request).a(new QuotesHttpCallback(this));
+        client.newCall(request).enqueue(new QuotesHttpCallback(this));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.allebex.fgoods.ui.view.hangqing;
 
-import com.d.a.al;
-import com.d.a.ar;
-import com.d.a.l;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.allebex.fgoods.common.base.log.LogUtils;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Callback for requestQuotesHttp. The overload taking an IOException does nothing, and the other
  * only logs from the response.
  */
-class QuotesHttpCallback implements l {
+class QuotesHttpCallback implements Callback {
 
     final HangQingAty activity;
 
@@ -20,11 +20,11 @@ class QuotesHttpCallback implements l {
     }
 
     @Override
-    public void a(al request, IOException e) {
+    public void onFailure(Request request, IOException e) {
     }
 
     @Override
-    public void a(ar response) throws IOException {
-        LogUtils.debug("HangQingAty", response.h().g());
+    public void onResponse(Response response) throws IOException {
+        LogUtils.debug("HangQingAty", response.body().string());
     }
 }

@@ -26,7 +26,7 @@ class TokenRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> o() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("ADAPTER", "TIM1001");
         params.put("CLIENTID", activity.getString(R.string.CLIENTID));

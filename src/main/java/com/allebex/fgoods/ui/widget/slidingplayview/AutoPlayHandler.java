@@ -25,18 +25,23 @@ class AutoPlayHandler extends Handler {
                 if (size - 1 == currentItem) {
                     // reached the last page: turn around and go back to the first
                     view.playDirection = -1;
+                    if (view.playType == 1)
+                        index = currentItem - 1;
                 } else {
                     index = currentItem + 1;
                 }
             } else if (currentItem == 0) {
                 view.playDirection = 0;
                 index = currentItem + 1;
+            } else if (view.playType == 1) {
+                // play type 1 steps back one page at a time instead of jumping to the first
+                index = currentItem - 1;
             }
             view.viewPager.setCurrentItem(index, true);
             // isPlaying is static, so clearing it stops rescheduling for every player after the
             // current move.
             if (AbSlidingPlayView.isPlaying)
-                view.handler.postDelayed(view.playRunnable, 5000);
+                view.handler.postDelayed(view.playRunnable, view.sleepTime);
         }
     }
 }

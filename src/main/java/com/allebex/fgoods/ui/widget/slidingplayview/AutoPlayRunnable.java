@@ -10,7 +10,7 @@ class AutoPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // No message is sent while viewPager is null, which also stops the 5000 ms rescheduling
+        // No message is sent while viewPager is null, which also stops the sleepTime rescheduling
         // chain.
         if (view.viewPager != null)
             view.handler.sendEmptyMessage(0);

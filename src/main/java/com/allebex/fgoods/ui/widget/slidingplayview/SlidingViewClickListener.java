@@ -14,7 +14,7 @@ class SlidingViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs every click under AbSlidingPlayView's tag, whether or not an item listener is set.
-        PrettyLogger.tag(AbSlidingPlayView.TAG).d("fooo ========点击111111");
+        PrettyLogger.tag(AbSlidingPlayView.TAG).debug("fooo ========点击111111");
         if (this.slidingPlayView.itemClickListener != null) {
         }
     }

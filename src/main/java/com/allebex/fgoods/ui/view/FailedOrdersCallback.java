@@ -1,0 +1,40 @@
+package com.allebex.fgoods.ui.view;
+
+import com.allebex.fgoods.R;
+import com.allebex.fgoods.common.utils.CommonUtils2;
+import com.allebex.fgoods.third.xutils.exception.HttpException;
+import com.allebex.fgoods.third.xutils.http.ResponseInfo;
+import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reply to the failed orders request of AtySalerFailed. A failed request shows the empty state.
+ */
+class FailedOrdersCallback extends RequestCallBack<String> {
+    final AtySalerFailed activity;
+
+    FailedOrdersCallback(AtySalerFailed activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        Map<String, Object> map = responseInfo.getResultMap();
+        if (CommonUtils2.isStateSuccess(map)) {
+            activity.updateList((List<Map<String, String>>) map.get("DATAS"));
+        } else {
+            activity.responseHandler.handle(null, activity, map, true);
+            activity.showEmptyState();
+        }
+        activity.dismissProgressDialog();
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        activity.showToast(activity.getStringSafe(R.string.net_state_net_err));
+        activity.showEmptyState();
+        activity.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the event tracker com.stats.core.event.EventTracker (keeps events in memory, sends nothing; not the real SDK).
+package com.stats.core.event;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EventTracker {
+    private static final EventTracker instance = new EventTracker();
+
+    /** Tracked events in order, as "name" or "name properties". */
+    public final List<String> events = new ArrayList<String>();
+
+    public static EventTracker getInstance() {
+        return instance;
+    }
+
+    public void track(Context context, String event) {
+        events.add(event);
+    }
+
+    public void track(Context context, String event, JSONObject properties) {
+        events.add(event + " " + properties);
+    }
+}
