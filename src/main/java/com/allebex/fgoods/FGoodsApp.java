@@ -22,6 +22,8 @@ import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 import com.allebex.fgoods.ui.view.ActivityLogin;
 import com.allebex.fgoods.ui.view.RegisterAuthenticationAty;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.comm.core.beans.CommUser;
 
 import java.util.ArrayList;
@@ -67,6 +69,7 @@ public class FGoodsApp extends Application implements AppLifecycleRegistry.AppLi
         super.onCreate();
         instance = this;
         appMode = UserSession.getInstance();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         versionCode = AppInfoUtil.getVersionCode(this);
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
