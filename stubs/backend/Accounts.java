@@ -86,9 +86,16 @@ class Accounts {
         return m;
     }
 
-    /** The catalog (RULES) and the user's followed series, materials and surfaces (comma-separated ids). */
+    /**
+     * The catalog (RULES) and the user's followed series, materials and surfaces (comma-separated ids);
+     * STATE 205 (no data, as the screens' empty views expect) when nothing is followed.
+     */
     private Map<String, Object> subscription(Req r) {
         Map<String, Object> m = Req.ok();
+        if (r.user == null || r.user.SUBSERIES.isEmpty()) {
+            m.put("STATE", "205");
+            m.put("MSG", "暂无关注");
+        }
         m.put("SERIES", r.user == null ? "" : r.user.SUBSERIES);
         m.put("MATERIAL", r.user == null ? "" : r.user.SUBMATERIAL);
         m.put("SURFACE", r.user == null ? "" : r.user.SUBSURFACE);

@@ -212,6 +212,29 @@ public class Store {
         return null;
     }
 
+    /** The requirements, oldest first. */
+    public synchronized List<Requirement> requirements() {
+        return new ArrayList<>(requirements.values());
+    }
+
+    /** The offers, oldest first. */
+    public synchronized List<Offer> offers() {
+        return new ArrayList<>(offers.values());
+    }
+
+    public synchronized List<Contract> contracts() {
+        return new ArrayList<>(contracts.values());
+    }
+
+    public synchronized List<Rating> ratings() {
+        return new ArrayList<>(ratings);
+    }
+
+    /** The SIGNATURE given to this device id (UQID); null when it never registered. */
+    public synchronized String signature(String deviceId) {
+        return devices.get(deviceId);
+    }
+
     public synchronized List<Feedback> feedbacks() {
         return new ArrayList<>(feedbacks);
     }

@@ -76,7 +76,7 @@ class Trade {
         return m;
     }
 
-    /** The user's own requirements in the STATE list (e.g. "B,D"). */
+    /** The user's own requirements in the STATE list (e.g. "B,D"), with the salers it went to (following its series) and ignores. */
     private Map<String, Object> requirements(Req r) {
         Store.User u = r.user();
         List<String> states = Arrays.asList(r.get("STATE").split(","));
@@ -85,6 +85,13 @@ class Trade {
             if (q.BUYER.equals(u.USERID) && !q.deleted && (r.get("STATE").isEmpty() || states.contains(store.state(q)))) {
                 Map<String, Object> row = row(q);
                 row.put("OFFERCOUNT", String.valueOf(store.activeOffers(q).size()));
+                int pushed = 0;
+                for (Store.User s : store.users.values()) {
+                    pushed += !s.USERID.equals(q.BUYER) && "Y".equals(s.CERTSTATE)
+                            && (s.SUBSERIES.isEmpty() || Arrays.asList(s.SUBSERIES.split(",")).contains(q.SERIESID)) ? 1 : 0;
+                }
+                row.put("PUSHCOUNT", String.valueOf(pushed));
+                row.put("IGNORECOUNT", String.valueOf(q.ignoredBy.size()));
                 rows.add(row);
             }
         }
@@ -416,7 +423,7 @@ class Trade {
         return m;
     }
 
-    /** Goods of the requirement's series, those of its material first (or only, when there are any). */
+    /** Goods in stock of the requirement's series and material; PROID is the goods' place in the stock, from 1. */
     private Map<String, Object> recommend(Req r) {
         r.user();
         Store.Requirement q = store.requirements.get(r.get("REQUIREID"));
@@ -424,17 +431,16 @@ class Trade {
             throw new Req.Fail("101", "没有检测到相关信息！");
         }
         String material = store.materialName(q);
-        List<Map<String, String>> same = new ArrayList<>(), series = new ArrayList<>();
-        for (Map<String, String> g : store.goods) {
-            if (q.SERIESID.equals(g.get("SERIESID"))) {
-                series.add(g);
-                if (material.equals(g.get("MATERIAL"))) {
-                    same.add(g);
-                }
+        List<Map<String, String>> same = new ArrayList<>();
+        for (int i = 0; i < store.goods.size(); i++) {
+            Map<String, String> g = new LinkedHashMap<>(store.goods.get(i));
+            if (q.SERIESID.equals(g.get("SERIESID")) && material.equals(g.get("MATERIAL"))) {
+                g.putIfAbsent("PROID", String.valueOf(i + 1));
+                same.add(g);
             }
         }
         Map<String, Object> m = Req.ok();
-        m.put("DATAS", same.isEmpty() ? series : same);
+        m.put("DATAS", same);
         return m;
     }
 

@@ -70,6 +70,7 @@ public class FGoodsApp extends Application implements AppLifecycleRegistry.AppLi
         instance = this;
         appMode = UserSession.getInstance();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        com.umeng.comm.core.impl.CommunityFactory.getCommSDK(this);
         versionCode = AppInfoUtil.getVersionCode(this);
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);

@@ -9,11 +9,13 @@ import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Hands every parsed reply to handleSuc, with RESULT_KEY set to RESULT_SEUCCESS when STATE is
- * success, else to RESULT_FALSE and TIPS to the server's MSG.
+ * success, else to RESULT_FALSE and TIPS to the server's MSG; a network failure as RESULT_FALSE
+ * with the network message.
  */
 public abstract class BaseResponseHandler extends RequestCallBack<String> {
     public static final String RESULT_KEY = "RESULT";
@@ -42,7 +44,10 @@ public abstract class BaseResponseHandler extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        showTips(context.getString(R.string.network_except));
+        Map<String, Object> map = new HashMap<>();
+        map.put(RESULT_KEY, RESULT_FALSE);
+        map.put("TIPS", context.getString(R.string.network_except));
+        handleSuc(null, map);
     }
 
     protected void showTips(String tips) {

@@ -18,7 +18,7 @@ public class AdapterRequester extends HttpUtils {
     private static final String logTag = LogUtils.getClassTag(ApiClient.class, true);
 
     // 使用的url
-    private static final String baseUrl = FGoodsApp.apiUrl + "/Adapter?";
+    private static String baseUrl() { return FGoodsApp.apiUrl + "/Adapter?"; }
 
     // 类对象
     private static AdapterRequester instance = null;
@@ -51,10 +51,10 @@ public class AdapterRequester extends HttpUtils {
             method = "";
         }
         // Every request is a POST; the method string only extends the query part of the URL.
-        HttpRequest httpRequest = new HttpRequest(HttpRequest.HttpMethod.POST, baseUrl + method);
+        HttpRequest httpRequest = new HttpRequest(HttpRequest.HttpMethod.POST, baseUrl() + method);
         // The target URL is logged only in test mode.
         if (FGoodsApp.isTestMode) {
-            LogUtils.error(logTag, "发起请求：" + baseUrl + method);
+            LogUtils.error(logTag, "发起请求：" + baseUrl() + method);
         }
 
         return sendRequest(httpRequest, params, callback);
@@ -72,7 +72,7 @@ public class AdapterRequester extends HttpUtils {
             method = "";
         }
         // Builds the URL the same way as request(), but never logs it.
-        HttpRequest httpRequest = new HttpRequest(HttpRequest.HttpMethod.POST, baseUrl + method);
+        HttpRequest httpRequest = new HttpRequest(HttpRequest.HttpMethod.POST, baseUrl() + method);
 
         return sendSyncRequest(httpRequest, params);
     }

@@ -100,6 +100,9 @@ public class ResponseHandler implements HttpStatus, ResultCodes {
                 break;
             case 109:
                 Toast.makeText(context, response.get("MSG").toString(), Toast.LENGTH_LONG).show();
+                if (listener != null) {
+                    notifyListener(state, response.get("MSG").toString());
+                }
                 break;
 
             case 113:

@@ -153,7 +153,7 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 
 	/**
 	 * The dialog is built once and reused; later calls only re-show it when hidden. The
-	 * application context plus the TYPE_SYSTEM_ALERT window type let a Service show it over
+	 * application context plus the overlay window type (TYPE_APPLICATION_OVERLAY from API 26) let a Service show it over
 	 * whatever is on screen.
 	 */
 	public void showFankuiDialog() {
@@ -178,7 +178,8 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 
 		if (!fankuiDialog.isShowing()) {
 			// The type is set before every show, because a Service has no activity window token.
-			fankuiDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+			fankuiDialog.getWindow().setType(SdkVersionUtil.isAtLeast(26) ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+					: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			fankuiDialog.show();
 		}
 	}

@@ -31,6 +31,8 @@ import android.widget.TextView;
 import com.allebex.fgoods.FGoodsApp;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.api.ApiClient;
+import com.allebex.fgoods.api.JsonCallback;
+import com.allebex.fgoods.api.SimpleCallback;
 import com.allebex.fgoods.common.base.AtyBase;
 import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.constants.ActivityConstants;

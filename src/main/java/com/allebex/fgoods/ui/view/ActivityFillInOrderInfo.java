@@ -406,6 +406,7 @@ public class ActivityFillInOrderInfo extends AtyBase implements AtyBase.Callback
         data.putString("REQUIREID", (String) sendResult.get("REQUIREID"));
         // putExtras merges the bundle into the extras that already hold suc=true.
         intent.putExtras(data);
+        setResult(RESULT_OK, intent);
         startActivity(intent);
         ClickSource.spotGoodsSource = "发布找货-查看现货";
         ClickSource.mallSource = "发布找货-去商城看看";

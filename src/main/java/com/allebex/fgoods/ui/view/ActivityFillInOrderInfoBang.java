@@ -64,10 +64,9 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
     private final int unsetId = -1;
 
     /**
-     * materialIndex starts at 0, so the first material is preselected. The unsetId check in
-     * submitOrder fires only if something sets it to -1.
+     * materialIndex is unsetId until a kind is picked, so submitOrder asks for one.
      */
-    int serialIndex = -1, materialIndex = 0, surfaceIndex = -1;
+    int serialIndex = -1, materialIndex = -1, surfaceIndex = -1;
 
     // 是否由传入的数据预填
     private boolean hasBean = false;
@@ -176,6 +175,8 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
             try {
                 // get Materials 的 i/索引 , 在 材质列表中的索引
                 initMaterialIndex = csBean.indexOfMaterialByName(csBean.indexOfSerialById(csBean.getBarSerialId()), serial.trim());
+                materialIndex = initMaterialIndex;
+                serialHintTv.setText(serial);
 
                 // The requirement text is prefilled only when the name lookup succeeds.
                 materialInfoEt.setText(material);
@@ -375,6 +376,7 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
         data.putInt("intent_arg_go_bs_tab_index", 0);
         data.putString("REQUIREID", (String) sendResult.get("REQUIREID"));
         intent.putExtras(data);
+        setResult(RESULT_OK, intent);
         startActivity(intent);
         ClickSource.spotGoodsSource = "发布找货-查看现货";
         ClickSource.mallSource = "发布找货-去商城看看";

@@ -367,6 +367,7 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
         b.putInt("intent_arg_go_bs_tab_index", 0);
         b.putString("REQUIREID", (String) resultData.get("REQUIREID"));
         i.putExtras(b);
+        setResult(RESULT_OK, i);
         startActivity(i);
         ClickSource.spotGoodsSource = "发布找货-查看现货";
         ClickSource.mallSource = "发布找货-去商城看看";

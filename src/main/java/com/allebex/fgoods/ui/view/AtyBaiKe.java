@@ -58,7 +58,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
 			com.allebex.fgoods.third.logging.PrettyLogger.tag("foooo").debug("fooo shouldOverrideUrlLoading==========" + url, new Object[0]);
 			currentUrl = url;
 			if (url.startsWith("allebex://")) {
-				String json = url.substring(8);
+				String json = url.substring("allebex://".length());
 				com.allebex.fgoods.third.logging.PrettyLogger.tag("fooooo").debug("fooo json=======" + json, new Object[0]);
 				JSONObject jsonObject;
 				try {

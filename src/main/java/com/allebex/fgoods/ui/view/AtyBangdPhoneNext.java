@@ -161,7 +161,6 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
         super.onStop();
         // The stop time is recorded so the next initViews can subtract the time spent away from
         // the remaining seconds.
-        running = false;
         pausedAt = TimeUtil.now();
     }
 
@@ -230,6 +229,7 @@ public class AtyBangdPhoneNext extends AtyBase implements AtyBase.Callback{
     public void onDestroy() {
         // Drops pending countdown messages so none reach this activity after it is destroyed.
         handler.removeCallbacksAndMessages(null);
+        running = false;
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ public class AtyShareWebView extends AtyWebView{
         super.onCreate(savedInstanceState);
         source = getIntent().getStringExtra("from");
         // The static field is assigned only when the page was opened from the home page.
-        if (source.equals("首页")){
+        if ("首页".equals(source)){
             com.umeng.comm.ui.a.b_2.a = "首页-广告分享";
         }
     }

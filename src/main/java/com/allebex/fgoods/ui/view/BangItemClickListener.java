@@ -15,7 +15,7 @@ class BangItemClickListener implements AdapterView.OnItemClickListener {
         bangActivity.drawerLayout.closeDrawer(5);
         // position indexes materialNames, the list the adapter was built from. The index is kept
         // so the next open checks it.
-        bangActivity.materialInfoEt.setText(bangActivity.materialNames.get(position));
+        bangActivity.serialHintTv.setText(bangActivity.materialNames.get(position));
         bangActivity.materialIndex = position;
     }
 }

@@ -22,7 +22,7 @@ class CertStateCallback extends com.allebex.fgoods.third.xutils.http.callback.Re
         if (info != null && CommonUtils2.isStateSuccess(data) && data.containsKey("CERTSTATE")) {
             FGoodsApp.getInstance().appMode.setUserType(data.get("CERTSTATE").toString());
             // Called after the new state is stored, with the full response map.
-            activity.showCertRejectedDialog(data);
+            activity.handleUserStatus(data);
         }
         activity.dismissProgressDialog();
     }

@@ -575,7 +575,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 	/**
 	 * 处理用户状态
 	 */
-	private void handleUserStatus(Map<String, Object> resp) {
+	void handleUserStatus(Map<String, Object> resp) {
 
 
 		// None of the three states matching leaves the dialog-free path doing nothing.
@@ -1029,7 +1029,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 	/**
 	 * 保存获取到的操作码
 	 */
-	private void saveSerials(String serials) {
+	void saveSerials(String serials) {
 		// Null or empty serials are dropped, so stored ones are kept.
 		if (!TextUtils.isEmpty(serials)) {
 			ConstantSerialsBean.getInstanceFromJson(serials);
@@ -1058,9 +1058,11 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 
 	public void selectHomeTab() {
 
-		// The first call switches to the buyer role; later calls use tab 1.
+		// The first call also switches to the buyer role.
 		if (isFirstCommunityClick()) {
 			switchBuyerSaler(buyerRole);
+			getSupportFragmentManager().executePendingTransactions();
+			bottomTabLayout.getTabAt(1).select();
 		} else {
 			bottomTabLayout.getTabAt(1).select();
 		}

@@ -25,7 +25,7 @@ class RegisterAuthCallback extends com.allebex.fgoods.third.xutils.http.callback
 
             // Cert state is set to "C" locally before any screen change.
             FGoodsApp.getInstance().appMode.setUserType("C");
-            register.restoreState("提交成功，认证中...");
+            register.showToast("提交成功，认证中...");
 
             // Same one-time AtySubRegister hop as the skip button; the flag is cleared after
             // starting it.
@@ -48,9 +48,9 @@ class RegisterAuthCallback extends com.allebex.fgoods.third.xutils.http.callback
     @Override
     public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String s) {
         LogUtils.error("FragmentRegisterStep2", "onFailure====>" + s);
-        // A transport failure restores the form with an upload-failed message.
+        // A transport failure shows an upload-failed message.
         register.dismissProgressDialog();
-        register.restoreState("上传失败");
+        register.showToast("上传失败");
     }
 
     @Override

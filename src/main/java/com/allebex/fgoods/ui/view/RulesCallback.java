@@ -23,7 +23,7 @@ class RulesCallback extends com.allebex.fgoods.third.xutils.http.callback.Reques
             // RULES may be missing from the response
         }
         if (!TextUtils.isEmpty(rules)) {
-            activity.openFeedDetail(rules);
+            activity.saveSerials(rules);
         }
         // Reached whether RULES was missing, empty or set, so loading is dismissed in each case.
         activity.dismissProgressDialog();

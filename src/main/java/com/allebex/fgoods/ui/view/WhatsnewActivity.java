@@ -339,6 +339,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 			try { Thread.sleep(500); }
 			catch (InterruptedException e) { e.printStackTrace(); }
 			loadingIndicator.stop();
+			handler.removeCallbacksAndMessages(null);
 			navigateTo(MainActivity.class, true);
 			finish();
 		}

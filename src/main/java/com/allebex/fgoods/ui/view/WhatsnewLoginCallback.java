@@ -25,8 +25,8 @@ class WhatsnewLoginCallback extends LoginManager {
     }
 
     /**
-     * Errors and locked accounts both clear stored login data and open login with browse
-     * navigation suppressed. Errors also show the message.
+     * Errors and locked accounts both clear stored login data, open the main screen and login
+     * on top of it with browse navigation suppressed. Errors also show the message.
      */
     @Override
     public void onLoginError(String message) {
@@ -34,6 +34,7 @@ class WhatsnewLoginCallback extends LoginManager {
         owner.showToast(message);
         FGoodsApp.getInstance().clearLoginData();
         owner.markSplashReady();
+        owner.finishSplash();
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_arg_not_goto_browse", true);
         owner.navigateTo(ActivityLogin.class, bundle, true);
@@ -43,6 +44,7 @@ class WhatsnewLoginCallback extends LoginManager {
     public void onAccountLocked() {
         FGoodsApp.getInstance().clearLoginData();
         owner.markSplashReady();
+        owner.finishSplash();
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_arg_not_goto_browse", true);
         owner.navigateTo(ActivityLogin.class, bundle, true);

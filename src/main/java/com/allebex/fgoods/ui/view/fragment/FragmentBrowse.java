@@ -456,7 +456,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     protected void initViews() {
         super.initViews();
         setRightTextVisibility(View.GONE);
-        setRightImageVisibility(View.GONE);
+        setRightImageVisibility(View.VISIBLE);
         setLeftImageVisibility(View.INVISIBLE);
         setLeftTextVisibility(View.VISIBLE);
         setTitle("示例商城");

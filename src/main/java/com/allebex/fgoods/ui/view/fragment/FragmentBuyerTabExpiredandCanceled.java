@@ -167,7 +167,7 @@ public class FragmentBuyerTabExpiredandCanceled extends FragmentSalerTabBase imp
 				break;
 			}
 		}
-        ((FragmentSaler)parentFragment).updateTabCount(0, Integer.toString(dataList.size()));
+        ((FragmentBuyer)parentFragment).setTabCount(2, Integer.toString(dataList.size()));
         if (dataList.isEmpty()) {
             showNoData();
         }

@@ -255,7 +255,7 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
                 break;
             }
         }
-        ((FragmentSaler) parent_fragment).updateTabCount(0, Integer.toString(dataList2.size()));
+        ((FragmentBuyer) parent_fragment).setTabCount(0, Integer.toString(dataList2.size()));
         if (dataList2.isEmpty()) {
             showNoData();
         }
@@ -412,7 +412,7 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
         }
     }
 
-    private void initViews(View v) {
+    void initViews(View v) {
         // One dialog is created and then reused. Its content view is set again on every call, so
         // the two layouts are looked up fresh each time.
         if (null == popupDialog) {

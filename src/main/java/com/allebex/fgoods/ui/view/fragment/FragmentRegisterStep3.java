@@ -27,7 +27,7 @@ import com.allebex.fgoods.common.base.log.LogUtils;
 import com.allebex.fgoods.common.bean.DataLoader;
 import com.allebex.fgoods.common.utils.network.UriUtils;
 import com.allebex.fgoods.common.utils.ToastUtil;
-import com.allebex.fgoods.ui.base.BaseCallback;
+import com.allebex.fgoods.api.BaseCallback;
 import com.allebex.fgoods.ui.view.ActivityRegister;
 import com.allebex.fgoods.ui.widget.dialog.PhotoChooseDialog;
 

@@ -14,7 +14,7 @@ import com.allebex.fgoods.api.ApiClient;
 import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.constants.ActivityConstants;
 import com.allebex.fgoods.ui.adapter.SalerSucListAdapter;
-import com.allebex.fgoods.ui.base.BaseCallback;
+import com.allebex.fgoods.api.BaseCallback;
 import com.allebex.fgoods.ui.view.ActivitySaler;
 
 import java.util.ArrayList;

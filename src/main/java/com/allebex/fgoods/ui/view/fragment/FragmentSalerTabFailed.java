@@ -49,6 +49,7 @@ public class FragmentSalerTabFailed extends FragmentSalerTabBase implements Adap
 				@SuppressWarnings("unchecked")
 				@Override
 				protected void handleSuc(String result, Map<String, Object> resultMap) {
+					hideLoading();
 
 					// RESULT_KEY must be present, since the cast unboxes it; codes other than
 					// success and failure are ignored.

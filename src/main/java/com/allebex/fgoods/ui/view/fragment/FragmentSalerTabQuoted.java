@@ -48,6 +48,7 @@ public class FragmentSalerTabQuoted extends FragmentSalerTabBase implements Resu
 						@SuppressWarnings("unchecked")
 						@Override
 						protected void handleSuc(String result, Map<String, Object> resultMap) {
+							hideLoading();
 
 							if ((Integer) resultMap.get(RESULT_KEY) == RESULT_SEUCCESS) {
 								showData(resultMap);

@@ -35,6 +35,7 @@ public class FragmentSalerTabSuc extends FragmentSalerTabBase implements ResultC
 						@SuppressWarnings("unchecked")
 						@Override
 						protected void handleSuc(String result, Map<String, Object> resultMap) {
+							hideLoading();
 
 							if ((Integer) resultMap.get(RESULT_KEY) == RESULT_SEUCCESS) {
 								showData(resultMap);

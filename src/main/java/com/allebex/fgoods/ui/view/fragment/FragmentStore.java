@@ -234,7 +234,7 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 
 			if (useUrl.contains("allebex://"))
 			{
-				String str=useUrl.substring(8);
+				String str=useUrl.substring("allebex://".length());
 				String uurl= URLDecoder.decode(str);
 				try {
 					JSONObject jb= new JSONObject(uurl);

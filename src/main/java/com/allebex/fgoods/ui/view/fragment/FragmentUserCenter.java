@@ -102,6 +102,19 @@ public class FragmentUserCenter extends FragmentBase implements View.OnClickList
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered so that refreshFragments() after a login rebuilds this tab with the user's data.
+        FGoodsApp.getInstance().addFragment(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FGoodsApp.getInstance().removeFragment(this);
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -21,6 +21,6 @@ class ViewClickListener
     @Override
     public void onClick(View view1)
     {
-        fragment.onClick(view);
+        fragment.initViews(view);
     }
 }

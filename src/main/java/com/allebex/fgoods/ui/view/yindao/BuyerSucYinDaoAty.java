@@ -46,7 +46,7 @@ public class BuyerSucYinDaoAty extends Activity{
 				Bundle bundle = new Bundle();
 				bundle.putInt("intent_arg_bottom_tab_index", 1);
 				bundle.putBoolean("intent_arg_isfrom_notification", false);
-				bundle.putInt("intent_arg_go_bs_aty", 0);
+				bundle.putInt("intent_arg_go_bs_aty", 1);
 				bundle.putInt("intent_arg_go_bs_tab_index", 1);
 				intent.putExtras(bundle);
 				intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP); 

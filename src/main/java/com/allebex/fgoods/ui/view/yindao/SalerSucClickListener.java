@@ -23,7 +23,7 @@ class SalerSucClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putInt("intent_arg_bottom_tab_index", 1);
 		bundle.putBoolean("intent_arg_isfrom_notification", false);
-		bundle.putInt("intent_arg_go_bs_aty", 1);
+		bundle.putInt("intent_arg_go_bs_aty", 2);
 		bundle.putInt("intent_arg_go_bs_tab_index", 2);
 		intent.putExtras(bundle);
 		intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP); 

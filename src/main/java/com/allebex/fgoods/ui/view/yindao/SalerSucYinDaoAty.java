@@ -30,12 +30,12 @@ public class SalerSucYinDaoAty extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 if (keyCode == KeyEvent.KEYCODE_BACK) {
 				// These extras must match SalerSucClickListener so both exits land on the same
-				// tab. The bs values are 1 and 2 here, against 0 and 1 in the buyer guide.
+				// tab: the saler page (2), its third sub-tab.
 				Intent intent = new Intent(SalerSucYinDaoAty.this, MainActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("intent_arg_bottom_tab_index", 1);
 				bundle.putBoolean("intent_arg_isfrom_notification", false);
-				bundle.putInt("intent_arg_go_bs_aty", 1);
+				bundle.putInt("intent_arg_go_bs_aty", 2);
 				bundle.putInt("intent_arg_go_bs_tab_index", 2);
 				intent.putExtras(bundle);
 				// CLEAR_TOP reuses a MainActivity already in the task and drops the activities

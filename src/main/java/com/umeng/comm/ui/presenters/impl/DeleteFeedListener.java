@@ -5,7 +5,7 @@ import com.umeng.comm.core.nets.Response;
 import com.umeng.comm.core.nets.uitls.NetworkUtils;
 import com.umeng.comm.core.utils.ToastMsg;
 
-class DeleteFeedListener implements Listeners.CommListener {
+class DeleteFeedListener implements Listeners.CommListener<Response> {
 	final FeedDetailPresenter presenter;
 
 	DeleteFeedListener(FeedDetailPresenter presenter) {

@@ -1,0 +1,5 @@
+// Stand-in for the Umeng community SDK's LocationItem bean (a plain stand-in, not the real SDK).
+package com.umeng.comm.core.beans;
+
+public class LocationItem extends BaseBean {
+}
