@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.allebex.fgoods.common.model.UserSession;
@@ -43,9 +44,19 @@ public abstract class AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    /**
+     * Answers still on their way are let in first, and the screens' windows are closed, so that
+     * nothing left running (a countdown thread) lays out a screen of this test in the next one.
+     */
     @After
     public void stopBackend() {
+        settle();
         backend.stop();
+        settle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /**
@@ -103,5 +114,11 @@ public abstract class AppTestBase {
 
     protected static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Lets requests already sent get their answers before the stand-in's data is changed. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -116,6 +116,7 @@ public class UserCenterTest extends AppTestBase {
         contact.findViewById(R.id.toolbar_right_tv).performClick();
         assertEquals("请输入联系人名字", lastToast());
 
+        settle();
         backend.store().setCertState("U0004", "C", null);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_bottom_tablayout);
         tabs.getTabAt(0).getCustomView().performClick();
