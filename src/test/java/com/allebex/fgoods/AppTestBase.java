@@ -12,6 +12,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.allebex.fgoods.common.model.UserSession;
+import com.allebex.fgoods.common.utils.ResponseHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ public abstract class AppTestBase {
         backend = new BackendServer().start(0);
         FGoodsApp.apiUrl = backend.url();
         ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
+        ReflectionHelpers.setStaticField(ResponseHandler.class, "kickOutDialog", null);
         app = (FGoodsApp) RuntimeEnvironment.getApplication();
         app.appMode = UserSession.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS,
