@@ -62,6 +62,7 @@ public class PublishTest extends AppTestBase {
     /** Unregisters the main screen from the event bus. */
     @After
     public void closeMain() {
+        settle();
         mainScreen.pause().stop().destroy();
     }
 

@@ -61,6 +61,7 @@ public class BuyerTest extends AppTestBase {
 
     @After
     public void closeMain() {
+        settle();
         if (mainScreen != null) {
             mainScreen.pause().stop().destroy();
         }

@@ -66,6 +66,7 @@ public class SalerTest extends AppTestBase {
     /** Lets the tabs' requests finish, then closes the main screen. */
     @After
     public void closeMain() {
+        settle();
         if (mainScreen != null) {
             for (int i = 0; i < 4; i++) {
                 Dialog loading = ReflectionHelpers.getField(tab(i), "progressDialog");
