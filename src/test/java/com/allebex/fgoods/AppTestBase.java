@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.allebex.fgoods.common.model.UserSession;
 import com.allebex.fgoods.common.utils.ResponseHandler;
+import com.allebex.fgoods.common.utils.SharedPrefsUtils;
+import com.allebex.fgoods.login.LoginManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,5 +124,22 @@ public abstract class AppTestBase {
     protected static void settle() {
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The app as started again after its first launch: the welcome pager is not shown. */
+    protected void secondLaunch() {
+        SharedPrefsUtils.putString(app, "appVerison", "1.0");
+        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+    }
+
+    /** Logs the seeded user of this mobile in the way the app does, with password 123456. */
+    protected void logIn(String mobile) {
+        String id = backend.store().user(mobile).USERID;
+        new LoginManager(app, mobile, "123456") {
+            public void onLoginFailed() { }
+            public void onLoginError(String message) { }
+            public void onAccountLocked() { }
+        };
+        waitFor(() -> id.equals(app.appMode.getUserId()));
     }
 }

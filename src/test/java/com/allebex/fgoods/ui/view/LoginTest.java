@@ -26,8 +26,7 @@ public class LoginTest extends AppTestBase {
 
     /** The splash of a second launch, then the main screen it opens. */
     private void startApp() {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
     }

@@ -31,8 +31,7 @@ public class PasswordTest extends AppTestBase {
         ReflectionHelpers.setStaticField(AtyResetPwd.class, "lastExitTime", 0L);
         ReflectionHelpers.setStaticField(AtyResetPwd.class, "countdownBase", 0);
         ReflectionHelpers.setStaticField(AtyBangdPhoneNext.class, "remainingSeconds", 0);
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         started(MainActivity.class);
     }

@@ -19,7 +19,6 @@ import android.support.v4.app.Fragment;
 import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
-import com.allebex.fgoods.login.LoginManager;
 import com.allebex.fgoods.ui.view.fragment.FragmentBuyerTabExpiredandCanceled;
 
 import org.junit.After;
@@ -41,16 +40,10 @@ public class PublishTest extends AppTestBase {
     /** A certified buyer logged in the way the app does it, on the buyer page. */
     @Before
     public void loginBuyer() {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         waitFor(() -> SharedPrefsUtils.getString(app, "SIGNATURE") != null);
-        new LoginManager(app, "13800000001", "123456") {
-            public void onLoginFailed() { }
-            public void onLoginError(String message) { }
-            public void onAccountLocked() { }
-        };
-        waitFor(() -> app.isCertified());
+        logIn("13800000001");
         SharedPrefsUtils.putInt(app, "SHARED_PRENFENCE_CURRENT_ROLE", 1);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainScreen.get();

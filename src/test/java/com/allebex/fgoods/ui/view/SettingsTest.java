@@ -42,8 +42,7 @@ public class SettingsTest extends AppTestBase {
 
     /** Second launch with U0001's saved login: splash, auto login, main screen. */
     private MainActivity startApp() throws Exception {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         SharedPrefsUtils.putBoolean(app, "AutoLogin", true);
         SharedPrefsUtils.putString(app, "AutoLoginSetTime", String.valueOf(System.currentTimeMillis()));
         SharedPrefsUtils.putString(app, "UserName", "13800000001");

@@ -37,11 +37,6 @@ public class StartTest extends AppTestBase {
         return next[0];
     }
 
-    private void secondLaunch() {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
-    }
-
     @Test
     public void secondLaunchRegistersDeviceAndOpensMainOnHomeTab() {
         ReflectionHelpers.setStaticField(ConstantSerialsBean.class, "loaded", false);

@@ -22,7 +22,6 @@ import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.prefs.AlertPrefs;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
-import com.allebex.fgoods.login.LoginManager;
 import com.allebex.fgoods.ui.view.ActivityLogin;
 import com.allebex.fgoods.ui.view.ActivitySalerBiddingDeatil;
 import com.allebex.fgoods.ui.view.ActivitySalerSucDetail;
@@ -46,22 +45,12 @@ public class PushTest extends AppTestBase {
 
     /** The app's second launch, then the user logs in the way the app does it. */
     private void startAndLogIn(String mobile) {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         waitFor(() -> SharedPrefsUtils.getString(app, "SIGNATURE") != null);
         if (mobile != null) {
             logIn(mobile);
         }
-    }
-
-    private void logIn(String mobile) {
-        new LoginManager(app, mobile, "123456") {
-            public void onLoginFailed() { }
-            public void onLoginError(String message) { }
-            public void onAccountLocked() { }
-        };
-        waitFor(() -> mobile.equals(app.appMode.getUserMobile()));
     }
 
     private Intent broadcast(String action, String custom) {

@@ -19,7 +19,6 @@ import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.login.LoginManager;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
@@ -53,8 +52,7 @@ public class BuyerTest extends AppTestBase {
 
     @Before
     public void startApp() {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         waitFor(() -> SharedPrefsUtils.getString(app, "SIGNATURE") != null);
     }
@@ -67,19 +65,9 @@ public class BuyerTest extends AppTestBase {
         }
     }
 
-    private void login(String mobile) {
-        String id = backend.store().user(mobile).USERID;
-        new LoginManager(app, mobile, "123456") {
-            public void onLoginFailed() { }
-            public void onLoginError(String message) { }
-            public void onAccountLocked() { }
-        };
-        waitFor(() -> id.equals(app.appMode.getUserId()));
-    }
-
     /** The user of this mobile on the buyer page of the main screen. */
     private void buyerPage(String mobile) {
-        login(mobile);
+        logIn(mobile);
         ReflectionHelpers.setStaticField(FragmentBuyer.class, "dataLoaded", false);
         SharedPrefsUtils.putInt(app, "SHARED_PRENFENCE_CURRENT_ROLE", 1);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -128,7 +116,7 @@ public class BuyerTest extends AppTestBase {
 
     /** A second saler, U0003, quotes on R0001 through the stand-in. */
     private void secondQuote() {
-        login("13800000003");
+        logIn("13800000003");
         RequestParams params = new RequestParams();
         params.addBodyParameter("REQUIREID", "R0001");
         params.addBodyParameter("PRICE", "15500");

@@ -19,7 +19,6 @@ import android.webkit.WebViewClient;
 
 import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.ui.view.ActivityLogin;
 import com.allebex.fgoods.ui.view.AtyMyCommunity;
 import com.allebex.fgoods.ui.view.MainActivity;
@@ -39,8 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class HomeTabTest extends AppTestBase {
 
     private ActivityController<MainActivity> startMain() {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         Intent[] main = new Intent[1];
         waitFor(() -> (main[0] = nextStarted()) != null);

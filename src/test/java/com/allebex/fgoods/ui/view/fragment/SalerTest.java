@@ -17,7 +17,6 @@ import android.widget.RatingBar;
 import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
-import com.allebex.fgoods.login.LoginManager;
 import com.allebex.fgoods.state.ActiveState;
 import com.allebex.fgoods.state.IdleState;
 import com.allebex.fgoods.ui.view.ActivityLogin;
@@ -57,8 +56,7 @@ public class SalerTest extends AppTestBase {
 
     @Before
     public void startApp() {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         waitFor(() -> SharedPrefsUtils.getString(app, "SIGNATURE") != null);
     }
@@ -75,17 +73,6 @@ public class SalerTest extends AppTestBase {
             mainScreen.pause().stop().destroy();
             mainScreen = null;
         }
-    }
-
-    /** Logs the user of this mobile in the way the app does it. */
-    private void login(String mobile) {
-        String id = backend.store().user(mobile).USERID;
-        new LoginManager(app, mobile, "123456") {
-            public void onLoginFailed() { }
-            public void onLoginError(String message) { }
-            public void onAccountLocked() { }
-        };
-        waitFor(() -> id.equals(app.appMode.getUserId()));
     }
 
     /** The main screen on the find tab, the saler page (the default role). */
@@ -168,7 +155,7 @@ public class SalerTest extends AppTestBase {
 
     @Test
     public void quotesFromToBidListAndChangesPrice() {
-        login("13800000002");
+        logIn("13800000002");
         salerPage();
         waitFor(() -> tab(0).dataList.size() == 1);
         assertEquals("R0002", tab(0).dataList.get(0).get("REQUIREID"));
@@ -199,7 +186,7 @@ public class SalerTest extends AppTestBase {
 
     @Test
     public void ignoredRequirementLeavesToBidListAndPushReloadsIt() {
-        login("13800000003");
+        logIn("13800000003");
         salerPage();
         waitFor(() -> tab(0).dataList.size() == 2);
         clickRow(0, 1, R.id.saler_bidding_bid_bt);
@@ -221,7 +208,7 @@ public class SalerTest extends AppTestBase {
 
     @Test
     public void withdrawsQuoteFromQuotedDetail() {
-        login("13800000002");
+        logIn("13800000002");
         salerPage();
         selectTab(1);
         waitFor(() -> tab(1).dataList.size() == 1);
@@ -241,14 +228,14 @@ public class SalerTest extends AppTestBase {
     /** U0002 quoted R0001 in the seed; U0003 quotes it too; the buyer takes U0002's offer. */
     @Test
     public void buyerConfirmsOneQuoteWonForItLostForTheOther() throws Exception {
-        login("13800000001");
-        login("13800000003");
+        logIn("13800000001");
+        logIn("13800000003");
         ActivitySalerBiddingDeatil bid = bidDetail("R0001", true);
         type(bid, R.id.sbd_input_price_et, "15500");
         bid.findViewById(R.id.sbd_submit_btn).performClick();
         waitFor(bid::isFinishing);
 
-        login("13800000002");
+        logIn("13800000002");
         salerPage();
         waitFor(() -> tab(1).dataList.size() == 1);
         confirmAsBuyer("U0001", offer("U0002", "R0001").OFFERID, "R0001");
@@ -274,7 +261,7 @@ public class SalerTest extends AppTestBase {
         assertEquals("U0001", rated.TO);
         assertEquals(4, rated.SCORE, 0);
 
-        login("13800000003");
+        logIn("13800000003");
         salerPage();
         selectTab(3);
         waitFor(() -> tab(3).dataList.size() == 1);
@@ -295,7 +282,7 @@ public class SalerTest extends AppTestBase {
 
     @Test
     public void badPricesAndMissingRequirementAreRefused() {
-        login("13800000002");
+        logIn("13800000002");
         ActivitySalerBiddingDeatil bid = bidDetail("R0002", false);
         salerPage();
         selectTab(1);
@@ -328,7 +315,7 @@ public class SalerTest extends AppTestBase {
         selectTab(1);
         assertStarted(ActivityLogin.class);
 
-        login("13800000004");
+        logIn("13800000004");
         salerPage();
         saler.getView().findViewById(R.id.textView7).performClick();
         assertStarted(AtySubscribeEdit.class);

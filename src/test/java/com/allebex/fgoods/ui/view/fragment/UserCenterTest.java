@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
-import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.ui.view.ActivityLogin;
 import com.allebex.fgoods.ui.view.AtyMyCredit;
 import com.allebex.fgoods.ui.view.AtyMyInfoData;
@@ -43,8 +42,7 @@ public class UserCenterTest extends AppTestBase {
 
     /** Starts the app, opens the Me tab and logs in through its login link. */
     private void loginFromMeTab(String mobile) {
-        SharedPrefsUtils.putString(app, "appVerison", "1.0");
-        SharedPrefsUtils.putBoolean(app, "FORTHEFIRST", true);
+        secondLaunch();
         Robolectric.buildActivity(WhatsnewActivity.class).setup();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted()) != null);

@@ -14,7 +14,6 @@ import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
 import com.allebex.fgoods.login.HttpRequester;
-import com.allebex.fgoods.login.LoginManager;
 import com.allebex.fgoods.third.xutils.exception.HttpException;
 import com.allebex.fgoods.third.xutils.http.RequestParams;
 import com.allebex.fgoods.third.xutils.http.ResponseInfo;
@@ -50,15 +49,6 @@ public class GuideTest extends AppTestBase {
         SharedPrefsUtils.putInt(app, "SHARED_PRENFENCE_CURRENT_ROLE", role);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         tab(R.id.main_bottom_tablayout, 1);
-    }
-
-    private void logIn(String mobile) {
-        new LoginManager(app, mobile, "123456") {
-            public void onLoginFailed() { }
-            public void onLoginError(String message) { }
-            public void onAccountLocked() { }
-        };
-        waitFor(() -> mobile.equals(app.appMode.getUserMobile()));
     }
 
     private void tab(int tabs, int index) {
