@@ -22,6 +22,7 @@ import com.allebex.fgoods.third.xutils.http.ResponseInfo;
 import com.allebex.fgoods.third.xutils.http.callback.RequestCallBack;
 import com.allebex.fgoods.ui.view.ActivityLogin;
 import com.allebex.fgoods.ui.view.RegisterAuthenticationAty;
+import com.allebex.fgoods.ui.view.fragment.FragmentSalerTabBase;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.comm.core.beans.CommUser;
@@ -115,10 +116,18 @@ public class FGoodsApp extends Application implements AppLifecycleRegistry.AppLi
         fragments.remove(fragment);
     }
 
-    /** Rebuilds the views of the registered fragments, which reloads their data. */
+    /**
+     * Reloads the registered saler tabs into their lists (their adapters are made on the first
+     * bind only), and rebuilds the views of the other registered fragments, which reloads them.
+     */
     public void refreshFragments() {
         for (Fragment fragment : new ArrayList<>(fragments)) {
-            if (fragment.isAdded() && fragment.getFragmentManager() != null) {
+            if (!fragment.isAdded() || fragment.getFragmentManager() == null) {
+                continue;
+            }
+            if (fragment instanceof FragmentSalerTabBase) {
+                ((FragmentSalerTabBase) fragment).reload();
+            } else {
                 fragment.getFragmentManager().beginTransaction().detach(fragment).attach(fragment)
                         .commitAllowingStateLoss();
             }

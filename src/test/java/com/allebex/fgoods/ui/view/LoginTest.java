@@ -8,17 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.allebex.fgoods.AppTestBase;
 import com.allebex.fgoods.R;
 import com.allebex.fgoods.common.utils.DesCipher;
 import com.allebex.fgoods.common.utils.SharedPrefsUtils;
+import com.allebex.fgoods.ui.adapter.AdapterFragmentPagerNoRmove;
+import com.allebex.fgoods.ui.view.fragment.FragmentSaler;
 import com.umeng.comm.core.beans.CommConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Log in, auto-login at start, log out from Settings, forced re-login (issue 8). */
 public class LoginTest extends AppTestBase {
@@ -124,18 +128,35 @@ public class LoginTest extends AppTestBase {
         assertNull(SharedPrefsUtils.getString(app, "UserPswd"));
     }
 
+    /** Logs out, then in as another seller, whose rows the open saler page lists without a restart (issue 21). */
     @Test
-    public void logsOutFromSettings() {
+    public void logsOutFromSettingsAndInAsAnotherSeller() {
         startApp();
         logIn();
+        tab(1);
+        FragmentSaler saler = (FragmentSaler) main.getSupportFragmentManager().findFragmentByTag("FragmentSaler");
         tab(3);
         main.findViewById(R.id.user_set_text).performClick();
         AtySetting setting = Robolectric.buildActivity(AtySetting.class, started(AtySetting.class)).setup().get();
         setting.findViewById(R.id.setting_logout_bt).performClick();
-        started(ActivityLogin.class);
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, started(ActivityLogin.class)).setup().get();
         assertTrue(setting.isFinishing());
         assertFalse(app.isLoggedIn());
         assertFalse(SharedPrefsUtils.getBoolean(app, "AutoLogin", true));
+
+        submit(login, "13800000002", "123456");
+        waitFor(login::isFinishing);
+        tab(1);
+        TabLayout tabs = saler.getView().findViewById(R.id.saler_tablayout);
+        AdapterFragmentPagerNoRmove pages = ReflectionHelpers.getField(saler, "pagerAdapter");
+        int[] rows = {1, 1, 0, 0};
+        for (int i = 0; i < rows.length; i++) {
+            tabs.getTabAt(i).select();
+            ListView list = pages.getItem(i).getView().findViewById(R.id.saler_tab_fg_listview);
+            int expected = rows[i];
+            waitFor(() -> list.getAdapter() != null && list.getCount() - list.getFooterViewsCount() == expected);
+            assertTrue(String.valueOf(tabs.getTabAt(i).getText()).endsWith("(" + expected + ")"));
+        }
     }
 
     @Test
