@@ -200,7 +200,7 @@ public class ActivitySalerChangePrice extends AtyBase implements AtyBase.Callbac
         setRightImageVisibility(View.INVISIBLE);
 
         setLeftImageResource(R.drawable.common_back_arrow_white);
-        setTitle("修改报价");
+        setTitleText("修改报价");
 
         // Title bar callbacks come back to onConfirm and onCancel here.
         setCallback(this);
