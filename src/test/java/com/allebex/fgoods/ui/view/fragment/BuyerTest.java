@@ -218,7 +218,7 @@ public class BuyerTest extends AppTestBase {
         row.findViewById(R.id.be_item_click_lly).performClick();
         Intent[] started = new Intent[1];
         AtyBuyerExpireDetail detail = open(AtyBuyerExpireDetail.class, started);
-        assertTrue(texts(detail), texts(detail).contains("1.0*1219*C 10吨\n上海\n3家\n1家\n0家"));
+        assertTrue(texts(detail), texts(detail).contains("找货详情\n1.0*1219*C 10吨\n交货地\n上海\n推送\n3家\n报价\n1家\n忽略\n0家"));
         detail.findViewById(R.id.abe_send_again_bt).performClick();
         ActivityFillInOrderInfo form = open(ActivityFillInOrderInfo.class, started);
         form.findViewById(R.id.toolbar_right_tv).performClick();
