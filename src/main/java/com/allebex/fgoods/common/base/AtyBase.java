@@ -44,8 +44,8 @@ import com.tencent.stat.StatService;
 public abstract class AtyBase extends AppCompatActivity implements HttpStatus {
     private final static String TAG = AtyBase.class.getSimpleName();
     /**
-     * Static, so one receiver and its listener are shared by all screens. The listener keeps the
-     * activity that first created it.
+     * Static, so one receiver and its listener are shared by all screens. The listener is pointed
+     * at the current screen on each resume.
      */
     public static ConnectivityReceiver connectivityReceiver = null;
 
@@ -83,9 +83,9 @@ public abstract class AtyBase extends AppCompatActivity implements HttpStatus {
         // Built once by the first resumed screen, then registered again by each screen that
         // resumes.
         if (connectivityReceiver == null) {
-            connectivityReceiver = new ConnectivityReceiver(this);
-            connectivityReceiver.setListener(new AtyBaseNetworkListener(this));
+            connectivityReceiver = new ConnectivityReceiver(getApplicationContext());
         }
+        connectivityReceiver.setListener(new AtyBaseNetworkListener(this));
         connectivityReceiver.register(this);
 
         com.g.a.e.a_2.a().e();
@@ -278,6 +278,8 @@ public abstract class AtyBase extends AppCompatActivity implements HttpStatus {
             csl = ColorStateList.createFromXml(getResources(), xrp);
             rightTv.setTextColor(csl);
         } catch (Exception e) {
+        } finally {
+            xrp.close();
         }
     }
 
@@ -408,7 +410,7 @@ public abstract class AtyBase extends AppCompatActivity implements HttpStatus {
      */
     public void dismissProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new ProgressBarDialog(getBaseContext());
+            progressDialog = new ProgressBarDialog(this);
         }
         if (progressDialog.isShowing()) {
             // dismiss can throw once the activity's window is gone; such errors are ignored.
