@@ -119,6 +119,7 @@ public class AtyBaseWebView extends AtyBase implements AtyBase.Callback{
     		}else{
     			try{
     				startActivity(getPackageManager().getLaunchIntentForPackage(getApplicationInfo().packageName));	
+    				finish();
     				return true;
     			}catch(Exception ex){
     				finish();
