@@ -168,6 +168,15 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 	}
 
 	@Override
+	public void onDestroy(){
+		if(timeoutHandler != null && ((FragmentSessionHandler) timeoutHandler).fragment == this){
+			timeoutHandler.removeCallbacksAndMessages(null);
+			timeoutHandler = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStop(){
 		if(timeoutTask != null){
 			timeoutTask.cancel();
@@ -224,7 +233,7 @@ public abstract class FragmentBase extends Fragment implements ClickHandler  {
 
 	protected String extractMessage(final Map<String, Object> bodyData, String failedMessage) {
 		if (bodyData == null || bodyData.equals("") || bodyData.get("MSG") == null) {
-			failedMessage = "";
+			return failedMessage;
 		} else if (!StringUtils.isBlank(bodyData.get("MSG").toString())) {
 			failedMessage = bodyData.get("MSG").toString();
 		}
