@@ -41,14 +41,21 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         if (!shouldHandle(ex)) {
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
+            return;
         }
         // Debug builds prompt on a new thread; otherwise the listener, if set, is called with
-        // null.
+        // null and the saved handler then runs.
         if (FGoodsApp.getInstance().isDebug()) {
             new CrashDialogThread(this).start();
         } else {
             if (listener != null) {
                 listener.onCrash(null);
+            }
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
             }
         }
     }
