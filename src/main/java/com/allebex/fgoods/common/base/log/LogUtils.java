@@ -107,8 +107,9 @@ public final class LogUtils {
                     e.printStackTrace();
                 }
             }
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(path, true);
+                fos = new FileOutputStream(path, true);
                 String date = new Date().toLocaleString();
                 msg = date + "[" + tag + "]: " + msg + "\r\n";
                 // Encoded with the platform default charset.
@@ -117,6 +118,14 @@ public final class LogUtils {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
