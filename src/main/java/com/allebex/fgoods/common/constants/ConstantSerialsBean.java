@@ -22,7 +22,7 @@ public final class ConstantSerialsBean {
     //226EFD6EFB2918E5E050007F01008594 棒材
     //226EFD6EFB2818E5E050007F01008594 管材
 
-    static private ConstantSerialsBean instance;
+    static private volatile ConstantSerialsBean instance;
 
     /**
      * 系列数据的加载标记
@@ -228,7 +228,9 @@ public final class ConstantSerialsBean {
             return instance;
         }
         synchronized (ConstantSerialsBean.class) {
-            instance = new ConstantSerialsBean();
+            if (instance == null) {
+                instance = new ConstantSerialsBean();
+            }
             return instance;
         }
     }
@@ -245,10 +247,12 @@ public final class ConstantSerialsBean {
 
 
         }
-        if (instance == null) {
-            instance = new ConstantSerialsBean(json);
+        synchronized (ConstantSerialsBean.class) {
+            if (instance == null) {
+                instance = new ConstantSerialsBean(json);
+            }
+            return instance;
         }
-        return instance;
     }
 
     /**
