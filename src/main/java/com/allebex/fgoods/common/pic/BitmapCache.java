@@ -71,7 +71,9 @@ public class BitmapCache extends Activity {
 			SoftReference<Bitmap> softRef = new SoftReference<Bitmap>(bitmap);
 			// A later put under the same key replaces the old reference. The GC may clear a soft
 			// reference under memory pressure, and get() then returns null.
-			softCache.put(homeDir, softRef);
+			synchronized (softCache) {
+				softCache.put(homeDir, softRef);
+			}
 		}
 	}
 
@@ -110,9 +112,13 @@ public class BitmapCache extends Activity {
             return;
         }
 		// check cache
-        if (softCache.containsKey(cacheKey)) {
+        SoftReference<Bitmap> cachedRef;
+        synchronized (softCache) {
+            cachedRef = softCache.get(cacheKey);
+        }
+        if (cachedRef != null) {
             // A cleared reference falls through to a fresh load below.
-            Bitmap softRef = softCache.get(cacheKey).get();
+            Bitmap softRef = cachedRef.get();
             if (softRef != null) {
                 if (listener != null) {
                     listener.onBitmapLoaded(view, softRef, url);
@@ -159,7 +165,11 @@ public class BitmapCache extends Activity {
 		bin = new BufferedInputStream(new FileInputStream(new File(dirs)));
 		options.inSampleSize = (int) Math.pow(2.0, scale);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(bin, null, options);
+		try {
+			return BitmapFactory.decodeStream(bin, null, options);
+		} finally {
+			bin.close();
+		}
 	}
 
 }
