@@ -292,6 +292,9 @@ public class BackService extends Service {
 		// The header is one type byte followed by four decimal characters for the length. The type
 		// byte is not used. For example, header "x0042" gives length 42.
 		int bytesReceived = i.read(buf, 0, 5);// 读取包头
+		if (bytesReceived < 0) {
+			throw new EOFException("end of stream");
+		}
 
 		if (bytesReceived == 5) {//读取到5个字节的包头
 			byte[] bytes = new byte[5];
@@ -300,8 +303,8 @@ public class BackService extends Service {
 			String headerSub = sheader.substring(1);// 截取数为长度
 			int length = NumberUtils.toIntSafe(headerSub); // 解析长度
 
-			// Only lengths from 1 to buf.length are read. Anything else is logged.
-			if (running && length > 0 && length <= buf.length) {
+			// Only lengths from 0 to buf.length are read. Anything else is logged.
+			if (running && length >= 0 && length <= buf.length) {
 				int bcon = i.read(buf, 0, length);
 				if (bcon < 0) {
 					throw new EOFException("end of stream");
@@ -399,7 +402,9 @@ public class BackService extends Service {
 		} else {
 			// 空数据为心跳包，发送心跳广播
 			Intent broadcast = new Intent(ACTION_HEART_BEAT);
-			broadcastManager.sendBroadcast(broadcast);
+			if (broadcastManager != null) {
+				broadcastManager.sendBroadcast(broadcast);
+			}
 			LogUtils.info(TAG, "2、读到数据为空========>" + s);
 		}
 
