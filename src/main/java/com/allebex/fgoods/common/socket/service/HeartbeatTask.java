@@ -22,6 +22,7 @@ class HeartbeatTask implements Runnable {
                 service.socketReader.shutdown();
                 service.closeSocket(service.socketRef);
                 service.new ConnectThread().start();
+                return;
             }
         }
         service.handler.postDelayed(this, 3000L);
