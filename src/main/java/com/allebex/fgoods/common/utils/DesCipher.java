@@ -83,6 +83,7 @@ public class DesCipher {
         try {
             result = new String(decrypt(hexToBytes(data)));
         } catch (Exception e) {
+            throw e;
         }
         return result;
     }

@@ -2,6 +2,7 @@ package com.allebex.fgoods.common.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -14,6 +15,6 @@ public class DesCipherTest {
         assertNotEquals("secret123", hex);
         assertEquals(hex, DesCipher.bytesToHex(DesCipher.hexToBytes(hex)));
         assertEquals("secret123", new DesCipher().decryptFromHex(hex));
-        assertNotEquals("secret123", new DesCipher("otherkey").decryptFromHex(hex));
+        assertThrows(Exception.class, () -> new DesCipher("otherkey").decryptFromHex(hex));
     }
 }
