@@ -58,6 +58,7 @@ public class ResponseHandler implements HttpStatus, ResultCodes {
 
         int state = Integer.valueOf(response.get("STATE").toString());
         PrettyLogger.logNoThrowable("foooo state " + state, new Object[0]);
+        String msg = response.get("MSG") != null ? response.get("MSG").toString() : "";
 
         switch (state) {
             case 100:
@@ -77,12 +78,12 @@ public class ResponseHandler implements HttpStatus, ResultCodes {
                 break;
             case 201:
                 if (listener != null) {
-                    notifyListener(state, response.get("MSG").toString());
+                    notifyListener(state, msg);
                 }
                 // 退出当前登陆,跳转登录
                 if (FGoodsApp.getInstance().isLoggedIn()) {
                     FGoodsApp.getInstance().clearLoginData();
-                    Toast.makeText(context, response.get("MSG").toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     Intent intentLogin = new Intent();
                     intentLogin.setClass(context, ActivityLogin.class);
                     context.startActivity(intentLogin);
@@ -99,9 +100,9 @@ public class ResponseHandler implements HttpStatus, ResultCodes {
                 kickOutDialog.show();
                 break;
             case 109:
-                Toast.makeText(context, response.get("MSG").toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 if (listener != null) {
-                    notifyListener(state, response.get("MSG").toString());
+                    notifyListener(state, msg);
                 }
                 break;
 
@@ -120,17 +121,17 @@ public class ResponseHandler implements HttpStatus, ResultCodes {
 
             case 111:
                 if (showToast) {
-                    Toast.makeText(context, response.get("MSG").toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 }
                 if (listener != null) {
-                    notifyListener(state, response.get("MSG").toString());
+                    notifyListener(state, msg);
                 }
                 break;
             case 205:
             case 207:
             case 208:
                 if (listener != null) {
-                    notifyListener(state, response.get("MSG").toString());
+                    notifyListener(state, msg);
                 }
                 break;
 
