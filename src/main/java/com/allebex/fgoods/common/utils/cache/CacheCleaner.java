@@ -20,8 +20,7 @@ public final class CacheCleaner {
         for (File child : children) {
             if (child.isDirectory()) {
                 deleted += clean(child, before);
-            }
-            if (child.lastModified() < before && child.delete()) {
+            } else if (child.lastModified() < before && child.delete()) {
                 deleted++;
             }
         }
