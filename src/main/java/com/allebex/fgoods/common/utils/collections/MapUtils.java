@@ -181,10 +181,10 @@ public class MapUtils
 								// earlier one.
 								MapUtils.putNonBlankKey(dataMap,
 										entries[i].substring(0, pos).trim(),
-										entries[i].substring(pos + 1).trim());
+										entries[i].substring(pos + keyValueSeparator.length()).trim());
 							} else {
 								MapUtils.putNonBlankKey(dataMap, entries[i].substring(0, pos),
-										entries[i].substring(pos + 1));
+										entries[i].substring(pos + keyValueSeparator.length()));
 							}
 						}
 					}
