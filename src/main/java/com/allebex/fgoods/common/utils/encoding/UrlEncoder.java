@@ -15,7 +15,13 @@ public class UrlEncoder {
             } else {
                 byte[] b = new byte[0];
                 try {
-                    b = Character.toString(c).getBytes("UTF-8");
+                    if (Character.isHighSurrogate(c) && i + 1 < str.length()
+                            && Character.isLowSurrogate(str.charAt(i + 1))) {
+                        b = str.substring(i, i + 2).getBytes("UTF-8");
+                        i++;
+                    } else {
+                        b = Character.toString(c).getBytes("UTF-8");
+                    }
                 } catch (Exception ex) {
                     // 编码失败时不追加任何内容
                 }
