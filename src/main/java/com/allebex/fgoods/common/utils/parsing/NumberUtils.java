@@ -207,7 +207,7 @@ public class NumberUtils {
 			} else if (value >= 10000.0) {
 				formatValue = String.format("%.2f", value / 10000.0) + "万";
 			} else {
-				formatValue = String.valueOf(value);
+				formatValue = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
 				if (formatValue.indexOf(".") != -1) {
 				   String substr = formatValue.substring(formatValue.indexOf("."));
 				   if (substr.equals(".0") || substr.equals(".00") || substr.equals(".000") || substr.equals(".0000")) {
