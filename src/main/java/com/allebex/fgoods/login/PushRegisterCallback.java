@@ -25,14 +25,15 @@ class PushRegisterCallback implements XGIOperateCallback {
 				+ msg);
 		String s = "TPush注册失败，错误码：" + errCode + ",错误信息："
 				+ msg;
-		File cacheFileDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(loginCallback.manager.context, "ExampleApp/Cache/err.txt");
+		File cacheFileDir = new File(com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(loginCallback.manager.context, "ExampleApp/Cache"), "err.txt");
 		if (!cacheFileDir.exists()) {
 			try {
 				cacheFileDir.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		} else {
+		}
+		if (cacheFileDir.exists()) {
 			try {
 				FileOutputStream out = new FileOutputStream(cacheFileDir, true);
 				out.write(s.getBytes());
