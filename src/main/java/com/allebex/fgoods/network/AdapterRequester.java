@@ -15,7 +15,7 @@ import com.allebex.fgoods.third.xutils.HttpUtils;
  * 请求地址：<host>/Adapter? + 业务请求类型
  */
 public class AdapterRequester extends HttpUtils {
-    private static final String logTag = LogUtils.getClassTag(ApiClient.class, true);
+    private static final String logTag = LogUtils.getClassTag(AdapterRequester.class, true);
 
     // 使用的url
     private static String baseUrl() { return FGoodsApp.apiUrl + "/Adapter?"; }
