@@ -85,8 +85,9 @@ public class HttpHandler<T> implements Runnable {
      * Sends the request and returns its open reply.
      */
     public ResponseStream send() throws HttpException {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+            connection = (HttpURLConnection) new URL(request.url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod(request.method.name());
@@ -126,11 +127,14 @@ public class HttpHandler<T> implements Runnable {
             for (Object part : parts) {
                 if (part instanceof File) {
                     InputStream in = new FileInputStream((File) part);
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; current += n) {
-                        out.write(buffer, 0, n);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; current += n) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                 } else {
                     out.write((byte[]) part);
                     current += ((byte[]) part).length;
@@ -140,6 +144,9 @@ public class HttpHandler<T> implements Runnable {
             out.close();
             return new ResponseStream(connection, connection.getResponseCode());
         } catch (IOException e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             throw new HttpException(e);
         }
     }
