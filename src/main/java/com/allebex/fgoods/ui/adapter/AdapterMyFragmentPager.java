@@ -30,6 +30,10 @@ public class AdapterMyFragmentPager extends FragmentPagerAdapter {
     this.fragments = fragments;
   }
 
+  @Override public long getItemId(int position) {
+    return fragments.get(position).hashCode();
+  }
+
   /**
    * POSITION_NONE makes ViewPager treat every page as removed on notifyDataSetChanged, so the
    * current list, including one passed to setFragments, is asked for again.
