@@ -34,10 +34,10 @@ class BiddingBidClickListener implements View.OnClickListener {
 		JSONObject object1=new JSONObject();
 
 		try {
-			// Unlike the intent above, these reads use position without modulo, so position must
-			// be below list.size(). Missing keys appear as "null" in the text.
-			object1.put("找货单信息",owner.list.get(position).get("SERIES")+"/"+owner.list.get(position).get("MATERIAL")+"/"+owner.list.get(position).get("SURFACE")+","+owner.list.get(position).get("DETAIL")+","+owner.list.get(position).get("DELIVERY"));
-			object1.put("找货发布时间",owner.list.get(position).get("STARTTIME"));
+			// Like the intent above, these reads wrap position with modulo of list.size().
+			// Missing keys appear as "null" in the text.
+			object1.put("找货单信息",owner.list.get(position % owner.list.size()).get("SERIES")+"/"+owner.list.get(position % owner.list.size()).get("MATERIAL")+"/"+owner.list.get(position % owner.list.size()).get("SURFACE")+","+owner.list.get(position % owner.list.size()).get("DETAIL")+","+owner.list.get(position % owner.list.size()).get("DELIVERY"));
+			object1.put("找货发布时间",owner.list.get(position % owner.list.size()).get("STARTTIME"));
 			EventReporter.reportEvent(owner.context, "我来抢-点击报价",object1);
 		} catch (JSONException e) {
 			e.printStackTrace();
