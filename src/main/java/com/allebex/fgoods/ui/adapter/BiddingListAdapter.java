@@ -60,20 +60,22 @@ public class BiddingListAdapter extends BaseAdapter {
         this.list = list;
     }
 
-    //注册obsever的时候会调用此函数，此处不做处理
+    //注册obsever的时候会调用此函数
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
     }
 
     //删除obsever的时候会调用此函数
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
 
     }
 
     /**
-     * Observer registration above is a no-op, so notifyDataSetChanged() never reaches the attached
-     * list. The count is read from list whenever the list view asks.
+     * Observers registered above are passed to the base adapter, so notifyDataSetChanged() refreshes
+     * the attached list. The count is read from list whenever the list view asks.
      */
     @Override
     public int getCount() {
