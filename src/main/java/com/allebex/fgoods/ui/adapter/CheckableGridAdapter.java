@@ -166,7 +166,9 @@ public class CheckableGridAdapter extends BaseAdapter {
     public void selectAll() {
 
         for (int i = 0; i < items.size(); i++) {
-            selectedPositions.add(i);
+            if (!selectedPositions.contains(i)) {
+                selectedPositions.add(i);
+            }
             setAllEnabled(true);
             notifyDataSetChanged();
         }
