@@ -40,6 +40,7 @@ class ConfirmOfferCallback extends com.allebex.fgoods.third.xutils.http.callback
     @Override
     public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // error and msg are not used, so the same toast appears on every call.
+        adapter.activity.dismissProgressDialog();
         ToastUtil.show(adapter.context2, "确认失败 ");
     }
 
