@@ -143,12 +143,12 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
     public void switchTab( int index, int tabIndex )
     {
         // Only for tab 1 is tabIndex passed on, as an argument bundle under
-        // "intent_arg_selected_tab". The bundle goes to the fragment shown at the time of the
-        // call, which is not necessarily the one at index 1.
+        // "intent_arg_selected_tab". The bundle goes to the fragment at index 1; if that fragment
+        // already has arguments, the value is put into them instead.
         if ( index == 1 )
         {
             Bundle arg = new Bundle();
-            Fragment fragment = getSelectedFragment();
+            Fragment fragment = fragments.get(index);
             if ( fragment instanceof FragmentBuyer )
             {
                 arg.putInt("intent_arg_selected_tab", tabIndex);
@@ -158,7 +158,14 @@ public class FragmentTabController implements TabLayout.OnTabSelectedListener
                 arg.putInt("intent_arg_selected_tab", tabIndex);
             }
 
-            fragment.setArguments(arg);
+            if ( fragment.getArguments() != null )
+            {
+                fragment.getArguments().putAll(arg);
+            }
+            else
+            {
+                fragment.setArguments(arg);
+            }
         }
 
         tabLayout.getTabAt(index).select();
