@@ -43,12 +43,17 @@ class LoadCallback extends com.allebex.fgoods.third.xutils.http.callback.Request
     }
 
     /**
-     * Nothing is sent from here, so the DataCallback receives neither onData nor onState for this
-     * request.
+     * Sends a what 1 message whose map holds STATE 100, the network error, so the DataCallback is
+     * told this request failed.
      */
     @Override
     public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg)
     {
+        Message message = loader.handler.obtainMessage();
+        message.what = 1;
+        message.arg1 = 1;
+        message.obj = java.util.Collections.singletonMap("STATE", "100");
+        loader.handler.sendMessage(message);
     }
 
     @Override
