@@ -132,6 +132,8 @@ public class RightItemAdapter extends BaseAdapter
 		if (items.get(position).getId().equals("--"))
 		{
 			holder.column0.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
+			holder.column1.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
+			holder.column2.setTextColor(ContextCompat.getColor(context, R.color.order_white_color));
 		}
 		else
 		{
