@@ -73,10 +73,12 @@ public class SalerInfoAdapter extends BaseAdapter {
 
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
 	}
 
 	@Override
