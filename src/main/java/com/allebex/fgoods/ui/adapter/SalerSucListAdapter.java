@@ -66,14 +66,16 @@ public class SalerSucListAdapter extends BaseAdapter {
     }
 
     /**
-     * No-op registration, so notifyDataSetChanged() never reaches the attached list.
+     * Registration is passed to BaseAdapter, so notifyDataSetChanged() reaches the attached list.
      */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
     }
 
     @Override
