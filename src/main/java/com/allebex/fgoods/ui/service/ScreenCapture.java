@@ -38,7 +38,9 @@ public class ScreenCapture {
 			fout = new FileOutputStream(saveFile);
 			if (null != fout) {
 				screenshot = captureDecorView(activity);
-				screenshot.compress(Bitmap.CompressFormat.PNG, 100, fout); // 保存图片
+				if (null != screenshot) {
+					screenshot.compress(Bitmap.CompressFormat.PNG, 100, fout); // 保存图片
+				}
 			}
 
 		} catch (FileNotFoundException e) {
@@ -89,7 +91,7 @@ public class ScreenCapture {
 	 */
 	private static Bitmap captureDecorView(Activity activity) {
 		// Builds the decor view's drawing cache, shrinks it through downsample, then frees the
-		// cache. Exceptions from downsample are swallowed and null is returned.
+		// cache. Exceptions from downsample are logged and null is returned.
 		Bitmap screenshot = null;
 		View cv = activity.getWindow().getDecorView();
 		// 开启 Cache 为 Bitmap
@@ -126,6 +128,7 @@ public class ScreenCapture {
 			cv.destroyDrawingCache();
 			cacheBitmap.recycle();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return screenshot;
 	}
