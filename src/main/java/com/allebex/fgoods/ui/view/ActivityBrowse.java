@@ -186,6 +186,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
     protected void onResume() {
         super.onResume();
         needRefresh = true;
+        floatingButton.setVisibility(View.VISIBLE);
 
         // Reloads the list for the current browseType on every resume, so posts made elsewhere
         // show up on return.
@@ -324,6 +325,9 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
                 // The same position indexes both topics, filled by the community SDK, and
                 // dataList, filled by the server list. Both must hold an entry for every row
                 // shown.
+                if (null == topics) {
+                    return;
+                }
                 Topic topic = topics.get(position);
                 Map<String, String> record = dataList.get(position);
 
@@ -393,6 +397,9 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             @Override
             public void onClick(View v) {
                 TopicBean bean = (TopicBean)topicImage1.getTag();
+                if (null == bean) {
+                    return;
+                }
                 Intent intent = new Intent(ActivityBrowse.this, ActivityHuaTiDetail.class);
                 intent.putExtra("ID",bean.getId());
                 intent.putExtra("NAME", bean.getTitle());
@@ -406,6 +413,9 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             @Override
             public void onClick(View v) {
                 TopicBean bean = (TopicBean)topicImage2.getTag();
+                if (null == bean) {
+                    return;
+                }
                 Intent intent = new Intent(ActivityBrowse.this, ActivityHuaTiDetail.class);
                 intent.putExtra("ID",bean.getId());
                 intent.putExtra("NAME", bean.getTitle());
@@ -418,6 +428,9 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             @Override
             public void onClick(View v) {
                 TopicBean bean = (TopicBean)topicImage3.getTag();
+                if (null == bean) {
+                    return;
+                }
                 Intent intent = new Intent(ActivityBrowse.this, ActivityHuaTiDetail.class);
                 intent.putExtra("ID",bean.getId());
                 intent.putExtra("NAME", bean.getTitle());
@@ -430,6 +443,9 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
             @Override
             public void onClick(View v) {
                 TopicBean bean = (TopicBean)topicImage4.getTag();
+                if (null == bean) {
+                    return;
+                }
                 Intent intent = new Intent(ActivityBrowse.this, ActivityHuaTiDetail.class);
                 intent.putExtra("ID",bean.getId());
                 intent.putExtra("NAME", bean.getTitle());
@@ -775,6 +791,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
      */
     private void reloadUserInfo() {
         if (!isNetworkAvailable((Context)this)) {
+            dismissProgressDialog();
             return;
         }
         ApiClient apiClient = ApiClient.getInstance();
@@ -783,10 +800,16 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onSuccess(Map<String, Object> data, String jsonInfo) {
+                dismissProgressDialog();
                 //更新了认证状态
                 FGoodsApp.getInstance().appMode.setUserType(String.valueOf(data.get("CERTSTATE")));
                 //更新界面
                 handleAuthState(data);
+            }
+
+            @Override
+            public void onFailure(int errCode, String msg) {
+                dismissProgressDialog();
             }
 
         });
