@@ -322,6 +322,8 @@ public class ActivityFillInOrderInfoBang extends AtyBase implements AtyBase.Call
             pivot = csBean.indexOfSerialById(csBean.getBarSerialId());
         } catch (ProductException e) {
             e.printStackTrace();
+            // Same fallback as loadMaterialNames, whose list materialIndex points into.
+            pivot = 0;
         }
         ConstantSerialsBean.Serial serialObj = csBean.getSerials().get(pivot);
         String serialId = serialObj.getID();
