@@ -313,9 +313,9 @@ public class ActivityFillInOrderInfoGuan extends AtyBase implements AtyBase.Call
             HttpRequester hr = HttpRequester.getInstance();
             RequestParams params = new RequestParams();
             ConstantSerialsBean b = ConstantSerialsBean.getInstance();
-            // Falls back to NO_INDEX, not 0 as in loadMaterials, so a failed lookup makes the get
-            // below throw.
-            int serialIndex = NO_INDEX;
+            // Falls back to 0 as in loadMaterials, so materialIndex indexes the same list the
+            // picker showed.
+            int serialIndex = 0;
             try {
                 serialIndex = b.indexOfSerialById(b.getPipeSerialId());
             } catch (ProductException e) {
