@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -82,7 +83,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
         try {
             selectedTab = getIntent().getExtras().getInt(ARG_SELECTED_TAB);
             PrettyLogger.debug(logTag + "mSif  inde " + selectedTab);
-            fromIntent = true;
+            fromIntent = savedInstanceState == null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +150,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
     }
 
     /**
-     * Tab choice order: launch tab first, then the tab saved by any instance, then TAB_CLAIM. The
+     * Tab choice order: requested tab first, then the tab saved by any instance, then TAB_CLAIM. The
      * tab must be 0–2, since getTabAt returns null otherwise.
      */
     @Override
@@ -293,10 +294,19 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
 
     public void disableTabs() {
         tabLayout.setEnabled(false);
+        setTabViewsEnabled(false);
     }
 
     public void enableTabs() {
         tabLayout.setEnabled(true);
+        setTabViewsEnabled(true);
+    }
+
+    private void setTabViewsEnabled(boolean enabled) {
+        ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            strip.getChildAt(i).setEnabled(enabled);
+        }
     }
 
     @Override
@@ -307,11 +317,13 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
             case 7:
                 if (RESULT_OK == resultCode) {
                     selectedTab = data.getIntExtra(ARG_RESULT_TAB, TAB_CLAIM);
+                    fromIntent = true;
                 }
                 break;
             case 13:
                 if (RESULT_OK == resultCode) {
                     selectedTab = data.getIntExtra(ARG_RESULT_TAB, TAB_GRABBING);
+                    fromIntent = true;
                 }
                 break;
             // Selects the claim tab at once instead of waiting for onResume.
@@ -456,17 +468,18 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
     }
 
     /**
-     * Returns false without calling super, so the base Activity handling is skipped for every key.
+     * As a tab of AtyMain it returns false, so AtyMain handles the key; opened on its own, super
+     * handles it.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        return false;
+        return !isChild() && super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Runs after onStart and before onResume. A tab from the intent takes priority over the saved
-     * one.
+     * Runs after onStart and before onResume. onCreate takes no launch tab on a restore, so the
+     * saved tab is applied.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -475,6 +488,7 @@ public class ActivitySaler extends AtyBase implements TabLayout.OnTabSelectedLis
         if (savedInstanceState != null) {
             if (!fromIntent) {
                 selectedTab = savedInstanceState.getInt("saveTabIndex");
+                fromIntent = true;
             }
             PrettyLogger.debug(logTag + " onRestoreInstanceState " + currentTab);
         }
