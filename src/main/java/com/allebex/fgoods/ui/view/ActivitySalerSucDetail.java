@@ -152,6 +152,9 @@ public class ActivitySalerSucDetail extends AtyBase implements
 	{
 		// The tag is set only in bindDetail from BTEL, so it is null until a detail has been
 		// bound.
+		if (view.getTag() == null) {
+			return ;
+		}
 		String phone = view.getTag().toString() ;
 		// ACTION_DIAL only opens the dialer with the number filled in and needs no call
 		// permission.
