@@ -193,7 +193,7 @@ OnClickListener, AtyBase.Callback {
 		buyerOrderDetail.setText(data.get("DETAIL").toString());
 		address.setText(data.get("DELIVERY").toString());
 		connectSalerLayout.setTag(data.get("STEL").toString());
-		// goActivityRate reads the record id from this tag, so rating is possible only after a
+		// goActivityRate reads the record id from this tag, and falls back to crtId before a
 		// detail has been bound.
 		ratingButton.setTag(data.get("CRTID").toString());
 		// Only the exact string "Y" hides the button. Any other value leaves it enabled.
@@ -208,7 +208,7 @@ OnClickListener, AtyBase.Callback {
 	public void goActivityRate(View view) {
 		Bundle args = new Bundle() ;
 		// The tag is null until bindDetail has run.
-		args.putString(EXTRA_CRTID, view.getTag().toString());
+		args.putString(EXTRA_CRTID, view.getTag() != null ? view.getTag().toString() : crtId);
 		navigateTo(ActivityRatingSaler.class, args, false);
 		ClickSource.ratingSource = "已确认详情-提交评价";//记录点击提交评价来源
 		EventReporter.reportEvent(context, "已确认详情-点击评价") ;
@@ -216,6 +216,9 @@ OnClickListener, AtyBase.Callback {
 	
 	@OnClick(R.id.buyer_suc_order_connect_saler_clicked_ly) 
 	public void callSaler(View view) {
+		if (view.getTag() == null) {
+			return ;
+		}
 		String phone = view.getTag().toString() ;
 		Intent intent = new Intent(Intent.ACTION_DIAL);
 		Uri data = Uri.parse("tel:" + phone);
