@@ -122,6 +122,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 
 	RoundImageView avatarImg;
     Uri avatarUri;
+    private Uri uploadedAvatarUri;
     Bitmap avatarBitmap;
 	@ViewInject(R.id.user_center_user_name_tv)
 	TextView userNameTv;
@@ -152,6 +153,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 		super.onCreate(savedInd);
         com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + " ^onCreate ", new Object[0]);
 		setContentView(R.layout.activity_user_center);
+		this.mContext = this;
 
         com.allebex.fgoods.third.xutils.ViewUtils.inject(this);
 
@@ -209,11 +211,14 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 
         }
 
-        // avatarUri is set by cropImage and nothing in this class resets it. While it is set,
-        // every resume uploads the file at that path.
-        if (avatarUri != null) {
+        // avatarUri is set by cropImage and nothing in this class resets it. Once the file at
+        // that path exists, a resume uploads it, at most once per crop.
+        if (avatarUri != null && !avatarUri.equals(uploadedAvatarUri)) {
             String uriPath = UriUtils.getPath(this, avatarUri);
-            uploadAvatarFile(new File(uriPath));
+            if (uriPath != null && new File(uriPath).exists()) {
+                uploadedAvatarUri = avatarUri;
+                uploadAvatarFile(new File(uriPath));
+            }
         }
 
         // Images chosen in AtyPicTypePick arrive through the shared static list. Only the first
@@ -627,6 +632,7 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
                 // recycled only after saveBitmap returns, because recycled pixels can no longer be
                 // written.
                 Bitmap photo = (Bitmap) data.getParcelableExtra("data");    //获得图片的bitmap
+                uploadedAvatarUri = avatarUri;
                 uploadAvatarFile(BitmapUtils.saveBitmap(photo, "tmp_touxiang"));
                 photo.recycle();            //释放，把引用清除掉
             }
@@ -636,7 +642,6 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
             com.allebex.fgoods.third.logging.PrettyLogger.debug(LOG_TAG + "拍照返回赋值", new Object[0]);
             break;
 	    default:
-	        super.onActivityResult(requestCode, resultCode, data);
 	        break;
 	    }
 	}
@@ -820,12 +825,15 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
     }
 
     /**
-     * Only the share layout is handled here. Any other view that uses this listener falls through
+     * The share layout and the avatar image are handled here. Any other view that uses this listener falls through
      * to the default case.
      */
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.user_center_avator_img:
+                showChooseDialog();
+                break;
             case R.id.user_center_share_layout:
                 shareApp(this);
                 StatService.trackCustomKVEvent(ActivityUserCenter.this, "u_share_app",
@@ -870,7 +878,8 @@ public class ActivityUserCenter extends AtyBase implements View.OnClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
+        // As a tab of AtyMain the key goes on to AtyMain, whose back asks twice before exiting.
+        return !isChild() && super.onKeyDown(keyCode, event);
     }
 
     PhotoUtils.PhotoCallback avatarCallback = new PhotoUtils.PhotoCallback() {
