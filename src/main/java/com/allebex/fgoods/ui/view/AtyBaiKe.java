@@ -146,6 +146,8 @@ public class AtyBaiKe extends AtyBrowseWebView {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
 				}
 			} else {
 				webView.loadUrl(url);
@@ -180,8 +182,9 @@ public class AtyBaiKe extends AtyBrowseWebView {
     	// that throws.
     	if(keyCode == KeyEvent.KEYCODE_BACK){
     		if (webView.canGoBack()) {
-    			LogUtils.debug("AtyBaiKe", "weburl========="+currentUrl);
-    			if(currentUrl.contains("baike.htm")||currentUrl.contains("recommend.htm")||currentUrl.contains("hotsearch.htm")) {
+    			String shownUrl = webView.getUrl();
+    			LogUtils.debug("AtyBaiKe", "weburl========="+shownUrl);
+    			if(shownUrl != null && (shownUrl.contains("baike.htm")||shownUrl.contains("recommend.htm")||shownUrl.contains("hotsearch.htm"))) {
     				finish() ;
     			}else {
     				webView.goBack();
