@@ -106,6 +106,8 @@ public class AtyBrowseWebView extends AtyBase {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 }
             }else {
                 webView.loadUrl(url);
