@@ -25,6 +25,7 @@ import com.allebex.fgoods.ui.service.YaoyiyaoService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 提交反馈
@@ -121,7 +122,7 @@ public class AtyFanKui extends AtyBase implements AtyBase.Callback {
     }
 
     public static Bitmap loadBitmap(String path) {
-        FileInputStream fis;
+        FileInputStream fis = null;
         Bitmap bitmap = null;
         try {
             fis = new FileInputStream(path);
@@ -130,6 +131,14 @@ public class AtyFanKui extends AtyBase implements AtyBase.Callback {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
