@@ -379,6 +379,7 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
                             openSalerActivity();
                         } else {
                             openSalerAtTab(pendingSalerTabIndex);
+                            pendingSalerTabIndex = noIndex;
                         }
                     }
                 } else {
@@ -467,13 +468,17 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
 
             loggedIn = false;
         } else if (type.equals("C")) {
-            showLoading();
+            if (isNetworkAvailable(this)) {
+                showLoading();
+            }
             requestUserInfo();
             loggedIn = false;
 
         } else if(type.equals("X")) {
 
-            showLoading();
+            if (isNetworkAvailable(this)) {
+                showLoading();
+            }
             requestUserInfo();
             loggedIn = false;
 
@@ -524,9 +529,9 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
         // States are checked in this order. A state matching none of the three does nothing.
         if (FGoodsApp.getInstance().isCertified()) {// 已通过认证
 
-            if (role == ROLE_BUYER) {
+            if (getCurrentRole() == ROLE_BUYER) {
                 startActivityOptionalFinish(ActivityBuyer.class, false);
-            } else if (role == ROLE_SALER) {
+            } else if (getCurrentRole() == ROLE_SALER) {
                 startActivityOptionalFinish(ActivitySaler.class, false);
             }
 
@@ -637,10 +642,12 @@ public class AtyMain extends AtyGrpBase implements TabLayout.OnTabSelectedListen
             switch (buttonid){
                 case 0:
 
+                    mainContainer.removeAllViews();
                     openBuyerActivity();
                     break;
                 case 1:
 
+                    mainContainer.removeAllViews();
                     openSalerActivity();
                     break;
             }
