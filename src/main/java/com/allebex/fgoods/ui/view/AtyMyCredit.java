@@ -190,10 +190,10 @@ public class AtyMyCredit extends AtyBase implements AtyBase.Callback{
 	 * Maps a score to the next level. Address holds the points still needed and phone holds that
 	 * level's name. Each bound is one above the top of the current band; for example, 35 is below
 	 * 41, giving "6" and "三心". A score of 10000001 or more gets Integer.MAX_VALUE and a top-level
-	 * message instead. A negative score returns null.
+	 * message instead. A negative score gets the points still needed to reach 0 and "一心".
 	 */
 	private ShopInfo getCreditLevel(int score){
-		if(score < 0 || score > Integer.MAX_VALUE)
+		if(score > Integer.MAX_VALUE)
 			return null;
 		ShopInfo creditLevel = new ShopInfo();;
 		if(score < 0){
