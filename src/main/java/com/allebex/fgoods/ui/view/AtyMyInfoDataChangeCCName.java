@@ -92,7 +92,7 @@ public class AtyMyInfoDataChangeCCName extends AtyBase implements AtyBase.Callba
             showProgressDialog();
             HttpRequester requester = HttpRequester.getInstance();
             com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
-            params.addBodyParameter("UNAME", nameEditText.getText().toString());
+            params.addBodyParameter("UNAME", nameEditText.getText().toString().trim());
             requester.updateContactName(params, new CCNameChangeCallback(this));
         } else {
             ToastUtil.show(this, R.string.network_except);
