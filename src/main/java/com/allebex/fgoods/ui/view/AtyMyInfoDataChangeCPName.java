@@ -92,7 +92,7 @@ public class AtyMyInfoDataChangeCPName extends AtyBase implements AtyBase.Callba
 			showProgressDialog();
 			HttpRequester requester = HttpRequester.getInstance();
 			com.allebex.fgoods.third.xutils.http.RequestParams params = new com.allebex.fgoods.third.xutils.http.RequestParams();
-			params.addBodyParameter("COMPANY", nameEditText.getText().toString());
+			params.addBodyParameter("COMPANY", nameEditText.getText().toString().trim());
 			requester.updateCompanyName(params, new CPNameChangeCallback(this));
 		} else {
 			ToastUtil.show(this, R.string.network_except);
