@@ -176,7 +176,8 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
     @OnClick(value = {R.id.resetp_pwd_eye_bt})
     public void resetPewShowType(View view) {
         if (showPwdCheckBox.isChecked()) {
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordEdit.setSelection(passwordEdit.getText().toString()
                     .length());
         } else {
