@@ -55,7 +55,7 @@ public class AtyResetPwdInputPhone extends AtyBase implements
 			b.putString(AtyResetPwd.PHONE_NUM_KEY, phoneNumEdit.getText()
 					.toString());
 			b.putString(AtyResetPwd.PHONE_NUM_KEY, phoneNumEdit.getText()
-					.toString());
+					.toString().trim());
 			navigateForResult(AtyResetPwd.class, b, false,
 					16);
 		} else {
