@@ -614,8 +614,8 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
     void setGridHeight(GridView mGv, int count, int num)
     {
         ViewGroup.LayoutParams layoutParams = mGv.getLayoutParams();
-        // Integer division drops the remainder: count 7 and num 3 give 2 rows and a height of 20.
-        layoutParams.height = (count / num) * 10;
+        // A partial last row counts as a full row: count 7 and num 3 give 3 rows and a height of 30.
+        layoutParams.height = ((count + num - 1) / num) * 10;
         mGv.setLayoutParams(layoutParams);
     }
 }
