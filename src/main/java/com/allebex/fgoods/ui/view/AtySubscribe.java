@@ -173,7 +173,7 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
         String series = data.get("SERIES").toString();
         String material = data.get("MATERIAL").toString();
         String surface = data.get("SURFACE").toString();
-        String[] arr1 = series.split(",");
+        String[] arr1 = series.isEmpty() ? new String[0] : series.split(",");
         String[] arr2 = material.split(",");
         String[] arr3 = surface.split(",");
         // Arrays.asList gives fixed-size lists backed by the split arrays. Ids stay strings and
@@ -225,7 +225,12 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
             rightImg.setVisibility(View.VISIBLE);
             if (scrollListener == null)
                 scrollListener = new SubscribeScrollListener(this);
+            recyclerView.removeOnScrollListener(scrollListener);
             recyclerView.addOnScrollListener(scrollListener);
+        } else
+        {
+            leftImg.setVisibility(View.GONE);
+            rightImg.setVisibility(View.GONE);
         }
     }
 
@@ -352,6 +357,16 @@ public class AtySubscribe extends AtyBase implements AtyBase.Callback,
         int temp = el / item;
         params.height = 10 * temp;
         gd.setLayoutParams(params);
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        if (scrollListener != null && seriesAdapter != null && seriesAdapter.getItemCount() > 3)
+        {
+            recyclerView.addOnScrollListener(scrollListener);
+        }
     }
 
     @Override
