@@ -42,6 +42,7 @@ public class AtyWebViewWithAgentDD extends AtyBaseWebView implements AtyBase.Cal
     @Override
     protected void onResume() {
         super.onResume();
+        AtyBaseWebView.webViewCallback = this;
         // The progress bar is hidden on every resume.
         progressBar.setVisibility(View.GONE);
         com.umeng.comm.ui.a.b_2.a="精选商品-分享";
