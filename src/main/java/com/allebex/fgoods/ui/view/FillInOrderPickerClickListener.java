@@ -19,9 +19,8 @@ import com.allebex.fgoods.ui.adapter.CheckableListAdapter;
         public void onClick(View view) {
             // Hide the soft keyboard before showing the picker drawer
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Requires a view in the window to have focus, because getCurrentFocus() returns null
-            // otherwise.
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // Uses the clicked view's window token, which is valid even when no view has focus.
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             activity.drawerLayout.openDrawer(Gravity.RIGHT);
             // A fresh adapter is built on every click, so it receives the current materialIndex.
             activity.rightDrawerListView.setAdapter(new CheckableListAdapter(activity.context, activity.materialNames, activity.materialIndex));
