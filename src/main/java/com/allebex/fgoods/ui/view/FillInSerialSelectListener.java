@@ -21,7 +21,8 @@ class FillInSerialSelectListener implements View.OnClickListener {
         // Hide the keyboard first. HIDE_NOT_ALWAYS leaves it up if it was shown explicitly.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+        View focused = activity.getCurrentFocus();
+        imm.hideSoftInputFromWindow((focused != null ? focused : v).getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         activity.drawerLayout.openDrawer(5);
         activity.chooseMaterialTv.setText("请选择系列");
