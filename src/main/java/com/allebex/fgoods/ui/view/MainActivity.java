@@ -216,6 +216,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 				if (engage.isAdded()) {
 					transaction.hide(engage);
 				}
+				transaction.commit();
 			}
 		}
 		if (storeFragment == null) {
@@ -294,6 +295,10 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 					mTabAdapter = new FragmentTabController(this, fragmentList, R.id.main_container, bottomTabLayout);
 				}
 				mTabAdapter.selectTab(mGoPointer.bottomIndex);
+			}
+			if (mTabAdapter == null) {
+				mTabAdapter = new FragmentTabController(this, fragmentList, R.id.main_container, bottomTabLayout, 0);
+				mTabAdapter.selectTab(savedBottomIndex);
 			}
 			mGoPointer = null;
 		}
@@ -444,6 +449,9 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 		super.onRequestPermissionsResult(requestCode, permission, grantResult);
 		switch (requestCode) {
 			case 1:
+				if (grantResult.length == 0) {
+					break;
+				}
 				// 如果没有授权，进行提示
 				if (grantResult[0] == PackageManager.PERMISSION_GRANTED) {
 					new ApkDownloader(MainActivity.this, true).download(versionInfo.get("DOWNURL").toString());
@@ -1042,7 +1050,7 @@ public class MainActivity extends AtyBase implements TabLayout.OnTabSelectedList
 	 * 刷新买货页的标签
 	 */
 	private void setBuyerTab(int visibility) {
-		Fragment fragment = mTabAdapter.getFragment(1);
+		Fragment fragment = mTabAdapter == null ? null : mTabAdapter.getFragment(1);
 		// Only a buyer page at index 1 is refreshed; otherwise nothing happens.
 		if (fragment instanceof FragmentBuyer) {
 			FragmentBuyer fg = (FragmentBuyer) fragment;
