@@ -14,7 +14,7 @@ class PasswordVisibilityListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checked means the password is shown as plain text.
         if (activity.eyeCheck.isChecked()) {
-            activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Changing the input type can move the cursor, so put it back at the end of the text.
             activity.passwordInput.setSelection(activity.passwordInput.getText()
                     .toString().length());
