@@ -28,8 +28,7 @@ class PushRegisterCallback implements XGIOperateCallback {
     @Override
     public void onFail(Object o, int errCode, String msg) {
         PrettyLogger.tag(WhatsnewActivity.TAG).debug(
-                "TPush",
-                "注册信鸽推送失败 mtoken:" + o + ", errCode:" + errCode
+                "TPush 注册信鸽推送失败 mtoken:" + o + ", errCode:" + errCode
                         + ",msg:" + msg
         );
         // The token is logged on failure as well as success.
