@@ -473,11 +473,11 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 			break;
 		// 相册
 		case 2:
-			int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
+			int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 			// sdk版本为6.0以上时，需要动态获取权限 并返回权限获取结果
 			if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-				if (SdkVersionUtil.isAtLeast(22)) {
+				if (SdkVersionUtil.isAtLeast(23)) {
 					this.requestPermissions(permissions, 1);
 				} else {
 					// sdk版本为6.0以下时，直接取图片
@@ -502,6 +502,9 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length == 0) {
+			return;
+		}
 
 		switch (requestCode) {
 		// 拍照权限
@@ -510,8 +513,8 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 			// permissions.
 			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {//permission denied
 				// 关闭拍照使用权限的情况下用户选择拍照功能时需要提示用户去应用权限管理授予权限
-				if (SdkVersionUtil.isAtLeast(23) && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					showAlertDialog("访问SD卡已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。", null);
+				if (SdkVersionUtil.isAtLeast(23) && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+					showAlertDialog("拍照权限已禁用，\n请在\"设置\">\"应用\">\"权限\"中配置权限。", null);
 				}
 			} else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// 授权成功后直接启动拍照
@@ -526,7 +529,8 @@ public class RegisterAuthenticationAty extends AtyBase implements View.OnClickLi
 			break;
 		// 相册权限
 		case 1:
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			// grantResults[2] is the result for WRITE_EXTERNAL_STORAGE, the third entry of permissions.
+			if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 				// 授权成功直接打开相册
 				pickFromGallery();
 			} else {

@@ -100,11 +100,7 @@ public class RegisterTest extends AppTestBase {
     private void addLicences(RegisterAuthenticationAty cert) throws Exception {
         cert.findViewById(R.id.register_step_3_business_license_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item_b).performClick();
-        // the user allows what the page asks for; the system denies MOUNT_UNMOUNT_FILESYSTEMS
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
-        ShadowActivity.PermissionsRequest asked = shadowOf(cert).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        cert.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, -1, 0, 0});
+        // storage is granted already, so the gallery opens at once
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File yyzz = new File(System.getProperty("java.io.tmpdir"), "yyzz.png");
@@ -112,6 +108,11 @@ public class RegisterTest extends AppTestBase {
         shadowOf(cert).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(yyzz)));
         cert.findViewById(R.id.register_step_3_tax_certificate_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item_a).performClick();
+        // the user allows what the page asks for; the system denies MOUNT_UNMOUNT_FILESYSTEMS
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(cert).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        cert.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, -1, 0, 0});
         Intent camera = nextStarted();
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
