@@ -216,7 +216,7 @@ public class RegisterInputCodeAty extends AtyBase implements View.OnClickListene
 		case R.id.register_step_2_eye_bt:
 			if (showPasswordCb.isChecked()) {
 				// 设置编辑框内容可见
-				passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				// 设置光标默认在最后
 				passwordEt.setSelection(passwordEt.getText().toString().length());
 			} else {
