@@ -73,6 +73,14 @@ public class RegisterInputPhoneAty extends AtyBase {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activeInstance == this) {
+			activeInstance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 提交
 	 */

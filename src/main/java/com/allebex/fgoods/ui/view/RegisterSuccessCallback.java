@@ -38,8 +38,10 @@ class RegisterSuccessCallback extends RequestCallBack<String> {
 
             owner.showToast("注册成功");
 
-            // Closes the phone-entry screen; activeInstance must still be set at this point.
-            RegisterInputPhoneAty.activeInstance.finish();
+            // Closes the phone-entry screen, unless it is already gone.
+            if (RegisterInputPhoneAty.activeInstance != null) {
+                RegisterInputPhoneAty.activeInstance.finish();
+            }
 
             owner.navigateTo(RegisterAuthenticationAty.class, true);
             owner.loginToUmeng();
