@@ -64,9 +64,9 @@ import java.util.Map;
 
      @Override
      public void onFailure(HttpException error, String msg) {
-      // A request error only clears the loading indicator and shows no network message, unlike
-      // SalerBiddingDetailBidCallback.
+      // A request error clears the loading indicator and shows the network message.
       activity.dismissProgressDialog();
+      activity.showToast(activity.getStringSafe(R.string.net_state_net_err));
   }
 
   @Override
