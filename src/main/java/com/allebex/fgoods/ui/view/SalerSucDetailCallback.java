@@ -30,7 +30,7 @@ class SalerSucDetailCallback extends com.allebex.fgoods.third.xutils.http.callba
         com.allebex.fgoods.third.logging.PrettyLogger.debug("result suc detail =======>: " + detailActivity.dataMap.toString(), new Object[0]);
         if (responseInfo != null && CommonUtils2.isStateSuccess(detailActivity.dataMap)) {
             detailActivity.bindDetail(detailActivity.dataMap);
-            String result2 = detailActivity.dataMap.get("SCORES").toString();
+            String result2 = String.valueOf(detailActivity.dataMap.get("SCORES"));
             // With no SCORES value there is nothing more to show. Each early return hides the
             // loading view itself.
             if (result2 == null || result2.equals("null")) {
