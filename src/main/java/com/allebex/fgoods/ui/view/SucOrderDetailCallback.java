@@ -30,7 +30,7 @@ class SucOrderDetailCallback extends com.allebex.fgoods.third.xutils.http.callba
             if (CommonUtils2.isStateSuccess(result3)) {
                 com.allebex.fgoods.third.logging.PrettyLogger.tag("foooo").debug("fooo ++++++>" + result3, new Object[0]);
                 orderActivity.bindDetail(result3);
-                String result2 = result3.get("SCORES").toString();
+                String result2 = String.valueOf(result3.get("SCORES"));
                 // A missing or "null" SCORES value ends here. This path hides loading itself
                 // before returning.
                 if (result2 == null || result2.equals("null")) {
