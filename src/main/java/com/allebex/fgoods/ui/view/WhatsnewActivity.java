@@ -84,7 +84,7 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 			int writeSettingsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS);
 			int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-			if (readPhonestatePermission != PackageManager.PERMISSION_GRANTED || readPhonestatePermission != writeSettingsPermission) {
+			if (readPhonestatePermission != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS}, 1);
 				return;
 			}
@@ -101,11 +101,13 @@ public class WhatsnewActivity extends AtyBase implements PrefKeys, LoginPrefKeys
 					return;
 				}
 				else {
+					startLocation();
 					launchStartup();
 				}
 			}
 		}
 		else {
+			startLocation();
 			launchStartup();
 		}
 	}

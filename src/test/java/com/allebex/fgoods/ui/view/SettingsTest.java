@@ -147,6 +147,8 @@ public class SettingsTest extends AppTestBase {
         shadowOf(sensors).addSensor(accelerometer);
         ShadowSettings.setCanDrawOverlays(true);
         startApp();
+        // the start asks for a location fix first
+        assertEquals("com.amap.api.location.APSService", shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals("com.allebex.fgoods.ui.service.YaoyiyaoService", started.getAction());
         Robolectric.buildService(YaoyiyaoService.class, started).create();
