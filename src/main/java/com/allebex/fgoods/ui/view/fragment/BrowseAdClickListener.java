@@ -39,7 +39,7 @@ class BrowseAdClickListener implements OnItemClickListener {
             return;
         }
         intent = new Intent(browse.appContext, AtyShareWebView.class);
-        intent.putExtra("url_web", (String)obj + "?isNotDisplayDownloadApp=1");
+        intent.putExtra("url_web", (String)obj + (((String)obj).contains("?") ? "&" : "?") + "isNotDisplayDownloadApp=1");
         intent.putExtra("title", (String) ((Map) browse.itemMapList.get(i)).get("TITLE"));
         intent.putExtra("from", "\u9996\u9875");
         browse.startActivity(intent);
@@ -47,7 +47,7 @@ class BrowseAdClickListener implements OnItemClickListener {
         try {
             jsonobject.put("\u5e7f\u544a\u6807\u9898", ((Map) browse.itemMapList.get(i)).get("TITLE"));
             // The reported link is the same string that was opened, suffix included.
-            jsonobject.put("\u5e7f\u544a\u94fe\u63a5", (String)obj + "?isNotDisplayDownloadApp=1");
+            jsonobject.put("\u5e7f\u544a\u94fe\u63a5", (String)obj + (((String)obj).contains("?") ? "&" : "?") + "isNotDisplayDownloadApp=1");
             EventReporter.reportEvent(browse.appContext, "\u9996\u9875_\u5e7f\u544a", jsonobject);
         } catch (JSONException e) {
             e.printStackTrace();
