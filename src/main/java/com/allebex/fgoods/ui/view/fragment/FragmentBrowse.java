@@ -477,7 +477,7 @@ public class FragmentBrowse extends BaseFragmentWithToolbar implements
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            savedScaleX = scrollView.getScaleX();
+            savedScaleX = scrollView.getScrollX();
             savedScrollY = scrollView.getScrollY();
         } else {
             scrollView.scrollTo((int) savedScaleX, (int) savedScrollY);
