@@ -315,6 +315,7 @@ public class FragmentBuyer extends FragmentBase implements
         tabLayout.setTabMode(1);
         tabLayout.setupWithViewPager(tabViewPager);
         tabLayout.setOnTabSelectedListener(new BuyerTabSelectedListener(this, tabViewPager));
+        dataLoaded = false;
     }
 
     @Override
@@ -400,7 +401,7 @@ public class FragmentBuyer extends FragmentBase implements
             case 1:
                 // Both outcomes post ClosedState, so the flow goes on whether or not the
                 // permission is granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意允许改权限
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意允许改权限
                     EventBus.getDefault().post(new ClosedState());
                 }else {//用户拒绝了该权限
                     EventBus.getDefault().post(new ClosedState());
