@@ -58,7 +58,7 @@ public class FragmentBuyerTabExpiredandCanceled extends FragmentSalerTabBase imp
             case 1:
                 // Both outcomes post the same ClosedState, so a denial is handled exactly like a
                 // grant.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     EventBus.getDefault().post(new ClosedState());
                 } else {
                     EventBus.getDefault().post(new ClosedState());
