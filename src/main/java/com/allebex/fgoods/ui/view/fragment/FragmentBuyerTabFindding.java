@@ -297,7 +297,7 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     EventBus.getDefault().post(new ClosedState());
                 } else {
                     PrettyLogger.tag(logTag).debug("fooo 拒绝================");
