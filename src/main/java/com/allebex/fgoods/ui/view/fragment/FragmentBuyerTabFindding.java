@@ -188,7 +188,7 @@ public class FragmentBuyerTabFindding extends FragmentSalerTabBase implements
                 e.printStackTrace();
             }
         }
-        if (adapter == null) {
+        if (adapter == null || listView2.getExpandableListAdapter() == null) {
             adapter = new FindingExpandableAdapter(getActivity(),
                     dataList2, this, listView2);
             listView2.setAdapter(adapter);
