@@ -47,7 +47,7 @@ public class FragmentBuyerTabSuc extends FragmentSalerTabBase implements ResultC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     de.greenrobot.event.EventBus.getDefault().post(new ClosedState());
                 } else {
                     de.greenrobot.event.EventBus.getDefault().post(new ClosedState());
