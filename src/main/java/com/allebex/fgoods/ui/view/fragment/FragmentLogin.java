@@ -208,7 +208,7 @@ public class FragmentLogin extends FragmentBase implements View.OnClickListener,
         switch (view.getId()){
             case R.id.login_pwd_eye_bt:
                 if (showPasswordCheckBox.isChecked()){
-                    passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEt.setSelection(passwordEt.getText().toString().length());
                 }else{
                     passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
