@@ -53,6 +53,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 	Handler handler;
 	volatile  Boolean ready = true;
 	static volatile boolean isCountingDown = false;
+	private Thread countdownThread;
 
 	private static final int MSG_COUNTDOWN = 11111;
 
@@ -113,6 +114,16 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 		ActivityRegister.currentStep = 1;
 		LogUtils.debug("FragmentRegisterStep2", "1/mPhoneNumber====>"+ActivityRegister.phoneNumber);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+			countdownThread = null;
+		}
+		handler.removeMessages(MSG_COUNTDOWN);
+		super.onDestroyView();
 	}
 
 	private void requestValidateCode() {
@@ -212,6 +223,8 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 			apiClient.register(params, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String json) {
+					hideLoading();
+					confirmBtn.setEnabled(true);
 					LogUtils.debug(Constants.LOG_TAG, "===>response success");
 					IResult iResult = JsonParser.parse(json, JSONConstants.TYPE_CUENTA);
 					switch (iResult.getCode()) {
@@ -256,9 +269,10 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					showToastResId(R.string.request_failure);
+					hideLoading();
+					confirmBtn.setEnabled(true);
 				}
 			});
-			confirmBtn.setEnabled(true);
 
 		}else{
 			showToast("请阅读并同意《DD找货服务条款》");
@@ -266,7 +280,10 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 	}
 
 	final void startCountdown() {
-		new Thread(new Runnable() {
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		countdownThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				isCountingDown = true;
@@ -280,10 +297,12 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		countdownThread.start();
 	}
 
 	private void handleMessage(Message msg) {
@@ -351,8 +370,9 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 			@Override
 			public void onComplete(int stCode, CommUser commUser) {
 				if (stCode == ErrorCode.NO_ERROR) {
-					Intent intent = new Intent(getActivity(),ActivityProfile.class);
-					getActivity().startActivity(intent);
+					Intent intent = new Intent(FGoodsApp.getInstance(),ActivityProfile.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					FGoodsApp.getInstance().startActivity(intent);
 				}
 			}
 		});
