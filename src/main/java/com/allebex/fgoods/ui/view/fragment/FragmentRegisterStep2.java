@@ -338,7 +338,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 			case R.id.register_step_2_eye_bt:
 				if(passwordEyeBtn.isChecked())
 				{
-					passwordEt.setInputType(144);
+					passwordEt.setInputType(145);
 					passwordEt.setSelection(passwordEt.getText().toString().length());
 				}
 				else
