@@ -359,6 +359,9 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
 
     final void notifyActivityDone() {
         ActivityRegister activity = (ActivityRegister) getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.onStepDone();
     }
 
@@ -456,7 +459,7 @@ public class FragmentRegisterStep3 extends FragmentBase implements BaseCallback,
      * throws. A missing compressed flag reads as false.
      */
     public void restorePicState(Serializable picInfo) {
-        this.picInfo = (DataLoader) picInfo;
+        this.picInfo = picInfo != null ? (DataLoader) picInfo : new DataLoader();
         if (this.picInfo != null && this.picInfo.getEntries() != null) {
             Map<String, String> params = this.picInfo.getEntries();
             currentPicType = Integer.valueOf(params.get("CURRENT_PIC_TYPE"));
