@@ -66,8 +66,8 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
      */
     private static int lastSavedTab = -1;
     /**
-     * Set only in onData and cleared nowhere in this class, so the counts are fetched once per
-     * process even if this fragment is rebuilt.
+     * Set in onData and cleared when initTabs resets the titles, so the counts are fetched again
+     * whenever this fragment's view is rebuilt.
      */
     private static boolean dataLoaded = false;
 
@@ -165,6 +165,7 @@ public class FragmentSaler extends FragmentBase implements View.OnClickListener,
         if (count > 3) {
             tabLayout.getTabAt(3).setText("抢单失败(0)");
         }
+        dataLoaded = false;
     }
 
     @Override
