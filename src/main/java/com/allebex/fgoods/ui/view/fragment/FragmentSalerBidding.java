@@ -94,12 +94,14 @@ public class FragmentSalerBidding extends FragmentBase implements ActivityConsta
                 // Runs before showData, so the tabs and loading flag are restored even if binding
                 // the result throws.
                 onLoadFinished();
+                if (null == getActivity()) return;
                 showData((Map<String, Object>) object);
             }
 
             @Override
             public void onFailure(String msg) {
                 onLoadFinished();
+                if (null == getActivity()) return;
                 updateTips(TIPS_ERROR_CODE);
                 showToast(msg);
             }
@@ -170,7 +172,10 @@ public class FragmentSalerBidding extends FragmentBase implements ActivityConsta
     final void onLoadFinished() {
         hideLoading();
         //启用tabs
-        ((ActivitySaler) getActivity()).enableTabs();
+        ActivitySaler activity = (ActivitySaler) getActivity();
+        if (null != activity) {
+            activity.enableTabs();
+        }
         loadingFlag = false;
     }
 }
