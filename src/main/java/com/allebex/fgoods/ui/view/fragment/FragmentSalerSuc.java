@@ -120,6 +120,7 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
 
     private void hideTips() {
         tipTextView.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
         tipLayout.setVisibility(View.GONE);
     }
 
