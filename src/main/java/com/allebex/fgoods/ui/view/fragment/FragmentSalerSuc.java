@@ -88,12 +88,14 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
             public void onSuccess(Object object) {
                 // Called before showData so the tabs come back even if binding the data throws.
                 onLoadFinished();
+                if (null == getActivity()) return;
                 showData((Map<String, Object>) object);
             }
 
             @Override
             public void onFailure(String msg) {
                 onLoadFinished();
+                if (null == getActivity()) return;
                 showToast(msg);
             }
 
@@ -160,7 +162,10 @@ public class FragmentSalerSuc extends FragmentBase implements ActivityConstants 
     final void onLoadFinished() {
         hideLoading();
         //启用tabs
-        ((ActivitySaler) getActivity()).enableTabs();
+        ActivitySaler activity = (ActivitySaler) getActivity();
+        if (null != activity) {
+            activity.enableTabs();
+        }
         loadingFlag = false;
     }
 }
