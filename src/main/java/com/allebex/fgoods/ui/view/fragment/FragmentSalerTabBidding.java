@@ -88,11 +88,15 @@ public class FragmentSalerTabBidding extends FragmentSalerTabBase implements Res
             }
         }
 
-        // The adapter is created on the first bind only; later binds just refresh the views.
+        // The adapter is created on the first bind only; later binds reattach it to a newly
+        // inflated list view if needed and refresh the views.
         if (listAdapter == null) {
             listAdapter = new BiddingListAdapter(getActivity(), dataList, parentFragment);
             listView.setAdapter(listAdapter);
         } else {
+            if (listView.getAdapter() == null) {
+                listView.setAdapter(listAdapter);
+            }
             listView.invalidateViews();
             listAdapter.notifyDataSetChanged();
         }
