@@ -154,6 +154,7 @@ public class FragmentSalerTabQuoted extends FragmentSalerTabBase implements Resu
 		for (int i =0; i< dataList.size(); i++){
 			if (dataList.get(i).get( "REQUIREID").toString() .equals(requireID)){
 				dataList.remove(i);
+				i--;
 				listAdapter.notifyDataSetChanged();
 			}
 		}
