@@ -13,6 +13,7 @@ import com.allebex.fgoods.common.base.FragmentBase;
 import com.allebex.fgoods.common.constants.ResultCodes;
 import com.allebex.fgoods.ui.adapter.SucOrderAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +27,11 @@ public class FragmentSucOrderInfo extends FragmentBase implements ResultCodes {
 	private ListView listView;
 	private List<Map<String, String>> orderList;
 	private SucOrderAdapter adapter;
+
+	public FragmentSucOrderInfo()
+	{
+		this.orderList=new ArrayList<Map<String, String>>();
+	}
 
 	/**
 	 * 带参数的构建方法
