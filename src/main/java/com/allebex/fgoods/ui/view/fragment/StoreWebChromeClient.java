@@ -18,7 +18,7 @@ class StoreWebChromeClient extends WebChromeClient {
             if (newProgress == 100) {
                 storeFragment.progressBar.setVisibility(View.GONE);
             } else {
-                storeFragment.progressBar.setVisibility(View.GONE);
+                storeFragment.progressBar.setVisibility(View.VISIBLE);
             }
             // The value is written even while the bar is hidden.
             storeFragment.progressBar.setProgress(newProgress);
