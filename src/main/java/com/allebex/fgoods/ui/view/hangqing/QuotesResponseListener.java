@@ -23,7 +23,10 @@ class QuotesResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         LogUtils.debug("行情数据2222222", s);
         QuotesResponse quotesResponse = new Gson().fromJson(s, QuotesResponse.class);
-        // A null or empty rows list makes get(0) throw here.
+        // A null or empty rows list is skipped, since get(0) needs the header row.
+        if (quotesResponse == null || quotesResponse.getRows() == null || quotesResponse.getRows().isEmpty()) {
+            return;
+        }
         activity.rows = quotesResponse.getRows();
         // the first row holds the column names
         List<String> list = Arrays.asList(activity.rows.get(0));
