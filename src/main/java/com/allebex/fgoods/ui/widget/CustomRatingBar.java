@@ -67,6 +67,7 @@ public class CustomRatingBar extends LinearLayout {
             //获取满星星的图片
             starFillDrawable = ta.getDrawable(3);
             clickable = ta.getBoolean(1, false);
+            ta.recycle();
             //动态创建结果图片
             for (int i = 0; i < starCount; i++) {
                 // Each star is sized from starImageSize, so that value must be read before this
