@@ -65,13 +65,21 @@ public class CommonDialog extends Dialog {
 				((Button) layout
 						.findViewById(R.id.common_dialog_positiveButton))
 						.setText(positiveText);
-				// Neither this listener path nor the button itself dismisses the dialog, so the
-				// caller's listener must do it.
+				// When a listener is given, neither its path nor the button itself dismisses the
+				// dialog, so the caller's listener must do it.
 				if (positiveListener != null) {
 					((Button) layout
 							.findViewById(R.id.common_dialog_positiveButton))
 							.setOnClickListener(new CommonPositiveClickListener(
 									this, dialog));
+				} else {
+					layout.findViewById(R.id.common_dialog_positiveButton)
+							.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
 				}
 			} else {
 				// if there is no positive button text specified
@@ -88,6 +96,14 @@ public class CommonDialog extends Dialog {
 							.findViewById(R.id.common_dialog_negativeButton))
 							.setOnClickListener(new CommonNegativeClickListener(
 									this, dialog));
+				} else {
+					layout.findViewById(R.id.common_dialog_negativeButton)
+							.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
 				}
 			} else {
 				// if there is no negative button text specified
@@ -108,7 +124,7 @@ public class CommonDialog extends Dialog {
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT));
 			}
-			// Back press and outside taps are both disabled, so only the button listeners can
+			// Back press and outside taps are both disabled, so only the buttons can
 			// close the dialog.
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
