@@ -63,12 +63,20 @@ public class CustomDialog extends Dialog {
 			// set the positive button
 			if (positiveText != null) {
 				((Button) layout.findViewById(R.id.positiveButton)).setText(positiveText);
-				// Neither this listener path nor the button itself dismisses the dialog, so the
-				// caller's listener must do it.
+				// This listener path does not dismiss the dialog, so the caller's listener must
+				// do it; without a listener the button just dismisses the dialog.
 				if (positiveListener != null) {
 					((Button) layout.findViewById(R.id.positiveButton))
 							.setOnClickListener(new CustomPositiveClickListener(
 									this, dialog));
+				} else {
+					((Button) layout.findViewById(R.id.positiveButton))
+							.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
 				}
 			} else {
 				// if there is no positive button text specified
@@ -82,6 +90,14 @@ public class CustomDialog extends Dialog {
 					((Button) layout.findViewById(R.id.negativeButton))
 							.setOnClickListener(new CustomNegativeClickListener(
 									this, dialog));
+				} else {
+					((Button) layout.findViewById(R.id.negativeButton))
+							.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
 				}
 			} else {
 				// if there is no negative button text specified
@@ -98,7 +114,7 @@ public class CustomDialog extends Dialog {
 			}
 			dialog.setContentView(layout);
 			dialog.setCanceledOnTouchOutside(false);
-			// Back press and outside taps are both disabled, so only the button listeners can
+			// Back press and outside taps are both disabled, so only the buttons can
 			// close the dialog.
 			dialog.setCancelable(false);
 			dialog.getWindow().getAttributes().gravity = Gravity.CENTER;// 居中
