@@ -20,10 +20,6 @@ import com.allebex.fgoods.common.utils.display.DensityUtil;
 public class LoadingDialog extends Dialog {
 
     private Context context = null;
-    /**
-     * Holds the dialog from the latest show(context), and each call replaces it.
-     */
-    private static LoadingDialog instance = null;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -58,7 +54,7 @@ public class LoadingDialog extends Dialog {
      * The width is half the screen, for example 1080 px becomes 540 px.
      */
     public static LoadingDialog show(Context context) {
-        instance = new LoadingDialog(context, R.style.base_dialog);
+        LoadingDialog instance = new LoadingDialog(context, R.style.base_dialog);
         instance.setContentView(R.layout.common_progress_dialog);
         instance.setCanceledOnTouchOutside(false);
         instance.getWindow().setLayout((int) (DensityUtil.getScreenWidth() * 0.5),
@@ -68,19 +64,19 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog withTitle(String title) {
-        return instance;
+        return this;
     }
 
     /**
-     * Acts on the static instance rather than this, so it needs a prior show(context). If the
+     * Acts on this dialog, so it should be one built by show(context). If the
      * message view is absent, the text is left unchanged.
      */
     public LoadingDialog setMessage(String message) {
-        TextView msg = (TextView) instance
+        TextView msg = (TextView) this
                 .findViewById(R.id.common_progress_dialog_msg);
         if (msg != null)
             msg.setText(message);
-        return instance;
+        return this;
     }
 
 }
