@@ -54,12 +54,20 @@ public class TranDialog extends Dialog {
 			// set the positive button
 			if (positiveText != null) {
 				((Button) layout.findViewById(R.id.positiveButton)).setText(positiveText);
-				// Neither this listener path nor the button itself dismisses the dialog, so the
-				// caller's listener must do it.
+				// This listener path does not dismiss the dialog, so the caller's listener must
+				// do it; without a listener the button just dismisses the dialog.
 				if (positiveListener != null) {
 					((Button) layout.findViewById(R.id.positiveButton))
 							.setOnClickListener(new TranPositiveClickListener(
 									this, dialog));
+				} else {
+					((Button) layout.findViewById(R.id.positiveButton))
+							.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
 				}
 			} else {
 				// if there is no positive button text specified
@@ -73,6 +81,14 @@ public class TranDialog extends Dialog {
 					((Button) layout.findViewById(R.id.negativeButton))
 							.setOnClickListener(new TranNegativeClickListener(
 									this, dialog));
+				} else {
+					((Button) layout.findViewById(R.id.negativeButton))
+							.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
 				}
 			} else {
 				// if there is no negative button text specified
@@ -89,7 +105,7 @@ public class TranDialog extends Dialog {
 			}
 			dialog.setContentView(layout);
 			dialog.setCanceledOnTouchOutside(false);
-			// Back press and outside taps are both disabled, so only the button listeners can
+			// Back press and outside taps are both disabled, so only the buttons can
 			// close the dialog.
 			dialog.setCancelable(false);
 			// The size is fixed at 80% of the screen width and 60% of its height, for example
