@@ -63,6 +63,7 @@ public class AbInnerViewPager extends ViewPager {
 	 * true lets the parents intercept; false blocks them.
 	 */
 	private void setParentScrollAble(boolean flag) {
+		getParent().requestDisallowInterceptTouchEvent(!flag);
 		if (parentScrollView != null) {
 			parentScrollView.requestDisallowInterceptTouchEvent(!flag);
 		}
@@ -92,7 +93,7 @@ public class AbInnerViewPager extends ViewPager {
 			downPoint.y = event.getY();
 
 			// Repeated on down and on every move, so the parent cannot take over a drag in
-			// progress.
+			// progress unless the drag turns mostly vertical.
 			getParent().requestDisallowInterceptTouchEvent(true);
 		}
 
@@ -112,6 +113,7 @@ public class AbInnerViewPager extends ViewPager {
 				}
 			}
 		}
+		gestureDetector.onTouchEvent(event);
 		return super.onTouchEvent(event);
 	}
 
