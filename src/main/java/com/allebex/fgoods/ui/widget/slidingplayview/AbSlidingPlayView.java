@@ -22,8 +22,8 @@ import java.util.ArrayList;
 public class AbSlidingPlayView extends LinearLayout {
 
     static final String TAG = "AbSlidingPlayView";
-    /** Shared by every player: stopPlay on any of them ends all rescheduling. */
-    static boolean isPlaying = false;
+    /** Per player: stopPlay ends rescheduling for this player only. */
+    boolean isPlaying = false;
 
     AbInnerViewPager viewPager;
     ArrayList<View> pageViews = new ArrayList<View>();

@@ -38,9 +38,8 @@ class AutoPlayHandler extends Handler {
                 index = currentItem - 1;
             }
             view.viewPager.setCurrentItem(index, true);
-            // isPlaying is static, so clearing it stops rescheduling for every player after the
-            // current move.
-            if (AbSlidingPlayView.isPlaying)
+            // clearing isPlaying stops rescheduling for this player after the current move.
+            if (view.isPlaying)
                 view.handler.postDelayed(view.playRunnable, view.sleepTime);
         }
     }
