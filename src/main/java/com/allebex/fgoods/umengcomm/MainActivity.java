@@ -31,11 +31,13 @@ public class MainActivity extends AtyBase {
     }
 
     /**
-     * Any key, not just Back, closes this screen, and returning false leaves the event unconsumed.
+     * Only Back closes this screen, and returning false leaves every key unconsumed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return false;
     }
 
