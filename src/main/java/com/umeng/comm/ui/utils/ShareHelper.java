@@ -78,10 +78,14 @@ public class ShareHelper {
     }
     
     /**
-     * Like shareToAll but with caller-supplied media. The stored fields keep their previous
-     * values.
+     * Like shareToAll but with caller-supplied media. Stores the arguments with mediaUrl cleared.
      */
     public void shareWithMedia(Activity activity, String targetUrl, String title, String text, com.umeng.socialize.media.j media) {
+        this.activity = activity;
+        this.targetUrl = targetUrl;
+        this.title = title;
+        this.text = text;
+        this.mediaUrl = "";
         new ShareAction(activity).setDisplayList(com.umeng.socialize.c.c.WEIXIN, com.umeng.socialize.c.c.WEIXIN_CIRCLE,
                 com.umeng.socialize.c.c.QQ, com.umeng.socialize.c.c.SINA)
                 .withTitle(title)
