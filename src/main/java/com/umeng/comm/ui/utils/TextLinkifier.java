@@ -60,9 +60,11 @@ public final class TextLinkifier {
     public static void linkifyWithFolding(TextView textView, FeedItem item, boolean isFolding) {
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        // Mutates the FeedItem, so every later reader sees the shortened text. For example, 150
-        // chars become the first 100 plus "... 阅读全文>".
-        if (item.text.length() > 100) {
+        // Shortens the FeedItem text only while spans are found; it is restored below. For
+        // example, 150 chars become the first 100 plus "... 阅读全文>".
+        String original = item.text;
+        boolean folded = isFolding && item.text.length() > 100;
+        if (folded) {
             item.text = item.text.substring(0, 100);
             item.text = item.text + "... 阅读全文>";
         }
@@ -71,9 +73,9 @@ public final class TextLinkifier {
         Context context = textView.getContext();
 
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        // Checked on the new text, so this holds exactly when truncation happened. The last 5
+        // This holds exactly when truncation happened. The last 5
         // chars, "阅读全文>", are the part that gets coloured.
-        if (item.text.length() > 100) {
+        if (folded) {
             builder.setSpan(new ForegroundColorSpan(0xff528dd0), builder.length() - 5,
                     builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -81,6 +83,7 @@ public final class TextLinkifier {
         linkifyTopics(context, item, builder);
         linkifyAtFriends(context, item, builder);
         linkifyTextTags(context, item.text, builder);
+        item.text = original;
         builder.append(" ");
 
         textView.setText(builder);
