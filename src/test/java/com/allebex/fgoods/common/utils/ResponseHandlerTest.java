@@ -57,4 +57,12 @@ public class ResponseHandlerTest extends AppTestBase {
         assertEquals("帐号已注销，请重新登录！", lastToast());
         assertEquals(ActivityLogin.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void stateWithoutMessageStillReachesTheListener() {
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("STATE", "109");
+        new ResponseHandler().handle((s, m) -> heard.add(s + ":" + m), app, reply, true);
+        assertEquals("[109:]", heard.toString());
+    }
 }
