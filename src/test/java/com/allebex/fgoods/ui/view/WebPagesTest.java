@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.allebex.fgoods.AppTestBase;
@@ -104,5 +105,13 @@ public class WebPagesTest extends AppTestBase {
         assertShared(c.WEIXIN_CIRCLE, "什么是304", "http://www.shop.example/mobile/baike/9.htm?s=F");
         tapLink(baike.webView, "allebex://{\"action\":\"back\"}");
         assertTrue(baike.isFinishing());
+    }
+
+    @Test
+    public void backKeyOnAPushedPageOpensTheAppAndLeavesThePage() {
+        AtyShareWebView page = open(AtyShareWebView.class, "https://www.store.example/mobile/#/list", null);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(WhatsnewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }
