@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -187,6 +188,20 @@ public class BuyerTest extends AppTestBase {
         // a detail without a contract id
         Robolectric.buildActivity(ActivitySucOrderDetailInfo.class, new Intent().putExtras(new Bundle())).setup();
         assertEquals("没有检测到相关信息！", lastToast());
+    }
+
+    @Test
+    public void confirmedDetailOfflineStillOpensRatingOfItsContract() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        while (nextStarted() != null) { }
+        ActivitySucOrderDetailInfo detail = Robolectric.buildActivity(ActivitySucOrderDetailInfo.class,
+                new Intent(app, ActivitySucOrderDetailInfo.class).putExtra("CRTID", "C0001")).setup().get();
+        detail.findViewById(R.id.buyer_suc_order_connect_saler_clicked_ly).performClick();
+        assertNull(nextStarted());
+        detail.findViewById(R.id.sod_rating_bt).performClick();
+        Intent rating = nextStarted();
+        assertEquals(ActivityRatingSaler.class.getName(), rating.getComponent().getClassName());
+        assertEquals("C0001", rating.getStringExtra("CRTID"));
     }
 
     @Test
