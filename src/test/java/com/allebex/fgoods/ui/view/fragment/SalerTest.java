@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -269,6 +270,17 @@ public class SalerTest extends AppTestBase {
         assertTrue(lost, lost.contains("中标报价\n15800") && lost.contains("15500"));
         tab(3).listView.performItemClick(null, 0, 0);
         assertTrue(texts(open(AtySalerFailedDetail.class)).contains("15800"));
+    }
+
+    @Test
+    public void wonDetailOfflineIgnoresTapOnContactBuyer() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        while (nextStarted() != null) { }
+        ActivitySalerSucDetail won = Robolectric.buildActivity(ActivitySalerSucDetail.class,
+                new Intent(app, ActivitySalerSucDetail.class).putExtra("CRTID", "C0001")).setup().get();
+        assertEquals("网络异常，请检查网络设置", lastToast());
+        won.findViewById(R.id.ssd_connect_buyer_clicked_ly).performClick();
+        assertNull(nextStarted());
     }
 
     /** The buyer's confirmation of an offer, as the buyer's device sends it. */
