@@ -226,6 +226,22 @@ public class SalerTest extends AppTestBase {
         assertEquals("抢单中(0)", title(1));
     }
 
+    /** A main screen opened anew, as after a new login, fetches the tab counts again. */
+    @Test
+    public void reopenedSalerPageShowsItsCountsAgain() {
+        backend.store().expireRequirement("R0001");
+        logIn("13800000002");
+        salerPage();
+        waitFor(() -> title(3).equals("抢单失败(1)"));
+        closeMain();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
+        ((TabLayout) main.findViewById(R.id.main_bottom_tablayout)).getTabAt(1).getCustomView().performClick();
+        waitFor(() -> true);
+        saler = (FragmentSaler) main.getSupportFragmentManager().findFragmentByTag("FragmentSaler");
+        waitFor(() -> title(3).equals("抢单失败(1)"));
+    }
+
     /** U0002 quoted R0001 in the seed; U0003 quotes it too; the buyer takes U0002's offer. */
     @Test
     public void buyerConfirmsOneQuoteWonForItLostForTheOther() throws Exception {
