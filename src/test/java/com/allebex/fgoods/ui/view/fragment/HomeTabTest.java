@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -151,5 +153,24 @@ public class HomeTabTest extends AppTestBase {
         assertNotNull(app.getPackageManager().resolveActivity(login, 0));
         Robolectric.buildActivity(CustonLoginActivity.class, login).setup();
         assertEquals(ActivityLogin.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void upwardDragStartedOnTheBannerScrollsTheHomePage() {
+        MainActivity main = startMain().get();
+        FragmentBrowse home = (FragmentBrowse) main.getSupportFragmentManager().findFragmentByTag("FragmentBrowse");
+        ViewPager banners = (ViewPager) ((ViewGroup) home.slidingPlayView.getChildAt(0)).getChildAt(0);
+        waitFor(() -> banners.getChildCount() == 2);
+        int[] at = new int[2];
+        banners.getLocationInWindow(at);
+        int x = at[0] + banners.getWidth() / 2, y = at[1] + banners.getHeight() - 10;
+        View window = main.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 15 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 150, 0));
+        assertTrue(home.scrollView.getScrollY() > 0);
     }
 }
