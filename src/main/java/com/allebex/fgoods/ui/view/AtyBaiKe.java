@@ -198,6 +198,7 @@ public class AtyBaiKe extends AtyBrowseWebView {
                 try {
                         Intent i = getPackageManager().getLaunchIntentForPackage(getApplicationInfo().packageName);  
                         startActivity(i);  
+                        finish();
                         return true ;
                     } catch (Exception e) {  
                         finish();

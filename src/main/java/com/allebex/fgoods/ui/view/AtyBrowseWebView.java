@@ -157,6 +157,7 @@ public class AtyBrowseWebView extends AtyBase {
                         Intent intent = getPackageManager()
                                 .getLaunchIntentForPackage(getApplicationInfo().packageName);
                         startActivity(intent);
+                        finish();
                         return true;
                     } catch (Exception ignored) {
                         finish();
