@@ -86,12 +86,14 @@ public class FragmentSalerQuoted extends FragmentBase implements ActivityConstan
                 // Restores the tabs and loading flag before binding, so a binding failure cannot
                 // leave them stuck.
                 onLoadFinished();
+                if (null == getActivity()) return;
                 showData((Map<String, Object>) object);
             }
 
             @Override
             public void onFailure(String msg) {
                 onLoadFinished();
+                if (null == getActivity()) return;
                 // On failure the list and tips keep their previous visibility; only a tip message
                 // is shown.
                 showToast(msg);
@@ -153,7 +155,10 @@ public class FragmentSalerQuoted extends FragmentBase implements ActivityConstan
     final void onLoadFinished() {
         hideLoading();
         //启用tabs
-        ((ActivitySaler) getActivity()).enableTabs();
+        ActivitySaler activity = (ActivitySaler) getActivity();
+        if (null != activity) {
+            activity.enableTabs();
+        }
         loadingFlag = false;
     }
 }
