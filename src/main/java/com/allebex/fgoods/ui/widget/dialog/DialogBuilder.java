@@ -55,7 +55,7 @@ public abstract class DialogBuilder {
     }
 
     /**
-     * A null listener keeps the label but leaves the button without a click handler.
+     * A null listener keeps the label; the button then just dismisses the dialog.
      */
     public DialogBuilder setPositiveButton(int text, OnClickListener listener) {
         this.positiveText = (String) context.getText(text);
