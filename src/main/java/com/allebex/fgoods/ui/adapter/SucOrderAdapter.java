@@ -68,11 +68,11 @@ public class SucOrderAdapter extends BaseAdapter {
   }
 
   @Override public void registerDataSetObserver(DataSetObserver dataSetObserver) {
-
+    super.registerDataSetObserver(dataSetObserver);
   }
 
   @Override public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
-
+    super.unregisterDataSetObserver(dataSetObserver);
   }
 
   @Override public int getCount() {
