@@ -20,7 +20,7 @@ class BangOpenListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         InputMethodManager imm = (InputMethodManager) bangActivity.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(bangActivity.getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         bangActivity.drawerLayout.openDrawer(5);
         // Rebuilt on every open, with materialIndex as the checked row.

@@ -17,7 +17,7 @@ class FillInMaterialSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         activity.drawerLayout.openDrawer(5);
         activity.chooseMaterialTv.setText("请选择材质");
