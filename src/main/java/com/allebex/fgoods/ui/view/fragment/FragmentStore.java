@@ -235,8 +235,8 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 			if (useUrl.contains("allebex://"))
 			{
 				String str=useUrl.substring("allebex://".length());
-				String uurl= URLDecoder.decode(str);
 				try {
+					String uurl= URLDecoder.decode(str);
 					JSONObject jb= new JSONObject(uurl);
 					// getString throws when a key is absent, so the share is skipped but the label
 					// below is still set.
@@ -252,6 +252,8 @@ public class FragmentStore extends FragmentBase implements AtyBase.Callback {
 
 
 				} catch (JSONException e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 				// The share label depends only on whether the URL contains "list".
