@@ -106,6 +106,8 @@ public class AtyBrowseWebView extends AtyBase {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 }
             }else {
                 webView.loadUrl(url);
@@ -155,6 +157,7 @@ public class AtyBrowseWebView extends AtyBase {
                         Intent intent = getPackageManager()
                                 .getLaunchIntentForPackage(getApplicationInfo().packageName);
                         startActivity(intent);
+                        finish();
                         return true;
                     } catch (Exception ignored) {
                         finish();
