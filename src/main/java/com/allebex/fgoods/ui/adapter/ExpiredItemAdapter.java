@@ -46,11 +46,11 @@ public class ExpiredItemAdapter extends DataListAdapter<Map<String,String>> {
      */
     Dialog dialog = null;
     /**
-     * Written by MoreClickListener2 before the delete dialog opens. DeleteClickListener2 reads it
+     * Written by ExpiredItemMoreClickListener before the delete dialog opens. ExpiredItemDeleteClickListener reads it
      * on confirm.
      */
     int selectedPosition;
-    private View.OnClickListener itemClickListener = new ItemClickListener2(this);
+    private View.OnClickListener itemClickListener = new ExpiredItemClickListener(this);
     private LayoutInflater inflater;
 
 	public ExpiredItemAdapter(Context context, ArrayList<Map<String,String>> list,AtyBase baseActivity,FragmentBuyerTabExpiredandCanceled fragment) {
@@ -93,7 +93,7 @@ public class ExpiredItemAdapter extends DataListAdapter<Map<String,String>> {
 
 		// A fresh listener on each bind captures this row's position and view, so the dialog
 		// anchors on the row that was tapped.
-		holder.moreImage.setOnClickListener(new MoreClickListener2(this,position,convertView));
+		holder.moreImage.setOnClickListener(new ExpiredItemMoreClickListener(this,position,convertView));
 		return convertView;
 	}
 
@@ -161,7 +161,7 @@ public class ExpiredItemAdapter extends DataListAdapter<Map<String,String>> {
 		TextView tv = (TextView) dialog.findViewById(R.id.text1);
 		tv.setText("删除");
         positionDialog(view, dialog);
-        sureLL.setOnClickListener(new DeleteClickListener2(this));
+        sureLL.setOnClickListener(new ExpiredItemDeleteClickListener(this));
         if (!dialog.isShowing()) {
             dialog.show();
         }

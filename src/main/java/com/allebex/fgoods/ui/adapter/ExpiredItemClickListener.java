@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * One instance is shared by all rows, and the row comes from the clicked view's tag. Ids other
  * than the two cases are ignored.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class ExpiredItemClickListener implements View.OnClickListener {
     final ExpiredItemAdapter adapter;
 
-    ItemClickListener2(ExpiredItemAdapter adapte) {
-        this.adapter = adapte;
+    ExpiredItemClickListener(ExpiredItemAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

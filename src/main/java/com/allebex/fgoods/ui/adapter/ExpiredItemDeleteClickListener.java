@@ -7,11 +7,11 @@ import com.allebex.fgoods.common.utils.EventReporter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class ExpiredItemDeleteClickListener implements View.OnClickListener {
     final ExpiredItemAdapter adapter;
 
-    DeleteClickListener2(ExpiredItemAdapter adapte) {
-        this.adapter = adapte;
+    ExpiredItemDeleteClickListener(ExpiredItemAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -19,7 +19,7 @@ class DeleteClickListener2 implements View.OnClickListener {
         // dialog is non-null here, since only showDeleteDialog attaches this listener, and it does
         // so after creating the dialog.
         adapter.dialog.dismiss();
-        // The row comes from selectedPosition, saved by MoreClickListener2, not from a tag on the
+        // The row comes from selectedPosition, saved by ExpiredItemMoreClickListener, not from a tag on the
         // clicked view.
         adapter.fragment.cancelRequirement(adapter.items.get(adapter.selectedPosition).get("REQUIREID"));
         JSONObject jsonObject = new JSONObject();
