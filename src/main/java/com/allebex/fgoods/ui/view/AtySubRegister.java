@@ -607,8 +607,8 @@ public class AtySubRegister extends AtyBase implements AtyBase.Callback,
         {
             surfaceGrid = (GridViewNoScroll) findViewById(R.id.aty_ssb_gridview_surface);
         }
-        materialGrid.getViewTreeObserver().addOnGlobalLayoutListener(new SubRegisterLayoutListener(this));
-        surfaceGrid.getViewTreeObserver().addOnGlobalLayoutListener(new SubRegisterLayoutListener2(this));
+        materialGrid.getViewTreeObserver().addOnGlobalLayoutListener(new MaterialGridLayoutListener(this));
+        surfaceGrid.getViewTreeObserver().addOnGlobalLayoutListener(new SurfaceGridLayoutListener(this));
     }
 
     void setGridHeight(GridView mGv, int count, int num)

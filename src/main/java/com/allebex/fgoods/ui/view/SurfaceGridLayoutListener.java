@@ -2,10 +2,10 @@ package com.allebex.fgoods.ui.view;
 
 import android.view.ViewTreeObserver;
 
-class SubRegisterLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class SurfaceGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AtySubRegister register;
 
-    SubRegisterLayoutListener2(AtySubRegister register) {
+    SurfaceGridLayoutListener(AtySubRegister register) {
         this.register = register;
     }
 

@@ -2,10 +2,10 @@ package com.allebex.fgoods.ui.view;
 
 import android.view.ViewTreeObserver;
 
-class SubRegisterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class MaterialGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AtySubRegister activity;
 
-    SubRegisterLayoutListener(AtySubRegister activity) {
+    MaterialGridLayoutListener(AtySubRegister activity) {
         this.activity = activity;
     }
 
