@@ -94,7 +94,7 @@ public class AtyFanKuiYouJiang extends AtyBase implements AtyBase.Callback{
 			params.addBodyParameter("FEEDTYPE", "A");
 
 			httpRequester.postFeedback(params,
-					new FeedbackCallback2(this));
+					new YouJiangFeedbackCallback(this));
 		} else {
 			ToastUtil.show(this,
 					R.string.network_except);

@@ -271,7 +271,7 @@ public class AtyResetPwd extends AtyBase implements AtyBase.Callback {
     ResponseHandler.Callback smsCallback = new ResultCloseListener(this);
 
     private void startCountdown() {
-        countdownThread = new Thread(new CountdownRunnable2(this));
+        countdownThread = new Thread(new ResetPwdCountdownRunnable(this));
         countdownThread.start();
     }
 

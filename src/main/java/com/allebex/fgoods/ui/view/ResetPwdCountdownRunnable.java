@@ -5,10 +5,10 @@ import android.os.Message;
 import com.allebex.fgoods.common.utils.time.TimeUtil;
 
 // Counts the 30 second resend delay down, continuing from time already spent.
-class CountdownRunnable2 implements Runnable {
+class ResetPwdCountdownRunnable implements Runnable {
     final AtyResetPwd activity;
 
-    CountdownRunnable2(AtyResetPwd activity) {
+    ResetPwdCountdownRunnable(AtyResetPwd activity) {
         this.activity = activity;
     }
 

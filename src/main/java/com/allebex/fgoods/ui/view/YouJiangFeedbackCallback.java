@@ -14,10 +14,10 @@ import java.util.Map;
  * Handles the feedback submission response: on success it shows the server's MSG text and closes
  * the screen, otherwise a failure toast.
  */
-class FeedbackCallback2 extends RequestCallBack<String> {
+class YouJiangFeedbackCallback extends RequestCallBack<String> {
     final AtyFanKuiYouJiang activity;
 
-    FeedbackCallback2(AtyFanKuiYouJiang activity) {
+    YouJiangFeedbackCallback(AtyFanKuiYouJiang activity) {
         this.activity = activity;
     }
 
