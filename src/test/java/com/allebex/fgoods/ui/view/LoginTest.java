@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Log in, auto-login at start, log out from Settings, forced re-login (issue 8). */
+/** Log in, auto-login at start, log out from Settings, forced re-login. */
 public class LoginTest extends AppTestBase {
     private MainActivity main;
 
@@ -128,7 +128,7 @@ public class LoginTest extends AppTestBase {
         assertNull(SharedPrefsUtils.getString(app, "UserPswd"));
     }
 
-    /** Logs out, then in as another seller, whose rows the open saler page lists without a restart (issue 21). */
+    /** Logs out, then in as another seller, whose rows the open saler page lists without a restart. */
     @Test
     public void logsOutFromSettingsAndInAsAnotherSeller() {
         startApp();

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Store;
 
-/** Bind a phone to a locked account, forgotten password, password changed from Settings (issue 10). */
+/** Bind a phone to a locked account, forgotten password, password changed from Settings. */
 public class PasswordTest extends AppTestBase {
 
     /** The splash of a second launch registers the device; countdowns of earlier tests are forgotten. */

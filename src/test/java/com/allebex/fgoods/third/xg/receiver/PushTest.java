@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-/** Push messages as the push service delivers them to the receiver, and push registration (issue 17). */
+/** Push messages as the push service delivers them to the receiver, and push registration. */
 public class PushTest extends AppTestBase {
 
     /** The app's second launch, then the user logs in the way the app does it. */

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** First-use guides: each shows once where its page opens and closes with its flag saved (issue 17). */
+/** First-use guides: each shows once where its page opens and closes with its flag saved. */
 public class GuideTest extends AppTestBase {
     private ActivityController<MainActivity> main;
 
