@@ -7,7 +7,6 @@ import com.allebex.fgoods.common.utils.EventReporter;
 import com.allebex.fgoods.ui.view.AtyShareWebView;
 import com.allebex.fgoods.ui.widget.slidingplayview.OnItemClickListener;
 
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +23,7 @@ class BrowseAdClickListener implements OnItemClickListener {
 
     @Override
     public void onClick(int i) {
-        Object obj;
+        String url;
         android.content.Intent intent;
         JSONObject jsonobject;
         // 0 is OVER_SCROLL_ALWAYS.
@@ -32,22 +31,22 @@ class BrowseAdClickListener implements OnItemClickListener {
         browse.slidingPlayView.clearChildFocus(browse.slidingPlayView.getFocusedChild());
         // Index i reads the same adList entry that BrowseBannerCallback inflated at view position
         // i.
-        obj = ((String) ((Map) browse.itemMapList.get(i)).get("URL")).trim();
+        url = browse.itemMapList.get(i).get("URL").trim();
         // Only http and https links open. Anything else returns before the page opens and before
         // the report.
-        if (!URLUtil.isHttpUrl(((String) (obj))) && !URLUtil.isHttpsUrl(((String) (obj)))) {
+        if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) {
             return;
         }
         intent = new Intent(browse.appContext, AtyShareWebView.class);
-        intent.putExtra("url_web", (String)obj + (((String)obj).contains("?") ? "&" : "?") + "isNotDisplayDownloadApp=1");
-        intent.putExtra("title", (String) ((Map) browse.itemMapList.get(i)).get("TITLE"));
+        intent.putExtra("url_web", url + (url.contains("?") ? "&" : "?") + "isNotDisplayDownloadApp=1");
+        intent.putExtra("title", browse.itemMapList.get(i).get("TITLE"));
         intent.putExtra("from", "\u9996\u9875");
         browse.startActivity(intent);
         jsonobject = new JSONObject();
         try {
-            jsonobject.put("\u5e7f\u544a\u6807\u9898", ((Map) browse.itemMapList.get(i)).get("TITLE"));
+            jsonobject.put("\u5e7f\u544a\u6807\u9898", browse.itemMapList.get(i).get("TITLE"));
             // The reported link is the same string that was opened, suffix included.
-            jsonobject.put("\u5e7f\u544a\u94fe\u63a5", (String)obj + (((String)obj).contains("?") ? "&" : "?") + "isNotDisplayDownloadApp=1");
+            jsonobject.put("\u5e7f\u544a\u94fe\u63a5", url + (url.contains("?") ? "&" : "?") + "isNotDisplayDownloadApp=1");
             EventReporter.reportEvent(browse.appContext, "\u9996\u9875_\u5e7f\u544a", jsonobject);
         } catch (JSONException e) {
             e.printStackTrace();
