@@ -10,10 +10,10 @@ class PreDrawVisibilityListener implements ViewTreeObserver.OnPreDrawListener {
     final boolean animate;
     final boolean visible;
 
-    PreDrawVisibilityListener(FloatingActionButton floatingActionButton, boolean z, boolean z2) {
+    PreDrawVisibilityListener(FloatingActionButton floatingActionButton, boolean visible, boolean animate) {
         this.fab = floatingActionButton;
-        this.visible = z;
-        this.animate = z2;
+        this.visible = visible;
+        this.animate = animate;
     }
 
     @Override
