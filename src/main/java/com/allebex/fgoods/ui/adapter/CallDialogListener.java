@@ -21,7 +21,7 @@ class CallDialogListener implements DialogInterface.OnClickListener {
 
         // ACTION_CALL dials without a confirmation screen and needs CALL_PHONE. Without that
         // permission the tap does nothing, and no permission is requested here.
-        if (ActivityCompat.checkSelfPermission(adapter.context2,
+        if (ActivityCompat.checkSelfPermission(adapter.context,
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             adapter.activity.startActivity(intent);
         }

@@ -15,6 +15,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
         // Loading is shown before the request. ConfirmOfferCallback hides it after reading the
         // result.
         adapter.activity.showProgressDialog();
-        adapter.confirmIntention(adapter.items2.get(adapter.selectedPosition));
+        adapter.confirmIntention(adapter.items.get(adapter.selectedPosition));
     }
 }

@@ -25,10 +25,10 @@ class ConfirmOfferCallback extends com.allebex.fgoods.third.xutils.http.callback
         // SCORE and LEVEL must be present when the state is successful, because toString on a
         // missing one throws.
         if (CommonUtils2.isStateSuccess(result)) {
-            ToastHelper.getInstance().showTipToast(adapter.context2, (ViewGroup) adapter.activity.findViewById(R.id.toast_layout), "+" + result.get("SCORE").toString(), " 确认意向成功!");
+            ToastHelper.getInstance().showTipToast(adapter.context, (ViewGroup) adapter.activity.findViewById(R.id.toast_layout), "+" + result.get("SCORE").toString(), " 确认意向成功!");
             // A LEVEL of "0" skips the upgrade toast, and any other value shows it.
             if (!result.get("LEVEL").toString().equals("0")) {
-                ToastHelper.getInstance().showUpgradeToast(adapter.context2, (ViewGroup) adapter.activity.findViewById(R.id.toast_layout));
+                ToastHelper.getInstance().showUpgradeToast(adapter.context, (ViewGroup) adapter.activity.findViewById(R.id.toast_layout));
             }
             adapter.fragment.selectFirstTab();
         } else {
@@ -41,7 +41,7 @@ class ConfirmOfferCallback extends com.allebex.fgoods.third.xutils.http.callback
     public void onFailure(com.allebex.fgoods.third.xutils.exception.HttpException error, String msg) {
         // error and msg are not used, so the same toast appears on every call.
         adapter.activity.dismissProgressDialog();
-        ToastUtil.show(adapter.context2, "确认失败 ");
+        ToastUtil.show(adapter.context, "确认失败 ");
     }
 
     @Override

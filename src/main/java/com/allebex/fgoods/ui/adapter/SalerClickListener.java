@@ -35,10 +35,10 @@ class SalerClickListener implements View.OnClickListener {
                 prop2.setProperty("action", "电话联系卖家");
                 StringBuilder content2 = new StringBuilder();
                 content2.append("          联系人：");
-                content2.append(adapter.items2.get(Integer.valueOf(v.getTag().toString())).get("SCONTACT"));
+                content2.append(adapter.items.get(Integer.valueOf(v.getTag().toString())).get("SCONTACT"));
                 content2.append("\n");
                 content2.append("          手机号：");
-                String p = adapter.items2.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL");
+                String p = adapter.items.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL");
                 // The split reads characters 0 to 10, so PhoneUtils.isPhoneNumber must only pass
                 // strings of at least 11 characters. Example: 12345678901 shows as 123-4567-8901.
                 if (PhoneUtils.isMobileNumber(p)) {
@@ -54,11 +54,11 @@ class SalerClickListener implements View.OnClickListener {
                     content2.append("-");
                     content2.append(t3);
                 } else {
-                    content2.append(adapter.items2.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL"));
+                    content2.append(adapter.items.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL"));
                 }
 
                 // Saved unformatted, so the tel: URI built in CallDialogListener has no dashes.
-                adapter.phone = adapter.items2.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL");
+                adapter.phone = adapter.items.get(Integer.valueOf(v.getTag().toString())).get("SUSERTEL");
                 // cancelListener is shared with the confirm dialog and does nothing.
                 adapter.activity.showAlertDialog("", content2.toString(), adapter.callListener, adapter.cancelListener, "呼叫", "取消", true);
                 break;

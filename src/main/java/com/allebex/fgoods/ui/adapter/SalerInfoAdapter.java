@@ -30,9 +30,9 @@ import java.util.Map;
 public class SalerInfoAdapter extends BaseAdapter {
 
 	private String requireId;
-	List<Map<String, String>> items2;
+	List<Map<String, String>> items;
 	private LayoutInflater inflater;
-	Context context2;
+	Context context;
 	/**
 	 * Stays -1 until a confirm tap stores a row. ConfirmDialogListener reads it.
 	 */
@@ -50,9 +50,9 @@ public class SalerInfoAdapter extends BaseAdapter {
 
 	public SalerInfoAdapter(Context context, List<Map<String, String>> items,
 			AtyBase baseActivity, String theRequireId, FragmentBuyer fragment) {
-		this.context2 = context;
-		this.inflater = LayoutInflater.from(context2);
-		this.items2 = items;
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
 		this.activity = baseActivity;
 		this.requireId = theRequireId;
 		this.fragment = fragment;
@@ -64,9 +64,9 @@ public class SalerInfoAdapter extends BaseAdapter {
 	 */
 	public SalerInfoAdapter(Context context, List<Map<String, String>> items,
 			AtyBase baseActivity, String theRequireId) {
-		this.context2 = context;
-		this.inflater = LayoutInflater.from(context2);
-		this.items2 = items;
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
 		this.activity = baseActivity;
 		this.requireId = theRequireId;
 	}
@@ -83,12 +83,12 @@ public class SalerInfoAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items2.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return items2.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -125,14 +125,14 @@ public class SalerInfoAdapter extends BaseAdapter {
 			holder = (SalerViewHolder) convertView.getTag();
 		}
 
-		holder.priceText.setText(items2.get(position).get("PRICE"));
-		holder.noteText.setText(items2.get(position).get("NOTE"));
-		holder.companyText.setText(items2.get(position).get("SCOMPANY"));
+		holder.priceText.setText(items.get(position).get("PRICE"));
+		holder.noteText.setText(items.get(position).get("NOTE"));
+		holder.companyText.setText(items.get(position).get("SCOMPANY"));
 		// The rating bar gets SCREDIT parsed to an integer, while the score text shows the raw
 		// string.
-		RatingBarHelper.setRating(context2, holder.ratingBar, NumberUtils.parseInteger(items2.get(position).get("SCREDIT")),2);
-		holder.scoreText.setText(items2.get(position).get("SCREDIT"));
-		holder.contactText.setText(items2.get(position).get("SCONTACT") + "  " + items2.get(position).get("SUSERTEL"));
+		RatingBarHelper.setRating(context, holder.ratingBar, NumberUtils.parseInteger(items.get(position).get("SCREDIT")),2);
+		holder.scoreText.setText(items.get(position).get("SCREDIT"));
+		holder.contactText.setText(items.get(position).get("SCONTACT") + "  " + items.get(position).get("SUSERTEL"));
 		holder.confirmLayout.setOnClickListener(contactClickListener);
 		// Tags are reset on every bind because convertView is recycled.
 		holder.confirmLayout.setTag(position);
@@ -161,8 +161,8 @@ public class SalerInfoAdapter extends BaseAdapter {
 	 * offer and REQUIREID from the constructor.
 	 */
 	final void confirmIntention(Map<String, String> offerDetail) {
-		if (!CommonUtils2.isNetworkAvailable(context2)) {
-			ToastUtil.show(context2, R.string.network_except);
+		if (!CommonUtils2.isNetworkAvailable(context)) {
+			ToastUtil.show(context, R.string.network_except);
 			return;
 		}
 		HttpRequester hr = HttpRequester.getInstance();
