@@ -57,7 +57,7 @@ public class MaxLengthWatcher implements TextWatcher {
 			}
 			// 设置新光标所在的位置
 			Selection.setSelection(editable, selEndIndex);
-			Toast.makeText(context, "你输入的字符已经超出范围", 0).show();
+			Toast.makeText(context, "你输入的字符已经超出范围", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.allebex.fgoods.ui.view;
 
+import android.view.Gravity;
 import android.view.View;
 
 class BangDismissListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ class BangDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Leaves materialIndex and the material field as they were.
-        bangActivity.drawerLayout.closeDrawer(5);
+        bangActivity.drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 }

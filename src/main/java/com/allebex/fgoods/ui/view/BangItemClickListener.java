@@ -1,5 +1,6 @@
 package com.allebex.fgoods.ui.view;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -12,7 +13,7 @@ class BangItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        bangActivity.drawerLayout.closeDrawer(5);
+        bangActivity.drawerLayout.closeDrawer(Gravity.RIGHT);
         // position indexes materialNames, the list the adapter was built from. The index is kept
         // so the next open checks it.
         bangActivity.serialHintTv.setText(bangActivity.materialNames.get(position));

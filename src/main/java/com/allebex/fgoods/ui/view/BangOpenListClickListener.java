@@ -1,6 +1,7 @@
 package com.allebex.fgoods.ui.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,7 +23,7 @@ class BangOpenListClickListener implements View.OnClickListener {
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        bangActivity.drawerLayout.openDrawer(5);
+        bangActivity.drawerLayout.openDrawer(Gravity.RIGHT);
         // Rebuilt on every open, with materialIndex as the checked row.
         bangActivity.drawerListView.setAdapter(new CheckableListAdapter(bangActivity.context, bangActivity.materialNames, bangActivity.materialIndex));
     }

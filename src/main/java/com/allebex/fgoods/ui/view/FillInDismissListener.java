@@ -1,5 +1,6 @@
 package com.allebex.fgoods.ui.view;
 
+import android.view.Gravity;
 import android.view.View;
 
 class FillInDismissListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ class FillInDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Leaves every index, hint and the selection level as they were.
-        activity.drawerLayout.closeDrawer(5);
+        activity.drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 }

@@ -1,6 +1,7 @@
 package com.allebex.fgoods.ui.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +20,7 @@ class FillInMaterialSelectListener implements View.OnClickListener {
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.drawerLayout.openDrawer(5);
+        activity.drawerLayout.openDrawer(Gravity.RIGHT);
         activity.chooseMaterialTv.setText("请选择材质");
         // Material names are reloaded for the current serial only when a material is already
         // picked. Otherwise the list left by the last serial pick is shown.

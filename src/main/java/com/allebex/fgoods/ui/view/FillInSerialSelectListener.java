@@ -1,6 +1,7 @@
 package com.allebex.fgoods.ui.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,7 +25,7 @@ class FillInSerialSelectListener implements View.OnClickListener {
         View focused = activity.getCurrentFocus();
         imm.hideSoftInputFromWindow((focused != null ? focused : v).getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.drawerLayout.openDrawer(5);
+        activity.drawerLayout.openDrawer(Gravity.RIGHT);
         activity.chooseMaterialTv.setText("请选择系列");
         activity.drawerListView.setAdapter(new CheckableListAdapter
                 (activity.context, activity.serialNames, activity.serialIndex));

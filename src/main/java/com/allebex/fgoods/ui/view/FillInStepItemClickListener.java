@@ -1,5 +1,6 @@
 package com.allebex.fgoods.ui.view;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -59,7 +60,7 @@ class FillInStepItemClickListener implements AdapterView.OnItemClickListener {
             // This is the last level. selectionLevel stays Surface, so a later tap replaces the
             // surface pick.
             case Surface:
-                activity.drawerLayout.closeDrawer(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                 activity.surfaceHintTv.setText(activity.surfaceNames.get(position));
                 activity.surfaceIndex = position;
                 break;

@@ -1,6 +1,7 @@
 package com.allebex.fgoods.ui.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,7 +21,7 @@ class FillInSurfaceSelectListener implements View.OnClickListener {
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.drawerLayout.openDrawer(5);
+        activity.drawerLayout.openDrawer(Gravity.RIGHT);
         activity.chooseMaterialTv.setText("请选择表面");
         // Surface names depend on the serial alone, so they are reloaded from serialIndex, and
         // only when a surface is already picked.

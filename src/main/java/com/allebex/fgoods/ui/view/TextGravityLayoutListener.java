@@ -1,5 +1,6 @@
 package com.allebex.fgoods.ui.view;
 
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 
 import com.allebex.fgoods.common.utils.sdk.SdkVersionUtil;
@@ -26,8 +27,7 @@ class TextGravityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         }
 
         if (this.activity.companyNameText.getLineCount() > 1) {
-            // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL (3 | 16).
-            this.activity.companyNameText.setGravity(19);
+            this.activity.companyNameText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.allebex.fgoods.ui.view.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.URLUtil;
 
 import com.allebex.fgoods.common.utils.EventReporter;
@@ -26,8 +27,7 @@ class BrowseAdClickListener implements OnItemClickListener {
         String url;
         android.content.Intent intent;
         JSONObject jsonobject;
-        // 0 is OVER_SCROLL_ALWAYS.
-        browse.slidingPlayView.setOverScrollMode(0);
+        browse.slidingPlayView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         browse.slidingPlayView.clearChildFocus(browse.slidingPlayView.getFocusedChild());
         // Index i reads the same adList entry that BrowseBannerCallback inflated at view position
         // i.

@@ -1,9 +1,10 @@
 package com.allebex.fgoods.ui.view.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Shows the float button as soon as the animation starts (0 is VISIBLE). Repeat and end do
+ * Shows the float button as soon as the animation starts. Repeat and end do
  * nothing.
  */
 class BuyerAnimationListener implements Animation.AnimationListener {
@@ -15,7 +16,7 @@ class BuyerAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        buyer.floatButton.setVisibility(0);
+        buyer.floatButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class FragmentBuyer extends FragmentBase implements
         tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
 
         tabLayout.setTabGravity(0);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(tabViewPager);
         tabLayout.setOnTabSelectedListener(new BuyerTabSelectedListener(this, tabViewPager));
         dataLoaded = false;

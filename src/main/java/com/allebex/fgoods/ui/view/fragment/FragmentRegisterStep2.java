@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -338,12 +339,12 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 			case R.id.register_step_2_eye_bt:
 				if(passwordEyeBtn.isChecked())
 				{
-					passwordEt.setInputType(145);
+					passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					passwordEt.setSelection(passwordEt.getText().toString().length());
 				}
 				else
 				{
-					passwordEt.setInputType(129);
+					passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					passwordEt.setSelection(passwordEt.getText().toString().length());
 				}
 				break;

@@ -1,5 +1,7 @@
 package com.allebex.fgoods.ui.view.fragment;
 
+import android.view.View;
+
 import com.allebex.fgoods.common.utils.ResponseHandler;
 
 /**
@@ -14,12 +16,12 @@ class UserCenterStatusListener implements ResponseHandler.Callback {
 
     @Override
     public void onResult(int i, String s) {
-        // 204 shows the register/login prompt and hides name, company and VIP mark (0 is VISIBLE, 8 is GONE).
+        // 204 shows the register/login prompt and hides name, company and VIP mark.
         if (i == 204) {
-            userCenter.regLoginLayout.setVisibility(0);
-            userCenter.userNameText.setVisibility(8);
-            userCenter.companyNameText.setVisibility(8);
-            userCenter.vipImage.setVisibility(8);
+            userCenter.regLoginLayout.setVisibility(View.VISIBLE);
+            userCenter.userNameText.setVisibility(View.GONE);
+            userCenter.companyNameText.setVisibility(View.GONE);
+            userCenter.vipImage.setVisibility(View.GONE);
         }
     }
 }
