@@ -266,12 +266,11 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
         // value, including an empty one, gives the plain title.
         String appType = getResources().getString(R.string.app_dev_test_release_state);
         if (!TextUtils.isEmpty(appType) && appType.equals("dev")) {
-            setTitleText((CharSequence) "DD找货-DEV");
+            setTitleText("DD找货-DEV");
         } else if (!TextUtils.isEmpty(appType) && appType.equals("test")) {
-            String temp = "DD找货-TEST" + getStringSafe(R.string.app_test_num);
-            setTitleText((CharSequence) temp);
+            setTitleText("DD找货-TEST" + getStringSafe(R.string.app_test_num));
         } else {
-            setTitleText((CharSequence) "DD找货");
+            setTitleText("DD找货");
         }
 
 
@@ -565,7 +564,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
     private void loadBanners() {
         // With no network, this only shows a toast and there is no retry here. The same applies to
         // the other loaders.
-        if (!isNetworkAvailable((Context)this)) {
+        if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
         } else {
             ApiClient apiClient = ApiClient.getInstance();
@@ -592,7 +591,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
      * entries. IMAGE is only logged here.
      */
     private void loadRecommend() {
-        if (!isNetworkAvailable((Context) this)) {
+        if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
         } else {
             ApiClient apiClient = ApiClient.getInstance();
@@ -639,7 +638,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
      * is shown before the request, and an empty or null result switches to the empty view.
      */
     private void loadTopicsBySeries(String series) {
-        if (!isNetworkAvailable((Context)this)) {
+        if (!isNetworkAvailable(this)) {
             showToast(R.string.network_except);
         } else {
             showListView();
@@ -790,7 +789,7 @@ public class ActivityBrowse extends AtyBase implements SwipeRefreshLayout.OnRefr
      * isCertified, isRejected and isPending checks see the new state.
      */
     private void reloadUserInfo() {
-        if (!isNetworkAvailable((Context)this)) {
+        if (!isNetworkAvailable(this)) {
             dismissProgressDialog();
             return;
         }

@@ -58,7 +58,7 @@ public class AtyPicTypePick extends AtyBase implements AtyBase.ActionBarListener
 	@Override
 	protected void initToolbar() {
 		super.initToolbar();
-		setTitleText((CharSequence) "选择照片");
+		setTitleText("选择照片");
 		// 8 is View.GONE and 0 is View.VISIBLE.
 		setRightTextVisibility(8);
 		setLeftImageVisibility(0);

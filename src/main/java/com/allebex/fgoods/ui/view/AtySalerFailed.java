@@ -56,7 +56,7 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
     protected void initToolbar() {
         super.initToolbar();
         // The title shows 0 until the first response reaches updateList.
-        setTitleText((CharSequence) "抢单失败(0)");
+        setTitleText("抢单失败(0)");
         setRightTextVisibility(8);
         setLeftImageVisibility(0);
         setLeftTextVisibility(View.INVISIBLE);
@@ -149,11 +149,11 @@ public class AtySalerFailed extends AtyBase implements AdapterView.OnItemClickLi
         if (dataList.size() <= 0) {
 
             showEmptyState();
-            setTitleText((CharSequence) "抢单失败(0)");
+            setTitleText("抢单失败(0)");
 
         } else {
 
-            setTitleText((CharSequence)("抢单失败(" + dataList.size() + ")"));
+            setTitleText("抢单失败(" + dataList.size() + ")");
             showListState();
         }
 
