@@ -244,8 +244,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 					.setSmallIcon(R.drawable.ic_small_push).build();
 		} else {
 			notification = new Notification(R.drawable.ic_launcher, title, System.currentTimeMillis());
+			notification.icon = R.drawable.ic_launcher;
 		}
-		notification.icon = R.drawable.ic_launcher;
 
 		// 设置通知显示的参数
 		RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.xg_content_view);

@@ -77,6 +77,7 @@ public class PushTest extends AppTestBase {
         assertEquals("新消息\n点击查看\n", texts(n.contentView.apply(app, new FrameLayout(app))));
         assertEquals(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND, n.defaults);
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertEquals(R.drawable.ic_small_push, n.icon);
         Intent a = tap(n);
         assertEquals(ActivitySalerBiddingDeatil.class.getName(), a.getComponent().getClassName());
         assertEquals("R0001", a.getStringExtra("REQUIREID"));
