@@ -89,6 +89,7 @@ public class FragmentRegisterInputPhoneNum extends FragmentBase{
 			ActivityRegister.phoneNumber = phoneNum;
 			apiClient.sendValidateCode(params,new AjaxCallBack<String>() {
 				public void onSuccess(String result) {
+					hideLoading();
 					LogUtils.debug("e===>", "===>response success");
 					IResult iResult = JsonParser.parse(result, JSONConstants.TYPE_REGISTER);
 					switch (iResult.getCode()) {
@@ -134,6 +135,7 @@ public class FragmentRegisterInputPhoneNum extends FragmentBase{
 
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					showToastResId(R.string.request_failure);
+					hideLoading();
 				}
 			});
 		}else{

@@ -142,6 +142,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 			apiClient.sendValidateCode(params,new AjaxCallBack<String>() {
 
 				public void onSuccess(String result) {
+					hideLoading();
 					LogUtils.debug(Constants.LOG_TAG, "===>response success");
 					IResult iResult = JsonParser.parse(result, JSONConstants.TYPE_REGISTER);
 					switch(iResult.getCode()){
@@ -184,6 +185,7 @@ public class FragmentRegisterStep2 extends FragmentBase implements View.OnClickL
 
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					showToastResId(R.string.request_failure);
+					hideLoading();
 					getCodeAgainBtn.setEnabled(true);
 				}
 			});
