@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.allebex.fgoods.common.model.MapHolder;
 import com.allebex.fgoods.ui.view.ActivitySalerGetBid;
+
+import java.util.Map;
 
 class BidButtonClickListener implements View.OnClickListener {
     final OrderInfoAdapter owner;
@@ -17,11 +20,14 @@ class BidButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing starts unless checkLogin returns true.
         if (owner.activity.checkLoginState()) {
-            v.getTag().toString();
+            MapHolder order = new MapHolder();
+            order.setEntries((Map<String, String>) v.getTag());
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(ActivitySalerGetBid.EXTRA_BEAN_MAP, order);
             Intent intent = new Intent();
             intent.setClass(owner.context, ActivitySalerGetBid.class);
-            intent.putExtras(new Bundle());
-            // The result comes back under request code 7, with an empty Bundle of extras.
+            intent.putExtras(bundle);
+            // The result comes back under request code 7.
             owner.activity.startActivityForResult(intent, 7);
         }
     }

@@ -91,9 +91,9 @@ public class OrderInfoAdapter extends BaseAdapter {
     holder.detailText.setText(item.get("DETAIL"));
     holder.companyText.setText(item.get("BCOMPANY"));
     holder.getButton.setOnClickListener(clickListener);
-    // Every row uses the same listener instance; only this tag, the row's REQUIREID, differs
+    // Every row uses the same listener instance; only this tag, the row's order, differs
     // between rows.
-    holder.getButton.setTag(item.get("REQUIREID"));
+    holder.getButton.setTag(item);
     return view;
   }
 
