@@ -268,8 +268,8 @@ public class YaoyiyaoService extends Service implements SensorEventListener {
 	}
 
 	/**
-	 * Runs on a worker thread. It writes the screenshot to path, then opens AtyFanKui with the
-	 * file path under the extra "jietuFile".
+	 * Runs on the main thread, where the view's drawing cache may be built. It writes the
+	 * screenshot to path, then opens AtyFanKui with the file path under the extra "jietuFile".
 	 */
 	class ScreenshotFeedbackTask implements Runnable {
 
