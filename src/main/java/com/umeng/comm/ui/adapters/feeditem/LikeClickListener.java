@@ -24,7 +24,8 @@ class LikeClickListener extends Listeners.LoginOnViewClickListener {
         // the current likeSource.
         feedAdapter.ensureLogin(feedAdapter.likeButton);
         feedAdapter.likeHandler.toggleLocal(feedAdapter.feed);
-        if (feedAdapter.feed.isLiked) {
+        // toggleLocal has flipped isLiked already, so a feed not liked now was liked before.
+        if (!feedAdapter.feed.isLiked) {
             // 已赞过则取消赞
             feedAdapter.likeHandler.cancelLike(feedAdapter.feed.id);
         } else {
