@@ -28,8 +28,8 @@ public class LocationProvider implements AMapLocationListener, Locateable {
     private Listeners.SimpleFetchListener<Location> listener;
 
     private void startLocation(Context context) {
-            // The client is built only once; calling requestLocation while a client exists only
-            // replaces the listener.
+            // The client is built only once; each requestLocation starts it again for a new
+            // one-shot fix.
             if (locationClient == null) {
                 locationClient = new AMapLocationClient(context);
                 locationOption = new AMapLocationClientOption();
@@ -41,8 +41,8 @@ public class LocationProvider implements AMapLocationListener, Locateable {
                 locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                 // 设置定位参数
                 locationClient.setLocationOption(locationOption);
-                locationClient.startLocation();
             }
+            locationClient.startLocation();
     }
 
     @Override
