@@ -59,8 +59,6 @@ class BitmapLoadThread extends Thread {
         LogUtils.error(cache.tag,"-------thumb------" + bitmap);
         // A null bitmap is not cached, but the callback still receives it.
         cache.cacheBitmap(cacheKey, bitmap);
-        if (callback != null) {
-            cache.handler.post(new ResultPoster(this));
-        }
+        cache.handler.post(new ResultPoster(this));
     }
 }

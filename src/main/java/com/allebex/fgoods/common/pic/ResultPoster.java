@@ -15,8 +15,12 @@ class ResultPoster implements Runnable {
     @Override
     public void run() {
         BitmapCache.OnBitmapLoadedListener callback = loader.callback;
-        // Runs on the handler's thread. It is only posted when the callback is non-null, and the
-        // bitmap is null when decoding failed.
-        callback.onBitmapLoaded(loader.view, loader.bitmap, loader.url);
+        // Runs on the handler's thread. The bitmap is null when decoding failed. Without a
+        // callback the view, cleared by loadImage, gets the bitmap itself, as on a cache hit.
+        if (callback != null) {
+            callback.onBitmapLoaded(loader.view, loader.bitmap, loader.url);
+        } else {
+            loader.view.setImageBitmap(loader.bitmap);
+        }
     }
 }
