@@ -355,7 +355,7 @@ public class NumberUtils {
 		String wholePart = "";
 		String newPrice = formatTwoDecimals(str);
 		if (!"--".equals(newPrice) ) {
-			if(newPrice.length() > 2){
+			if(newPrice.length() > 0){
 				if(newPrice.endsWith(".0")){
 					String integPrice = newPrice.substring(0,newPrice.indexOf("."));
 					if(integPrice.length() > 2){
@@ -367,9 +367,8 @@ public class NumberUtils {
 					// Keeps only the integer part: "12.35" gives "12".
 					wholePart = newPrice.substring(0, newPrice.indexOf("."));
 				}else{
-					// With no dot the last two characters are removed, so "12345" gives "123".
-					// Strings of two characters or fewer give "".
-					wholePart = newPrice.substring(0, newPrice.length()-2);
+					// With no dot the value is whole: rounding turns "123.00" into "123".
+					wholePart = newPrice;
 				}
 			}
 		}
@@ -392,7 +391,7 @@ public class NumberUtils {
 		else
 		    newPrice = roundToScale(str, 2);
 		if (!"--".equals(newPrice) ) {
-			if(newPrice.length() > 2){
+			if(newPrice.length() > 0){
 				if(newPrice.endsWith(".0")){
 					String integPrice = newPrice.substring(0,newPrice.indexOf("."));
 					if(integPrice.length() > 2){
@@ -401,11 +400,11 @@ public class NumberUtils {
 						newPrice = "val";
 					}
 				}else if(newPrice.contains(".")){
-					// Keeps the text from the dot on: "12.50" gives ".50". Strings of two
-					// characters or fewer are returned unchanged.
+					// Keeps the text from the dot on: "12.50" gives ".50".
 					newPrice = newPrice.substring(newPrice.indexOf("."));
 				}else{
-					newPrice = newPrice.substring(newPrice.length()-2);
+					// With no dot the value is whole, so its fraction is zero.
+					newPrice = scaled ? ".0000" : ".00";
 				}	
 			}
 		}else{
