@@ -136,7 +136,7 @@ public abstract class AppTestBase {
     protected void logIn(String mobile) {
         String id = backend.store().user(mobile).USERID;
         new LoginManager(app, mobile, "123456") {
-            public void onLoginFailed() { }
+            public void onLoggedIn() { }
             public void onLoginError(String message) { }
             public void onAccountLocked() { }
         };

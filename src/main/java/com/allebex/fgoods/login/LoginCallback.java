@@ -70,7 +70,7 @@ class LoginCallback extends RequestCallBack<String> {
 
 				// 登陆友盟账号，
 				manager.loginToUmeng();
-				manager.onLoginFailed();
+				manager.onLoggedIn();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

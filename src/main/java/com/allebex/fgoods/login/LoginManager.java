@@ -86,7 +86,7 @@ public abstract class LoginManager {
 		client.fetchCompanyInfo(params, new CompanyInfoCallback(this));
 	}
 	
-	public abstract void onLoginFailed();
+	public abstract void onLoggedIn();
 	public abstract void onLoginError(String message);
 	public abstract void onAccountLocked();
 }

@@ -15,7 +15,7 @@ class MainEntryCallback extends LoginManager {
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onLoggedIn() {
         activity.dismissProgressDialog();
         Intent intent = new Intent();
         intent.setClass(activity.context, MainActivity.class);

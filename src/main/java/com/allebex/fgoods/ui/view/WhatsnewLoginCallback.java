@@ -17,10 +17,10 @@ class WhatsnewLoginCallback extends LoginManager {
     }
 
     /**
-     * A plain login failure only lets the splash continue.
+     * A completed login only lets the splash continue.
      */
     @Override
-    public void onLoginFailed() {
+    public void onLoggedIn() {
         owner.markSplashReady();
     }
 

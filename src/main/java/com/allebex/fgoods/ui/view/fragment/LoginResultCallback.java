@@ -18,7 +18,7 @@ class LoginResultCallback extends LoginManager {
     }
 
     //登录成功后按需进入主页并关闭登录页
-    @Override public void onLoginFailed() {
+    @Override public void onLoggedIn() {
         loginFragment.hideLoading();
 
         // The cast requires the host to be ActivityLogin.
